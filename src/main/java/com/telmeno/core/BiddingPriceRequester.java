@@ -1,0 +1,39 @@
+package com.telmeno.core;
+
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.math.BigDecimal;
+
+import unnamed.StringDecoder;
+
+public class BiddingPriceRequester implements AdLoaderProvider {
+    private static final String TAG = StringDecoder.decode("");
+    private static void notifyPrice(String adId, AdLoaderProvider.ResultListener resultListener, BigDecimal bigDecimal) {
+        LogUtils.logd(TAG, StringDecoder.decode("") + adId);
+        LogUtils.logd(TAG, StringDecoder.decode("") + bigDecimal.toString());
+        resultListener.onResult(bigDecimal.toString());
+    }
+
+    @Override
+    public void loadAd(AdLoader adLoader, AdLoaderProvider.ResultListener resultListener) {
+        if (adLoader == null) {
+            return;
+        }
+        if (adLoader.getBidType() == 5) {
+            String adInfo = adLoader.getSourceAdId();
+            EcpmAccumulator.getInstance().emitDecimal(adLoader.getBidKey(), bigDecimal -> {
+                BiddingPriceRequester.notifyPrice(adInfo, resultListener, bigDecimal);
+            });
+        }
+    }
+
+    @Override
+    public int getAdType() {
+        return 6;
+    }
+
+    @Override
+    public void setCallback(AdLoaderProvider.ResultListener resultListener) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.telmeno.core;
+
+public interface IntCallback {
+    void onValue(int value);
+}

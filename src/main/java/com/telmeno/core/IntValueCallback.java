@@ -1,0 +1,5 @@
+package com.telmeno.core;
+
+public interface IntValueCallback {
+    void onValue(int value);
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+public class AdLoaderFactory2 {
+
+    public static AdLoader create(Context context, AdSourceBase adSourceBase,
+                                   PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String s) {
+        String source = adSourceBase != null ? adSourceBase.getSourceType():"";
+        int styleType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
+
+        if (source.equals(StringDecoder.decode("bmt/"))) {
+                switch (styleType){
+                    case 1:
+                        return new AdType1Loader(context , adSourceBase, positionConfigItem, listener, params, s);
+                    case 2:
+                        return new AdType2Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 4:
+                        return new AdType4Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 5:
+                        return new AdType5Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 6:
+                        return new FeedNativeAd(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 7:
+                        return new AdType7Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 8:
+                        return new ToutiaoDrawFeedAd(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 12:
+                        return new AdType12Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 15:
+                        return new AdType15Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 16:
+                        return new AdType16Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 17:
+                        return new AdType17Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 20:
+                        return new AdType20Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 21:
+                        return new AdType21Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 22:
+                        return new AdType22Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 23:
+                        return new AdType23Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 25:
+                        return new FullScreenVideoAdAdapter(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 26:
+                        return new TtFullScreenAdSource(context, adSourceBase, positionConfigItem, listener, params, s);
+                    case 27:
+                        return new RewardVideoAdAdapter(context, adSourceBase, positionConfigItem, listener, params, s);
+                    default:
+                        return null;
+                }
+
+        }
+        return null;
+    }
+}

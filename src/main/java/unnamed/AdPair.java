@@ -1,0 +1,7 @@
+package unnamed;
+
+public class AdPair {
+    public String label;
+    public Integer type;
+    public Integer priority;
+}

@@ -1,0 +1,607 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.telmeno.core.adcore.core.MdidInfo;
+import com.telmeno.core.base.beans.ali.AliLoginResult;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.net.NetSeverUtils;
+import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.xmile.hongbao.AppActivity;
+import com.xmile.hongbao.XmileApplication;
+import com.xmile.hongbao.data.ABTestConfigBean;
+import com.xmile.hongbao.data.ABTestGroupBean;
+import com.xmile.hongbao.data.ABTestParamBean;
+import com.xmile.hongbao.data.AppGlobalData;
+import com.xmile.hongbao.data.ConfigParamBean;
+import com.xmile.hongbao.def.AppConfigDef;
+import com.xmile.hongbao.def.ChannelCodeDef;
+import com.xmile.hongbao.utils.LogUtils;
+import com.xmile.hongbao.utils.PrefsStore;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 应用首次初始化
+ **/
+public class AppInitManager {
+    private static AppInitManager instance;
+    private boolean newUser;
+
+    /**
+     * 用户服务配置
+     */
+     private List<ABTestConfigBean> abTestConfigs;
+     private JSONObject userConfig;
+     private List<AbTestCallback> abTestCallbacks;
+     private List<UserConfigCallback> userConfigCallbacks;
+     private Map<String,Integer> experimentMarks;
+     private final String sentinelKey = "";
+     private final String sentinelValue = "";
+     com.telmeno.core.adcore.core.q adCoreConfig;
+     private boolean deviceActivated = false;
+
+    public  AppInitManager() {
+        abTestCallbacks = new ArrayList<>();
+        userConfigCallbacks = new ArrayList<>();
+        experimentMarks = new HashMap<>();
+    }
+
+    /**
+     * 初始化参数
+     **/
+    public interface InitCallback{
+        void onConfigReady();
+        void onLoginReady();
+        void onAgreed();
+    }
+
+    /**
+     * 微信登录回调
+     **/
+    public interface LoginCallback{
+        void onSuccess(String userResult);
+        void onFailure(int errorCode);
+    }
+
+    public interface AbTestCallback{
+        void onLoaded(List<ABTestConfigBean> abTestConfigs);
+        void onFailure();
+    }
+
+    public interface MarkCallback{
+        void onMarkResult(int mark);
+    }
+
+    public interface UserConfigCallback{
+        void onLoaded(JSONObject config);
+        void onFailure();
+    }
+
+    private void onDeviceActivated(DeviceActivateBean deviceActivateBean){
+        if(deviceActivated){
+            return;
+        }
+        deviceActivated = true;
+        LogUtils.info("XMMgr::deviceActivateComp::用户: city: "+deviceActivateBean.city+", province: "+deviceActivateBean.province+
+                ", isNatureChannel: "+deviceActivateBean.isNatureChannel+ ", " +
+                "marketingPlatform: "+deviceActivateBean.marketingPlatform+", " +
+                "activityChannel: "+deviceActivateBean.activityChannel+" s_channel: "+com.telmeno.core.adcore.core.r.y());
+        AppGlobalData.userCity = deviceActivateBean.city;//城市
+        AppGlobalData.userProvince = deviceActivateBean.province;//省份
+        AppGlobalData.isNatureChannel = deviceActivateBean.isNatureChannel;//是否自然渠道
+        AppGlobalData.channelCode = TextUtils.isEmpty(deviceActivateBean.activityChannel)?"-1":deviceActivateBean.activityChannel;
+        AppGlobalData.marketingPlatformStr = deviceActivateBean.marketingPlatform;
+        AppGlobalData.marketingPlatform = ChannelCodeDef.getUserChannelStation(AppGlobalData.marketingPlatformStr);//渠道标签
+
+        for(String blockDevice : ChannelCodeDef.BLOCK_DEVICEID){//屏蔽的设备按自然渠道处理
+            if(blockDevice.equals(getDeviceId())){
+                AppGlobalData.isNatureChannel = true;
+            }
+        }
+
+        AnalyticsTracker.track(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "403");
+        GameEngineManager.getInstance().setXmChannelReady();
+    }
+
+    /**
+     * 单例
+     */
+    public static AppInitManager getInstance(){
+        if(instance == null){
+            instance = new AppInitManager();
+        }
+        return instance;
+    }
+
+    private void handleDeviceActivate(DeviceActivateBean deviceActivateBean){
+        PrefsStore.putString("DEVICEACTIVATE_DATA", JSON.toJSONString(deviceActivateBean));
+        onDeviceActivated(deviceActivateBean);
+    }
+
+    private void checkNewUser(){
+        if(TextUtils.isEmpty(PrefsStore.getString("NEW_USER_LAUNCH_GAME",""))){
+            newUser = true;
+            PrefsStore.putString("NEW_USER_LAUNCH_GAME","1");
+        }else{
+            newUser = false;
+        }
+    }
+
+    public void loginAlipay(LoginCallback loginCallback) {
+        LogUtils.info("");
+        AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"StartWxLogin","1");
+        String userResultJson = PrefsStore.getString("ALIPAYUSER_INFO_KEY","");
+        if (!TextUtils.isEmpty(userResultJson)) {
+            LogUtils.debug(""+userResultJson);
+            AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"wx_sign_reason","2");
+            //直接登录
+            loginCallback.onSuccess(userResultJson);
+        } else {
+            com.telmeno.core.adcore.core.r.i(AppActivity.a, new IAliCallback() {
+                @Override
+                public void onLoginFailure(String reason) {
+                    LogUtils.debug("XMMgr::LoginAliPay fail :" + reason);
+                    loginCallback.onFailure(10002);
+                }
+
+                @Override
+                public void onLoginSuccessful(AliLoginResult result) {
+                    if(result != null && null != result.getAliUserId()) {
+                        WxLoginResult wxUserLoginResult = new WxLoginResult();
+                        wxUserLoginResult.setOpenId(result.getAliUserId());
+                        String wxUserLoginResultInfoJson = new Gson().toJson(wxUserLoginResult);
+                        LogUtils.info("XMMgr::LoginAliPay->onWxLoginAuthorizeResult:"+wxUserLoginResultInfoJson);
+                        PrefsStore.putString("ALIPAYUSER_INFO_KEY",wxUserLoginResultInfoJson);
+                        loginCallback.onSuccess(wxUserLoginResultInfoJson);
+                        AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"wx_sign_reason","1");
+                    }else {
+                        LogUtils.error("XMMgr::LoginAliPay->onWxLoginAuthorizeResult: error");
+                        loginCallback.onFailure(10001);
+                        AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"wx_sign_fail","");
+                    }
+                }
+            });
+        }
+    }
+
+    public void loginWechat(LoginCallback loginCallback) {
+        LogUtils.info("");
+        AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"StartWxLogin","1");
+        EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "");
+        String userResultJson = PrefsStore.getString("WXUSER_INFO_KEY","");
+        if (!TextUtils.isEmpty(userResultJson)) {
+            LogUtils.debug(""+userResultJson);
+            AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"wx_sign_reason","2");
+            //直接登录
+            loginCallback.onSuccess(userResultJson);
+        } else {
+            EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "发起微信授权");
+            com.telmeno.core.adcore.core.r.j(AppActivity.a, new IWxCallback() {
+                @Override
+                public void loginCallback(WxUserLoginResult wxUserLoginResult) {
+
+                }
+
+                @Override
+                public void onWxLoginAuthorizeResult(WxLoginResult wxUserLoginResult) {
+                    if(wxUserLoginResult.isSuccess()){
+                        String wxUserLoginResultInfoJson = new Gson().toJson(wxUserLoginResult);
+                        LogUtils.info("XMMgr::LoginWX->onWxLoginAuthorizeResult:"+wxUserLoginResultInfoJson);
+                        PrefsStore.putString("WXUSER_INFO_KEY",wxUserLoginResultInfoJson);
+                        loginCallback.onSuccess(wxUserLoginResultInfoJson);
+                        AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"wx_sign_reason","1");
+                        EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "微信授权成功");
+                    }else{
+                        LogUtils.error("XMMgr::LoginWX->onWxLoginAuthorizeResult: error");
+                        loginCallback.onFailure(wxUserLoginResult.getResultCode());
+                        AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"wx_sign_fail",wxUserLoginResult.getErrMsg());
+
+                    }
+                }
+
+                @Override
+                public void onResp(BaseResp baseResp) {
+                    IWxCallback.super.onResp(baseResp);
+                }
+             });
+        }
+    }
+
+    /**
+     * 初始化SDK
+     */
+    public void initSdk(InitCallback initCallback) {
+        checkNewUser();
+        com.telmeno.core.adcore.core.r.l(AppActivity.a, new AgreementCallback(this, initCallback, new boolean[]{false, false, false}));
+    }
+
+    public void activateDevice(){
+        int permissionState = PackageManager.PERMISSION_GRANTED == AppActivity.a.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) ? 1 : 2 ;//1=已获取 2=未获取
+
+        if(!TextUtils.isEmpty(PrefsStore.getString("DEVICEACTIVATE_DATA",""))){
+            DeviceActivateBean deviceActivateBean = JSON.parseObject(PrefsStore.getString("DEVICEACTIVATE_DATA",""), DeviceActivateBean.class);
+            onDeviceActivated(deviceActivateBean);
+        }
+        com.telmeno.core.adcore.core.r.p(permissionState,activateBeanCallback ->
+                handleDeviceActivate(activateBeanCallback)
+        );
+    }
+
+    public List<ABTestConfigBean> fetchAbTestConfig(AbTestCallback callback){
+        if(abTestConfigs != null){
+            if(callback != null){
+                callback.onLoaded(abTestConfigs);
+            }
+            return abTestConfigs;
+        }
+        abTestCallbacks.add(callback);
+        if(!TextUtils.isEmpty(PrefsStore.getString("ABTEST_CONFIG_CACHE",""))){
+            Type listType = new TypeToken<ArrayList<ABTestConfigBean>>() {}.getType();
+            abTestConfigs = new Gson().fromJson(PrefsStore.getString("ABTEST_CONFIG_CACHE",""), listType);
+        }
+        String url = ""+ AppConfigDef.gameId +"/ABTest_Config.json";
+        if(AppConfigDef.debug){//debug模式
+            url =  ""+ AppConfigDef.gameId +"/ABTest_TestConfig.json";
+        }
+        LogUtils.info("XMMgr::getABTestConfig::url："+url);
+        HttpRequests.get().url(url).build().execute(new StringResponseCallback(){
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                LogUtils.info("XMMgr::getABTestConfig::onError: id: "+id+" message: "+e.getMessage());
+                for(int i = abTestCallbacks.size() - 1; i >= 0;i--){
+                    AbTestCallback ABTestCallback = abTestCallbacks.get(i);
+                    if(abTestConfigs!=null){//兜底
+                        if(ABTestCallback != null){
+                            ABTestCallback.onLoaded(abTestConfigs);
+                        }
+                    }else{//兜底
+                        if(ABTestCallback != null){
+                            ABTestCallback.onFailure();
+                        }
+                    }
+                    abTestCallbacks.remove(i);
+                }
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                if(response != null && !TextUtils.isEmpty(response)){
+                    LogUtils.info("XMMgr::getABTestConfig::onResponse"+response);
+                    //放入本地缓存
+                    PrefsStore.putString("ABTEST_CONFIG_CACHE",response);
+                    //解析返回的ab测试
+                    Type listType = new TypeToken<ArrayList<ABTestConfigBean>>() {}.getType();
+                    abTestConfigs = new Gson().fromJson(response, listType);
+                    for(int i = abTestCallbacks.size() - 1; i >= 0; i-- ){
+                        AbTestCallback callback1 = abTestCallbacks.get(i);
+                        if(callback1 != null){
+                            callback1.onLoaded(abTestConfigs);
+                        }
+                        abTestCallbacks.remove(i);
+                    }
+                }
+            }
+        });
+        return abTestConfigs;
+    }
+
+    public void fetchExperimentMark(String experimentId, MarkCallback markCallback){
+        /**
+         * 只会第一次调用AB实验标记时才会向后台查询，之后会从缓存中返回
+         */
+        if(experimentMarks.containsKey(experimentId)){
+            markCallback.onMarkResult(experimentMarks.get(experimentId));
+            return;
+        }
+        String sign = "";
+        long timestamp = System.currentTimeMillis();
+        sign = "" + com.telmeno.core.adcore.core.r.J() + "&deviceId=" + getDeviceId() + "&timestamp=" + timestamp + "";
+        try {
+            sign = URLEncoder.encode(sign,"UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        sign = PrefsStore.digest(sign).toLowerCase();
+        ABTestParamBean abTestParamBean = new ABTestParamBean(com.telmeno.core.adcore.core.r.J(),getDeviceId(),sign,timestamp);
+        Gson gson = new Gson();
+        String mapHead = gson.toJson(abTestParamBean);
+        JSONObject mapParams  = new JSONObject();
+        try {
+            JSONObject mapData = new JSONObject();
+            mapData.put("experimentId",experimentId);
+            mapData.put("appStart",AppGlobalData.isNewPlayer?1:0);
+            mapParams.put("data",mapData);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        
+        HttpRequests.postString().url("https://commerce.backend.example/commerce_grouping_service/api/ad/group/experiment_mark")
+                .addHeader("Authorization",mapHead)
+                .content(mapParams.toString())
+                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .build()
+                .execute(new StringResponseCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        LogUtils.error("AB测 experimentId 失败: "+e.getMessage());
+                        markCallback.onMarkResult(0);
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        LogUtils.info("AB测 experimentId : "+response);
+                        ABTestGroupBean gabTestGroupBean = new Gson().fromJson(response, ABTestGroupBean.class);
+                        if(gabTestGroupBean.getCode()==0 && gabTestGroupBean.getSuccess()){
+                            if(gabTestGroupBean.getData()!=null
+                                    && experimentId.equals(gabTestGroupBean.getData().getExperimentId())
+                                    && gabTestGroupBean.getData().getStatus()){//AB测试结果开启
+                                markCallback.onMarkResult(gabTestGroupBean.getData().getMarkNum());
+                                experimentMarks.put(experimentId,gabTestGroupBean.getData().getMarkNum());
+                            }else{
+                                markCallback.onMarkResult(0);
+                                experimentMarks.put(experimentId,0);
+                            }
+                        }else{
+                            markCallback.onMarkResult(0);
+                            experimentMarks.put(experimentId,0);
+                        }
+                    }
+                });
+    }
+
+    public String getDeviceId(){
+        String deviceId;
+        if(TextUtils.isEmpty(AppGlobalData.signatureD)){
+            try {
+                JSONObject pheadObject = NetSeverUtils.getPheadJson(AppActivity.a);
+                AppGlobalData.signatureD = pheadObject.getString("signatureD");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if(!TextUtils.isEmpty(AppGlobalData.xmDeviceId)){//内存中已获取到
+            return AppGlobalData.xmDeviceId;
+        }else{//从SDK中获取一次
+            deviceId = com.telmeno.core.adcore.core.r.C(XmileApplication.a);
+            if(!TextUtils.isEmpty(deviceId)){
+                AppGlobalData.xmDeviceId = deviceId;
+            }
+        }
+        LogUtils.info("XMMgr::deviceid->deviceid："+deviceId);
+        return deviceId;
+    }
+
+    public JSONObject getUserConfig(){
+        if(userConfig!=null){
+            return userConfig;
+        }
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject(PrefsStore.getString("USER_CONFIG_DATA",""));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    /**
+     * 获取服务器配置内容
+     * 放在回调里或者缓存内直接返回
+     **/
+    public JSONObject fetchUserConfig(UserConfigCallback userConfigCallback){
+        if (userConfig != null) {
+            if (userConfigCallback != null) {
+                userConfigCallback.onLoaded(userConfig);
+            }
+            return userConfig;
+        }
+        if(userConfigCallback != null){
+            userConfigCallbacks.add(userConfigCallback);
+        }
+        if(AppGlobalData.xmDeviceId==null
+                || AppConfigDef.peopleId == null
+                || AppConfigDef.ak == null){
+            LogUtils.error("XMMgr::getGameConfig::账号尚未准备完毕,不能获取配置");
+            return null;
+        }
+
+        try{
+            if(!TextUtils.isEmpty(PrefsStore.getString("USER_CONFIG_DATA",""))){
+                userConfig = new JSONObject(PrefsStore.getString("USER_CONFIG_DATA",""));
+            }
+        }catch (Exception e){
+            LogUtils.error("XMMgr::getGameConfig::Exception"+e.getMessage());
+        }
+
+        ConfigParamBean configParamBean = new ConfigParamBean();
+        String adSdkId = com.telmeno.core.adcore.core.r.J();
+        String deviceId =  AppGlobalData.xmDeviceId;
+        Long timestamp = System.currentTimeMillis();
+        List<String> peopleIdList = new ArrayList<>();
+        peopleIdList.add(AppConfigDef.peopleId);
+        ConfigParamBean.DataDTO dataDTO = new ConfigParamBean.DataDTO(AppConfigDef.ak,NetSeverUtils.getPheadJson(AppActivity.a).toString(),peopleIdList, deviceId,adSdkId,PrefsStore.signWithKey(AppConfigDef.sk, "" + adSdkId + "&deviceId=" + deviceId + "&timestamp=" + timestamp),timestamp);
+        configParamBean.setData(dataDTO);
+
+        Gson gson = new Gson();
+        String configParamsJson = gson.toJson(configParamBean);
+        LogUtils.info("XMMgr::getGameConfig::配置参数："+configParamsJson);
+        HttpRequests.postString()
+                .url("https://developer.backend.example/commerce_developer_service/api/audience/getAudienceJsonInfo")
+                .content(configParamsJson)
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(new StringResponseCallback(){
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                LogUtils.info("XMMgr::getGameConfig::onError: id: "+id+" message: "+e.getMessage());
+                if(userConfig!=null){
+                    GameEngineManager.getInstance().setXmConfigReady();
+                }
+                for(int i = userConfigCallbacks.size() - 1; i >=0; i--) {
+                    UserConfigCallback configCallback = userConfigCallbacks.get(i);
+                    if(userConfig != null){//兜底
+                        if(configCallback != null){
+                            configCallback.onLoaded(userConfig);
+                        }
+                        userConfigCallbacks.remove(i);
+                    }
+                }
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                LogUtils.info("XMMgr::getGameConfig::onResponse: "+response);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+
+                    if(jsonObject.has("code")){
+                        if(jsonObject.getInt("code") == 0){
+                            JSONObject jsonData = jsonObject.getJSONObject("data");
+                            String json = jsonData.getString("json");
+                            // 缓存
+                            PrefsStore.putString("USER_CONFIG_DATA",json);
+                            userConfig = new JSONObject(json);
+                            GameEngineManager.getInstance().setXmConfigReady();
+                            for(int i = userConfigCallbacks.size() - 1;i >= 0 ; i--){
+                                UserConfigCallback configCallback = userConfigCallbacks.get(i);
+                                if(configCallback != null){
+                                    configCallback.onLoaded(userConfig);
+                                }
+                                userConfigCallbacks.remove(i);
+                            }
+                        }
+                    }
+                } catch (JSONException e) {
+                    LogUtils.error("XMMgr::getGameConfig::onResponseJsonError: "+e.getMessage());
+                    if(userConfig!=null){//提供兜底配置
+                        GameEngineManager.getInstance().setXmConfigReady();
+                    }
+                    for(int i = userConfigCallbacks.size() - 1;i >= 0 ; i--) {
+                        UserConfigCallback configCallback = userConfigCallbacks.get(i);
+
+                        if(userConfig != null){//兜底
+                            if(configCallback != null){
+                                configCallback.onLoaded(userConfig);
+                            }
+                        }else{//异常
+                            if(configCallback != null){
+                                configCallback.onFailure();
+                            }
+                        }
+                        userConfigCallbacks.remove(i);
+                    }
+                }
+            }
+        });
+        return userConfig;
+    }
+
+    /**
+     * 刷新用户ID，并按设备ID缓存上次获取到的用户ID
+     **/
+    public void refreshUserId(){
+        String userId = com.telmeno.core.adcore.core.r.N();
+        String deviceID = getDeviceId();
+        String userKey = "";
+        if(!TextUtils.isEmpty(deviceID)){//确保DeviceId有数据
+            userKey = "XMUSERKEY_"+deviceID;
+        }
+
+        if(TextUtils.isEmpty(userId) && !TextUtils.isEmpty(userKey)){//本次未取到userId时使用缓存
+            if(!TextUtils.isEmpty(PrefsStore.getString(userKey,""))){
+                //更新变量AppGlobalData
+                AppGlobalData.xmUserId = PrefsStore.getString(userKey,"");
+            }
+        }else{
+            PrefsStore.putString(userKey,userId);
+            AppGlobalData.xmUserId = com.telmeno.core.adcore.core.r.N();//更新变量AppGlobalData
+        }
+
+        //获取账号成功
+        if(!TextUtils.isEmpty(deviceID)){
+            AppGlobalData.xmDeviceId = getDeviceId();
+            GameEngineManager.getInstance().setXmAccountReady();
+        }else{
+            com.telmeno.core.adcore.core.r.m();
+        }
+    }
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+    public void initAds() {
+        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?com.telmeno.core.adcore.core.r.z(XmileApplication.a):AppConfigDef.channeldebug;
+        /**
+         * 初始化AdCoreSdk
+         */
+        com.telmeno.core.adcore.core.q.a config = com.telmeno.core.adcore.core.q.t()
+                .g(channel)
+                .m(AppConfigDef.debug)
+                .q(AppConfigDef.debug?0:1)
+                .r(AppConfigDef.gameId)
+                .b(AppGlobalData.versionName)
+                .c(AppGlobalData.versionCode)
+                .a(AppGlobalData.appName)
+                .v(AppConfigDef.wxAppId)
+                .w(AppConfigDef.wxAppSecret)
+                .l(AppConfigDef.gdtAppId)
+                .h(AppConfigDef.csjAppId)
+                .n(AppConfigDef.ksAppId)
+                .d(AppConfigDef.baiduAppId)
+                .o(true)
+                .i(true)
+                .p(false)
+                .f(false);
+        adCoreConfig = getInstance().initConfig(config);
+        com.telmeno.core.adcore.core.r.r(XmileApplication.a, true);
+
+        com.telmeno.core.adcore.core.r.k0(XmileApplication.a, adCoreConfig);
+
+        AnalyticsTracker.track(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "100");
+
+        /**
+         * 初始化AB测试信息
+         */
+        fetchAbTestConfig(null);
+    }
+
+    private com.telmeno.core.adcore.core.q initConfig(com.telmeno.core.adcore.core.q.a config) {
+        return config.t("")
+                .u(AppConfigDef.isGroupPackages)
+                .s(1)
+                .j(Arrays.asList(new String[]{"68"}))
+                .k(true)
+                .e();
+    }
+
+    public void loadOaid() {
+        MdidInfo info = com.telmeno.core.adcore.core.r.G();
+        if (info != null) {
+            AppGlobalData.OAID = info.getOaid();
+        }
+    }
+}

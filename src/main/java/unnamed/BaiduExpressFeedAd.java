@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdCallback;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduExpressFeedAd extends BaseAdAdapter2 {
+
+    private final BaiduNativeManager nativeManager;
+    private ExpressResponse expressResponse;
+
+    public BaiduExpressFeedAd(Context context, AdSourceInfo sdkAdInfo, PositionConfigBean.PositionConfigItem configItem,
+                          AdCallback callback,
+                          AdWorkerParams statInfo, String adSourceId) {
+        super(context, sdkAdInfo, configItem, callback, statInfo, adSourceId);
+        nativeManager = new BaiduNativeManager(context, placementId);
+    }
+
+
+    @Override
+    protected void onBidLose(AdLoader loader) {
+        super.onBidLose(loader);
+        if(expressResponse !=null){
+            String price = getPriceString();
+            HashMap<String, Object>extras = buildReportParams(loader);
+            LogUtils.logd(logTag, StringFog.a("") + getAdSource().getSourceType() + StringFog.a("") + placementId + StringFog.a("") + price + StringFog.a("") + extras.toString());
+            expressResponse.biddingFail(price, extras);
+        }
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if (null != expressResponse && expressResponse.isAdAvailable()) {
+            View view = expressResponse.getExpressAdView();
+
+            ViewGroup container = adParams.getAdContainer();
+            if(container==null|| view==null){
+                notifyShowFailed(-100, StringFog.a(""));
+                return;
+            }
+            ViewGroup.LayoutParams params;
+            if(expressResponse.getStyleType()==41){
+                params = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth()*3/4, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }else {
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+            expressResponse.bindInteractionActivity(activity);
+            container.addView(view, params);
+        } else {
+            notifyShowFailed(-100, StringFog.a(""));
+        }
+    }
+
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    protected Object fetchAdInfo() throws Throwable {
+        Object o = ReflectUtils.reflect(expressResponse).field(StringFog.a("")).get();
+        return o;
+    }
+
+    @Override
+    protected void loadAd() {
+        RequestParameters requestParameters = buildBaiduRequestParams().build();
+        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
+            @Override
+            public void onLpClosed() {
+                LogUtils.logi(logTag, StringFog.a(""));
+            }
+
+            @Override
+            public void onNativeFail(int errorCode, String message) {
+                String errorMessage = errorCode + StringFog.a("") + message;
+                LogUtils.loge(logTag, StringFog.a("") + errorMessage);
+                onLoadFailure(errorMessage);
+                loadNext();
+            }
+
+            @Override
+            public void onNativeLoad(List<ExpressResponse> list) {
+                LogUtils.logi(logTag, StringFog.a(""));
+
+                if (list == null || list.size() == 0) {
+                    onLoadFailure(StringFog.a(""));
+                    loadNext();
+                    return;
+                }
+                expressResponse = list.get(0);
+                if (isType5()) {
+                    double biddingPrice = parsePrice(expressResponse.getECPMLevel());
+                    setBidPrice(biddingPrice);
+                }
+                expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
+                    @Override
+                    public void onAdClick() {
+                        LogUtils.loge(logTag, StringFog.a(""));
+                        if(adListener!=null){
+                            adListener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdExposed() {
+                        LogUtils.loge(logTag, StringFog.a(""));
+                        if(adListener!=null){
+                            adListener.onAdShowed();
+                        }
+                        if(expressResponse!=null){
+                            LogUtils.logd(logTag, StringFog.a("") + getAdSource().getSourceType()+StringFog.a("")+ placementId+StringFog.a("")+expressResponse.getECPMLevel());
+                            expressResponse.biddingSuccess(expressResponse.getECPMLevel());
+                        }
+                    }
+
+                    @Override
+                    public void onAdRenderFail(View v, String message, int errorCode) {
+                        String errorMessage = errorCode +StringFog.a("") +  message;
+                        LogUtils.loge(logTag, StringFog.a("") + errorMessage);
+                        onLoadFailure(errorMessage);
+                        loadNext();
+                    }
+
+                    @Override
+                    public void onAdRenderSuccess(View v, float width, float height) {
+                        LogUtils.loge(logTag, StringFog.a("") + width + StringFog.a("") + height);
+                        if(adListener!=null){
+                            adListener.onAdLoaded();
+                        }
+                    }
+
+                    @Override
+                    public void onAdUnionClick() {
+                        LogUtils.loge(logTag, StringFog.a(""));
+                    }
+                });
+                // 调用此行代码渲染广告，方可展示广告
+                expressResponse.render();
+            }
+
+            @Override
+            public void onNoAd(int errorCode, String message) {
+                String errorMessage = errorCode +StringFog.a("")+ message;
+                LogUtils.loge(logTag, StringFog.a("") + errorMessage);
+                onLoadFailure(errorMessage);
+                loadNext();
+            }
+
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.logi(logTag, StringFog.a(""));
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(logTag, StringFog.a(""));
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdRequestBuilder;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAdLoader extends BaseAdAdapter2 {
+
+    private final BaiduNativeManager nativeManager;
+    private NativeResponse nativeResponse;
+
+    public BaiduFeedAdLoader(Context context, AdSourceBase sourceBase, PositionConfigBean.PositionConfigItem sidConfig, AdRequestBuilder requestBuilder, AdLoadListener adLoadListener, String adRequestId) {
+        super(context,sourceBase,sidConfig,requestBuilder,adLoadListener,adRequestId);
+        nativeManager = new BaiduNativeManager(context, positionId);
+    }
+
+    @Override
+    protected void reportBiddingFailure(AdLoader winnerAdLoader) {
+        super.reportBiddingFailure(winnerAdLoader);
+        if(nativeResponse != null){
+            String price = getBiddingPrice();
+            HashMap params = buildBiddingFailParams(winnerAdLoader);
+            LogUtils.logd(logTag, StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+positionId+
+                    StringDecoder.decode("")+price
+                    +StringDecoder.decode("")+params.toString());
+            nativeResponse.biddingFail(price,params);
+        }
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        NativeAdAdapter adapter = this.nativeAdAdapter;
+        if(adapter != null){
+            adapter.setAdListener(new AdShowListener(adListener,null){
+
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    if(isBidding()){
+                        if(nativeResponse!=null){
+                            LogUtils.logd(logTag, StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+positionId+
+                                    StringDecoder.decode("")+nativeResponse.getECPMLevel());
+                            nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                        }
+                    }
+                }
+            });
+        }
+        performShow();
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    protected Object getNativeObject() throws Throwable {
+        ReflectUtils reflectUtils = ReflectUtils.reflect(nativeResponse);
+        return reflectUtils.field(StringDecoder.decode("")).get();
+    }
+
+    @Override
+    protected void loadAd() {
+        RequestParameters requestParameters = createRequestBuilder().build();
+        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onNativeFail(int errorCode, String errorMsg) {
+                String errorString = errorCode+StringDecoder.decode("")+errorMsg;
+                LogUtils.loge(logTag, StringDecoder.decode("")+errorString);
+                reportLoadFailure(errorString);
+                loadNext();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtils.logi(logTag,StringDecoder.decode(""));
+                if(list == null || list.size() == 0){
+                    reportLoadFailure(StringDecoder.decode(""));
+                    loadNext();
+                    return;
+                }
+                nativeResponse = list.get(0);
+                if(isBidding()){
+                    double ecpm = parseEcpm(nativeResponse.getECPMLevel());
+                    setEcpm(ecpm);
+                }
+                nativeAdAdapter = new BaiduNativeAdAdapter(appContext,nativeResponse,adListener);
+                if(adListener != null){
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onLpClosed() {
+
+            }
+
+            @Override
+            public void onNoAd(int errorCode, String errorMsg) {
+                String errorString = errorCode+StringDecoder.decode("")+errorMsg;
+                LogUtils.loge(logTag, StringDecoder.decode("")+errorString);
+                reportLoadFailure(errorString);
+                loadNext();
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.loge(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+        });
+    }
+}

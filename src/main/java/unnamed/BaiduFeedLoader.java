@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdListenerWrapper;
+import com.telmeno.core.adcore.core.AdLoaderObserver;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedLoader extends BaseAdAdapter2 {
+
+    private final BaiduNativeManager nativeManager;
+
+    public BaiduFeedLoader(Context context, AdSourceInfo sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    AdListenerWrapper listener, AdLoaderObserver feedAdLoaderObserver, String adPosition) {
+        super(context, sourceConfig, positionConfigItem, listener, feedAdLoaderObserver, adPosition);
+
+        nativeManager = new BaiduNativeManager(context, positionId);
+    }
+
+    private NativeResponse nativeResponse;
+
+    @Override
+    protected void notifyBiddingFail(AdLoader sucessAdResponse) {
+        super.notifyBiddingFail(sucessAdResponse);
+        if (nativeResponse != null) {
+        String price = getPriceString();
+        HashMap<String, Object> map = buildReportParams(sucessAdResponse);
+
+
+            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + price + StringDecoder.decode("") + map.toString());
+            nativeResponse.biddingFail(price, map);
+        }
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if (this.adViewHolder != null) {
+            this.adViewHolder.setAdListener(new AdShowListener(adListener, null){
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    if(isType5()){
+                        if(nativeResponse != null){
+                            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                            nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                        }
+                    }
+                }
+            });
+        }
+        adState = 2;
+        doShow();
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    protected Object fetchAdInfo() throws Throwable {
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
+    }
+
+    @Override
+    protected void requestAd() {
+        // 1. 请求广告
+        RequestParameters requestParameters = buildBaiduRequestParams()
+                .build();
+
+        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onLpClosed() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+
+            }
+
+            @Override
+            public void onNativeFail(int i, String s) {
+                // 3. 广告加载失败，通过回调本地 API ，向 SDK 内传入加载失败信息以及错误码
+                String errorInfo = i + StringDecoder.decode("") + s;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorInfo);
+                recordLoadFailure(errorInfo);
+                loadNext();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                // 2. 广告加载成功，通过回调本地 API ，向 SDK 内传入加载成功的广告
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+
+                if (list == null || list.size() == 0) {
+                    recordLoadFailure(StringDecoder.decode(""));
+                    loadNext();
+
+                    return;
+                }
+
+                nativeResponse = list.get(0);
+
+
+                //设置竞价
+                if(isType5()){
+                    double cpm = parsePrice(nativeResponse.getECPMLevel());
+                    setEcpm(cpm);
+                }
+                adViewHolder = new BaiduNativeAdAdapter(appContext, nativeResponse, adListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onNoAd(int reason, String msg) {
+                String errorInfo = reason + StringDecoder.decode("") + msg;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorInfo);
+                recordLoadFailure(errorInfo);
+                loadNext();
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.loge(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                // 播放视频过程中，视频下载到本地的回调
+            }
+        });
+
+    }
+
+
+}

@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.ArrayMap;
+
+import androidx.annotation.Nullable;
+
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+
+abstract class BaseAdAdapter2 extends AdLoader {
+
+    private double priceYuan = Double.MIN_VALUE;
+
+    public BaseAdAdapter2(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem bidRit,
+            com.telmeno.core.adcore.core.n adListener, com.telmeno.core.adcore.core.l adLoaderControl, String extraDesc) {
+        super(context, adSourceBase, bidRit, adListener, adLoaderControl, extraDesc);
+    }
+
+    @Override
+    protected void M1() {
+        String title = null, desc = null;
+        String appName = null;
+        String packageName = null;
+        String developerName = null;
+        Object info = null;
+        try {
+            info = this.fetchAdInfo();
+        } catch (Throwable e) {
+            LogUtils.logd(e_3, StringDecoder.decode(""));
+        }
+        if (info != null) {
+            ReflectUtils reflectUtils = ReflectUtils.reflect(info);
+            Object titleObj = reflectUtils.field(StringDecoder.decode("")).get();
+            Object descObj = reflectUtils.field(StringDecoder.decode("")).get();
+            Object appNameObj = reflectUtils.field(StringDecoder.decode("")).get();
+            Object packageNameObj = reflectUtils.field(StringDecoder.decode("")).get();
+            Object developerNameObj = reflectUtils.field(StringDecoder.decode("")).get();
+            Object permissionUrlObj = reflectUtils.field(StringDecoder.decode("")).get();
+            if (titleObj instanceof String) {
+                title = (String) titleObj;
+            }
+            if (descObj instanceof String) {
+                desc = (String) descObj;
+            }
+            if (appNameObj instanceof String) {
+                appName = (String) appNameObj;
+            }
+            if (packageNameObj instanceof String) {
+                packageName = (String) packageNameObj;
+            }
+            if (developerNameObj instanceof String) {
+                developerName = (String) developerNameObj;
+            }
+            LogUtils.logd(e_3, StringDecoder.decode("") +
+                    title + StringDecoder.decode("") + desc + StringDecoder.decode("") + appName
+                    + StringDecoder.decode("") + packageName + StringDecoder.decode("") + developerName
+                    + StringDecoder.decode("") + permissionUrlObj);
+        }
+        e0_2.setAdAppName(appName);
+        e0_2.setAdAppDeveloperName(developerName);
+        e0_2.setAdAppPackageName(packageName);
+        e0_2.setAdDesc(desc);
+        e0_2.setAdTitle(title);
+    }
+
+    protected void notifyShowFailed(int errCode, String msg) {
+        if (this.q != null) {
+            if (this.q instanceof com.telmeno.core.adcore.core.m) {
+                ((com.telmeno.core.adcore.core.m) this.q).onAdShowFailed(new ErrorInfo(errCode, msg));
+            } else {
+                this.q.onAdShowFailed();
+            }
+        }
+    }
+
+    /**
+     * 解析价格并除以100；为空返回-1，解析失败返回-2
+     */
+    final double parsePrice(@Nullable String priceStr) {
+        if (priceStr == null || priceStr.isEmpty()) {
+            priceYuan = -1;
+            return priceYuan;
+        }
+        try {
+            priceYuan = Double.parseDouble(priceStr);
+            priceYuan = priceYuan / 100.0;
+        } catch (Exception e) {
+            priceYuan = -2;
+        }
+        return priceYuan;
+    }
+
+    protected HashMap<String, Object> buildReportParams(com.telmeno.core.adcore.ad.loader.AdLoader adLoader) {
+        HashMap<String, Object> params = new HashMap<>();
+        if (adLoader != null) {
+            double price = adLoader.m0();
+            int p = (int) (price * 100);
+            params.put(StringDecoder.decode(""), p);
+            String sourceType = adLoader.B0().getSourceType();
+            if (StringDecoder.decode("").equals(sourceType)) {
+                params.put(StringDecoder.decode(""), 1);
+            } else if (StringDecoder.decode("").equals(sourceType)) {
+                params.put(StringDecoder.decode(""), 2);
+            } else if (StringDecoder.decode("").equals(sourceType)) {
+                params.put(StringDecoder.decode(""), 3);
+            } else if (StringDecoder.decode("").equals(sourceType)) {
+                params.put(StringDecoder.decode(""), 4);
+            } else if (StringDecoder.decode("").equals(sourceType)) {
+                params.put(StringDecoder.decode(""), 5);
+            } else if (StringDecoder.decode("").equals(sourceType)) {
+                params.put(StringDecoder.decode(""), 9);
+            } else {
+                params.put(StringDecoder.decode(""), 10);
+            }
+        }
+        return params;
+    }
+
+    final String getPriceString() {
+        if (priceYuan == -1) {
+            return StringDecoder.decode("");
+        }
+        if (priceYuan == Double.MIN_VALUE) {
+            return StringDecoder.decode(isType5() ? "" : "");
+        }
+        return StringDecoder.decode("");
+    }
+
+    protected RequestParameters.Builder buildBaiduRequestParams() {
+        RequestParameters.Builder builder = new RequestParameters.Builder();
+        ArrayMap<String, String> extras = BidRecordManager.getInstance().getBaiduParams(p, isType5());
+        LogUtils.logv(e_3, StringDecoder.decode("") + p + StringDecoder.decode("") + isType5()
+                + StringDecoder.decode("") + j_3 + StringDecoder.decode("")
+                + (extras == null ? "" : extras.toString()));
+        if (extras != null) {
+            String dspPrice = extras.get(StringDecoder.decode(""));
+            builder.addCustExt(StringDecoder.decode(""), dspPrice);
+            String currency = extras.get(StringDecoder.decode(""));
+            builder.addCustExt(StringDecoder.decode(""), currency);
+            String dspId = extras.get(StringDecoder.decode(""));
+            builder.addCustExt(StringDecoder.decode(""), dspId);
+            String token = extras.get(StringDecoder.decode(""));
+            builder.addCustExt(StringDecoder.decode(""), token);
+            e0_2.setCsjRequestId(extras.toString());
+        }
+        return builder;
+    }
+
+    @Override
+    public boolean b1() {
+        return true;
+    }
+
+    final boolean isType5() {
+        return k0 == 5;
+    }
+
+    protected Object fetchAdInfo() throws Throwable {
+        return null;
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ClassResolver {
+
+    SubscriberInfo getAdapterFor(Class<?> clazz);
+}

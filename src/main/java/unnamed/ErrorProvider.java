@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class ErrorProvider {
+    protected ErrorProvider() {}
+
+    protected abstract Throwable getError();
+}

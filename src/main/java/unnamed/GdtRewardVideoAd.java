@@ -1,0 +1,214 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
+import com.telmeno.core.adcore.core.AdContainerConfig;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class GdtRewardVideoAd extends GdtRewardVideoLoader {
+    private ArrayList<String>  monitorEvents;
+    private String monitorKey;
+    private RewardVideoAD rewardAd;
+    private boolean adLoaded = false;
+    private boolean adShown = false;
+
+    public GdtRewardVideoAd(Context mContext, AdSourceBase mSourceItem,
+                            PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener,
+                            AdContainerConfig containerInfo,String posId) {
+        super(mContext, mSourceItem,positionConfigItem, listener,containerInfo, posId);
+        monitorKey = DecoString.red("")+positionConfigItem.getAdPositionType()+this.hashCode();
+        monitorEvents = new ArrayList<>();
+        monitorEvents.add(DecoString.red(""));
+        monitorEvents.add(DecoString.red(""));
+        monitorEvents.add(DecoString.red(""));
+        monitorEvents.add(DecoString.red(""));
+    }
+
+    @Override
+    protected JSONObject readExtra() throws Throwable {
+        Object handler = ReflectFieldUtils.getFieldValue(rewardAd, rewardAd.getClass().getSuperclass().getSuperclass(), DecoString.red(""));
+        Object manager = ReflectFieldUtils.getFieldValue(handler, handler.getClass(), DecoString.red(""));
+        Object adSlot = ReflectFieldUtils.getFieldValue(manager, manager.getClass(), DecoString.red(""));
+        Object loadEventExt = ReflectFieldUtils.getFieldValue(adSlot, adSlot.getClass().getSuperclass(), DecoString.red(""));
+        return (JSONObject) loadEventExt;
+    }
+
+    @Override
+    protected void reportBidSuccess() {
+        if(rewardAd != null){
+            rewardAd.sendWinNotification(bidPrice);
+        }
+    }
+
+    @Override
+    public boolean isBiddingEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isNoticeEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isRewardCallbackEnabled() {
+        return true;
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if (adShown){
+            LogUtils.logw(null, DecoString.red(""));
+            return;
+        }
+        if (rewardAd != null){
+            if (!rewardAd.hasShown()){
+                adShown = true;
+                AdActionControl.getInstance().startMonitor(monitorKey, monitorEvents);
+                rewardAd.showAD();
+            } else {
+                LogUtils.logw(null, DecoString.red(""));
+            }
+        }
+
+    }
+    @Override
+    protected void loadAd() {
+        RewardVideoADListener listener = new RewardVideoADListener() {
+            // 广告点击后调用
+            @Override
+            public void onADClick() {
+                LogUtils.logd(tag,DecoString.red(""));
+                if (GdtRewardVideoAd.this.listener != null) {
+                    trackInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
+                    GdtRewardVideoAd.this.listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADClose() {
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red(""));
+                if (GdtRewardVideoAd.this.listener != null) {
+                    GdtRewardVideoAd.this.listener.onRewardFinish();
+                    trackInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
+                    GdtRewardVideoAd.this.listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADExpose() {
+                // 广告展示时调用
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red("")+sourceId+DecoString.red("")+codeId);
+            }
+
+            @Override
+            public void onADLoad() {
+                // 广告成功加载时调用
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red("")+sourceId+DecoString.red("")+codeId);
+                if (adLoaded)return;
+                adLoaded = true;
+                reportPrice(rewardAd.getECPM(),rewardAd.getECPMLevel());
+                applyPlacementRequestId(rewardAd.getExtraInfo());
+                GdtRewardVideoAd.this.loaded = true;
+                if (GdtRewardVideoAd.this.listener != null) {
+                    GdtRewardVideoAd.this.listener.onAdLoaded();
+                }
+
+            }
+
+            @Override
+            public void onADShow() {
+                // 广告展示成功时调用
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red("")+sourceId+DecoString.red("")+codeId);
+                boolean isSameScene = AdActionControl.getInstance().stopMonitor(monitorKey);
+
+                trackInfo.setIsShowWithView(isSameScene);
+                String requestId = trackInfo.getPlacementRequestId();
+                boolean isSame = AdActionControl.getInstance().saveResuourceId(DecoString.red(""), requestId );
+                trackInfo.setIsSameResource(isSame);
+                if (GdtRewardVideoAd.this.listener != null) {
+                    GdtRewardVideoAd.this.listener.onAdShowed();
+                }
+
+            }
+
+            @Override
+            public void onError(AdError adError) {
+                int errorCode = 500;
+                String errorMsg = "";
+                if (adError != null) {
+                    errorCode = adError.getErrorCode();
+                    errorMsg = adError.getErrorMsg();
+                }
+                LogUtils.logd(tag, GdtRewardVideoAd.this.toString() + DecoString.red("") + sourceId + DecoString.red("") + codeId + DecoString.red("") + (adError != null ? adError.getErrorMsg() : ""));
+                if (null != adError){
+                    if (adLoaded){
+                        AdActionControl.getInstance().stopMonitor(monitorKey);
+                        notifyAdError(adError.getErrorCode() + DecoString.red("") + adError.getErrorMsg());
+                        notifyAdShowFailed(errorCode, errorMsg);
+                    } else {
+                        sendTrackingRequest("", 0, 3);
+                        notifyLoadError(adError.getErrorCode() + DecoString.red("") + adError.getErrorMsg());
+                        clearLoadState();
+                    }
+
+                }
+
+
+            }
+
+            @Override
+            public void onReward(Map<String, Object> map) {
+                // 广告奖励有效时调用
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red(""));
+                Object s = map.get(DecoString.red(""));
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + s);
+                if (GdtRewardVideoAd.this.listener != null) {
+                    GdtRewardVideoAd.this.listener.onStimulateSuccess();
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+                // 视频素材缓存成功时调用
+
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red(""));
+            }
+
+            @Override
+            public void onVideoComplete() {
+                // 视频播放完毕时调用
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red(""));
+                if (GdtRewardVideoAd.this.listener != null) {
+                    GdtRewardVideoAd.this.listener.onVideoFinish();
+                }
+            }
+
+        };
+        rewardAd = createRewardVideoAd(context, codeId,listener,sceneId);
+        rewardAd.loadAD();
+
+    }
+
+    @Override
+    protected void reportAdEvent(String reason, int reasonValue) {
+
+        if (rewardAd != null) {
+            LogUtils.logd(tag, DecoString.red("") +getAdSourceInfo().getSourceType() + DecoString.red("") + codeId + DecoString.red("") + reason + DecoString.red("") + reasonValue);
+            rewardAd.sendLossNotification(reasonValue, 1, reason);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import okhttp3.MediaType;
+
+public class HttpRequestBuilder extends BaseRequestBuilder<HttpRequestBuilder> {
+
+    private String content;
+    private MediaType mediaType;
+
+    public UrlRequest build() {
+        return new TextBodyRequest(baseUrl, body,  extras, headers, content, mediaType, retryCount)
+                .build();
+    }
+    public HttpRequestBuilder setMediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+    public HttpRequestBuilder setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+}

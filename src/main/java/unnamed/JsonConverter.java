@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class JsonConverter {
+    static List<ValueConverter> converters;
+
+    public final static <T> T convert(Object value, Type type) {
+        for (ValueConverter converter : converters) {
+            Class<?> targetClass = TypeUtils.rawClass(type);
+            if (converter.canConvert(targetClass)) {
+                Object result = converter.convert(value, type);
+                
+                if (result != null) {
+                    return (T) result;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public final static Object fromString(String jsonString, Type targetType) {
+        if (jsonString == null || jsonString.length() == 0) {
+            return null;
+        }
+        
+        jsonString = jsonString.trim();
+        
+        Object jsonObjectOrArray = null;
+        if (jsonString.startsWith("[") && jsonString.endsWith("]")) {
+            jsonObjectOrArray = new org.json.alipay.a(jsonString);
+        } else if (jsonString.startsWith("{") && jsonString.endsWith("}")) {
+            jsonObjectOrArray = new org.json.alipay.b(jsonString);
+        } else {
+            return convert(jsonString, targetType);
+        }
+        
+        return convert(jsonObjectOrArray, targetType);
+    }
+
+    static {
+        converters = new ArrayList<ValueConverter>();
+        converters.add(new StringAdapter());
+        converters.add(new BooleanAdapter());
+        converters.add(new DateAdapter());
+        converters.add(new EnumAdapter());
+        converters.add(new ListAdapter());
+        converters.add(new ArrayAdapter());
+        converters.add(new MapAdapter());
+        converters.add(new ObjectAdapter());
+    }
+
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdLoaderListener;
+import com.telmeno.core.adcore.core.AdLoaderParams;
+
+public class LoaderFactory {
+
+    /**
+     * 获取广告供应商的实现类
+     */
+    public static AdLoader createLoader(Context context, AdSourceBase mForecastResponse, PositionConfigBean.PositionConfigItem adsType,
+                                          AdLoaderParams mConfig, AdLoaderListener listener, String unitId ) {
+
+        String sourceType = "";
+        int adType = -1;
+        if (mForecastResponse != null){
+            sourceType = mForecastResponse.getSourceType();
+        }
+        if (adsType != null){
+            adType = adsType.getAdType();
+        }
+
+        if (sourceType.equals(StringDecoder.decode(""))) {
+                switch (adType) {
+                    case 3:
+                        return new NativeExpressAd(context, mForecastResponse, adsType, mConfig, listener, unitId);
+                    case 6:
+                        return new GdtRewardVideoAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                    case 7:
+                        return new GdtBannerAdapter(context, mForecastResponse, adsType, mConfig, listener, unitId);
+                    case 8:
+                        return new GdtSplashAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                    case 9:
+                        return new NativeAdapter(context, mForecastResponse, adsType, mConfig, listener, unitId);
+
+                    case 11://开屏
+                        return new BaiduSplashAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                    case 12://插屏
+                        return new InterstitialAdAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                    case 13://激励视频
+                        return new RewardVideoAdAdapter2(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                    case 10:
+                        return new TencentBannerAdAdapter(context, mForecastResponse, adsType, mConfig, listener, unitId);
+
+                    case 22://信息流
+                        return new FeedAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                    case 23://插屏视频
+                        return new InterstitialVideoAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
+
+                }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+public class NativeAdStyle20Holder extends BaseNativeAdStyle {
+
+    public NativeAdStyle20Holder(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ssdk_native_ad_style_20;
+
+    }
+
+    @Override
+    protected void initBannerRender(){
+        setBannerRender(new AdvancedBannerRender(getBannerContainer(), getAppContext().getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner)));
+    }
+
+    @Override
+    public ImageView getLogoView() {
+        return null;
+    }
+
+    @Override
+    public ImageView getAdTagView() {
+        return null;
+    }
+
+    @Override
+    public ImageView getAdIconView() {
+        return rootView.findViewById(R.id.iv_ad_icon);
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        return rootView.findViewById(R.id.news_single_img);
+    }
+
+    @Override
+    public View getCloseButton() {
+        return rootView.findViewById(R.id.close_btn);
+    }
+
+    @Override
+    public TextView getClickButton() {
+        return null;
+    }
+
+    @Override
+    public TextView getTitleText() {
+        return null;
+    }
+
+    @Override
+    public TextView getSubTitleText() {
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public View getMainView() {
+        return rootView;
+    }
+}

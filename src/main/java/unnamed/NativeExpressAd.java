@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.telmeno.core.adcore.ad.controller.AdViewLifecycle;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdAdapterListener;
+import com.telmeno.core.adcore.core.AdContainerParams;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.comm.pi.AdData;
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class NativeExpressAd extends VideoAdBase {
+
+    private NativeExpressADView nativeAdView;
+
+    public NativeExpressAd(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem,
+                           AdAdapterListener adAdapterListener, AdContainerParams container, String posId) {
+        super(context, adSourceBase, positionConfigItem, adAdapterListener, container, posId);
+    }
+
+    @Override
+    public boolean supportsBidding() {
+        return true;
+    }
+
+    @Override
+    protected void reportBidSuccess() {
+        if (nativeAdView != null) {
+            nativeAdView.sendWinNotification(winInfo);
+        }
+    }
+
+    @Override
+    protected void reportAdEvent(String value, int source) {
+        if (nativeAdView != null) {
+            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder
+                    .decode("") + codeId + StringDecoder.decode("")
+                    + value + StringDecoder.decode("") + source);
+            nativeAdView.sendLossNotification(source, 1, value);
+        }
+    }
+
+    private void destroyView() {
+        if (nativeAdView != null) {
+            nativeAdView.destroy();
+        }
+    }
+
+    @Override
+    protected void show(Activity activity) {
+        if (nativeAdView != null && nativeAdView.getParent() == null && container != null) {
+            ViewGroup viewGroup = container.getContainer();
+            if (viewGroup != null) {
+                nativeAdView.render();
+
+                ViewGroup.LayoutParams params;
+                FrameLayout parent = new FrameLayout(activity);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
+                viewGroup.addView(parent, params);
+
+                params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
+                parent.addView(nativeAdView, params);
+                AdViewLifecycle.observeDetach(parent, nativeAdView, () -> destroyView());
+            }
+        }
+    }
+
+    @Override
+    protected void loadAd() {
+        NativeExpressAD.NativeExpressADListener adListener = new NativeExpressAD.NativeExpressADListener() {
+            @Override
+            public void onADClicked(NativeExpressADView nativeExpressADView) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (NativeExpressAd.this.adListener != null) {
+                    NativeExpressAd.this.adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADClosed(NativeExpressADView nativeExpressADView) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (NativeExpressAd.this.adListener != null) {
+                    NativeExpressAd.this.adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADExposure(NativeExpressADView nativeExpressADView) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (NativeExpressAd.this.adListener != null) {
+                    NativeExpressAd.this.adListener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onADLoaded(List<NativeExpressADView> list) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (list == null || list.isEmpty()) {
+                    resetLoading();
+                    return;
+                }
+                nativeAdView = list.get(0);
+                AdData adData = nativeAdView.getBoundData();
+                if (adData != null) {
+                    reportPrice(adData.getECPM(), adData.getECPMLevel());
+                }
+                applyPlacementRequestId(nativeAdView.getExtraInfo());
+                adLoaded = true;
+                if (NativeExpressAd.this.adListener != null) {
+                    NativeExpressAd.this.adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onNoAD(AdError adError) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                sendTrackingRequest("", 0, 3);
+                resetLoading();
+                notifyLoadFail(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+            }
+
+            @Override
+            public void onRenderFail(NativeExpressADView nativeExpressADView) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+        };
+        Context context = this.application;
+        if (topActivity != null) {
+            context = topActivity;
+        }
+
+        int containerWidth = 320;
+        if (container != null && container.getContainer() != null) {
+            ViewGroup viewGroup = container.getContainer();
+            int availableWidth = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
+            if (availableWidth > 0) {
+                containerWidth = SizeUtils.px2dp(availableWidth);
+            }
+        }
+
+        NativeExpressAD nativeExpressAD;
+        if (TextUtils.isEmpty(bidToken)) {
+            nativeExpressAD = new NativeExpressAD(context, new ADSize(containerWidth, ADSize.AUTO_HEIGHT), codeId, adListener);
+        } else {
+            nativeExpressAD = new NativeExpressAD(context, new ADSize(containerWidth, ADSize.AUTO_HEIGHT), codeId, adListener, bidToken);
+        }
+        VideoOption option = new VideoOption.Builder()
+                .setAutoPlayPolicy(0)
+                .setAutoPlayMuted(true)
+                .build();
+        nativeExpressAD.setVideoOption(option);
+        nativeExpressAD.loadAD(1);
+    }
+
+    @Override
+    protected JSONObject reflectExtraInfo() throws Throwable {
+        // Walks three nested private fields down to the JSON held by the innermost object's superclass
+        Object outerValue = ReflectFieldUtils.getFieldValue(nativeAdView, nativeAdView.getClass(), StringDecoder.decode(""));
+        Object middleValue = ReflectFieldUtils.getFieldValue(outerValue,
+                outerValue.getClass(), StringDecoder.decode(""));
+        Object innerValue = ReflectFieldUtils.getFieldValue(middleValue,
+                middleValue.getClass(), StringDecoder.decode(""));
+        JSONObject obj = (JSONObject) ReflectFieldUtils.getFieldValue(innerValue,
+                innerValue.getClass().getSuperclass(), StringDecoder.decode(""));
+        return obj;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class PathKeyframeInterpolator extends KeyframeAnimation<PointF> {
+
+    private final PointF pointResult = new PointF();
+    private final float[] pointBuffer = new float[2];
+    private PathMeasure pathMeasure = new PathMeasure();
+    private PathKeyframe lastKeyframe;
+
+    public PathKeyframeInterpolator(List<? extends Keyframe<PointF>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public PointF getValue(Keyframe<PointF> keyframe, float keyframeProgress) {
+        PathKeyframe pathKeyframe = (PathKeyframe) keyframe;
+        Path path = pathKeyframe.getPath();
+        if (path == null) {
+            return keyframe.startValue;
+        }
+        if (valueCallback != null) {
+            PointF value = valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame, pathKeyframe.startValue, pathKeyframe.endValue, getLinearProgress(), keyframeProgress, getProgress());
+            if (value != null) {
+                return value;
+            }
+        }
+        if (lastKeyframe != pathKeyframe) {
+            pathMeasure.setPath(path, false);
+            lastKeyframe = pathKeyframe;
+        }
+        pathMeasure.getPosTan(keyframeProgress * pathMeasure.getLength(), pointBuffer, null);
+        pointResult.set(pointBuffer[0], pointBuffer[1]);
+        return pointResult;
+    }
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+
+public class RewardVideoAdLoader extends BaseAdAdapter2 {
+
+    private RewardVideoAd rewardVideoAd;
+
+    public RewardVideoAdLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem configItem, com.telmeno.core.adcore.core.AdLoaderParams builder, com.telmeno.core.adcore.core.AdLoaderListener listener, String posId) {
+        super(context, adSource, configItem, builder, listener, posId);
+    }
+
+    @Override
+    protected void sendBiddingFail(AdLoader ad) {
+        super.sendBiddingFail(ad);
+        //通知bidding竞败
+        if (rewardVideoAd != null) {
+            String winnerPrice = getPriceString();
+            HashMap<String, Object> hashMap = buildReportParams(ad);
+
+            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + posId +  StringDecoder.decode("") + winnerPrice     + StringDecoder.decode("") + hashMap.toString());
+
+            rewardVideoAd.biddingFail(winnerPrice, hashMap);
+        }
+    }
+
+    @Override
+    protected void show(Activity activity) {
+        rewardVideoAd.show();
+    }
+
+    @Override
+    protected AdSourceType getSourceType2() {
+        return AdSourceType.FULL_VIDEO;
+    }
+
+    @Override
+    protected Object fetchAdInfo() throws Throwable {
+        Object fieldValue = ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get();
+        return ReflectUtils.reflect(fieldValue).field(StringDecoder.decode("")).get();
+    }
+
+
+
+    @Override
+    protected void loadAd() {
+        rewardVideoAd = new RewardVideoAd(context, posId, new RewardVideoAd.RewardVideoAdListener() {
+
+
+            @Override
+            public void onAdShow() {
+                // 广告已曝光
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdShowed();
+                }
+
+                if (rewardVideoAd != null) {
+                    LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + posId +  StringDecoder.decode("")  + rewardVideoAd.getECPMLevel());
+                    rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel() );
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                // 广告已点击
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+
+            }
+
+            @Override
+            public void onAdClose(float playScale) {
+                // 用户已关闭广告
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdFailed(String reason) {
+                // 广告物料加载失败的回调
+                LogUtils.loge(logTag, StringDecoder.decode("") + reason);
+                onLoadError(reason);
+                notifyLoadFailed();
+
+            }
+
+            @Override
+            public void onAdLoaded() {
+                // 广告物料加载完成的回调
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+
+            @Override
+            public void onAdSkip(float playScale) {
+                // 已跳过视频的播放
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onSkippedVideo();
+                }
+            }
+
+            @Override
+            public void onRewardVerify(boolean arg0) {
+            }
+
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.loge(logTag, StringDecoder.decode(""));
+                onLoadError(StringDecoder.decode(""));
+                notifyLoadFailed();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                // 视频素材缓存成功
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (isType5()){
+                    double ecpm = parsePrice(rewardVideoAd.getECPMLevel());
+                    reportEcpm(ecpm);
+                }
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+
+
+            @Override
+            public void playCompletion() {
+                // 视频化广告播放完成的回调
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onVideoFinish();
+                }
+            }
+        }, false);
+
+        rewardVideoAd.setAppSid(AdCoreContext.getConfig().getAppSid());
+        rewardVideoAd.setDownloadAppConfirmPolicy(3);
+        rewardVideoAd.setUserId(getUserId());
+        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+
+        RequestParameters reqParam = buildBaiduRequestParams().build();
+        rewardVideoAd.setRequestParameters(reqParam);
+        rewardVideoAd.load();
+    }
+}

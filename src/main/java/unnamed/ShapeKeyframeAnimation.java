@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.Path;
+
+import com.airbnb.lottie.model.content.ShapeData;
+
+import java.util.List;
+
+public class ShapeKeyframeAnimation extends BaseKeyframeAnimation<ShapeData, Path> {
+  private final ShapeData tempShapeData = new ShapeData();
+  private final Path tempPath = new Path();
+
+  public ShapeKeyframeAnimation(List<Keyframe<ShapeData>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override public Path getValue(Keyframe<ShapeData> keyframe, float keyframeProgress) {
+    ShapeData startShapeData = keyframe.startValue;
+    ShapeData endShapeData = keyframe.endValue;
+
+    tempShapeData.interpolateBetween(startShapeData, endShapeData, keyframeProgress);
+    ShapeUtils.toPath(tempShapeData, tempPath);
+
+    return tempPath;
+  }
+}

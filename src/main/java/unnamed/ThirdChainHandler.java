@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import com.telmeno.core.adcore.core.AdCoreContext;
+
+public class ThirdChainHandler extends BaseJumpHandler{
+    @Override
+    public boolean handle(Context context,String route) {
+        try{
+            JSONObject obj = new JSONObject(route);
+            String action = obj.optString(StringFog.a(""));
+            if(!TextUtils.isEmpty(action)&&action.equals(StringFog.a(""))){
+                if(AdCoreContext.getInstance()!=null&& AdCoreContext.getInstance().getJumpActivityClass()!=null){
+                    Intent intent = new Intent(context, AdCoreContext.getInstance().getJumpActivityClass());
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                }
+                return true;
+            }
+        }catch (Exception e){
+        }
+        return false;
+    }
+}

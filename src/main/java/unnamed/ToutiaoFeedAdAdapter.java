@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 信息流广告
+ */
+public class ToutiaoFeedAdAdapter extends BaseAdAdapter {
+
+    private TTFeedAd feedAd;
+
+    public ToutiaoFeedAdAdapter(Context context, AdSourceBase adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.n adWorkerParams, com.telmeno.core.adcore.core.l adContainer, String posId) {
+        super(context, adSourceInfo, positionConfigItem, adWorkerParams, adContainer, posId);
+
+        renderControlEnabled = true;
+    }
+
+
+    private AdSlot buildAdSlot2() {
+        AdSlot.Builder builder = new AdSlot.Builder()
+                .setCodeId(codeId)
+                .setSupportDeepLink(true)
+                .setAdCount(1)
+                .setImageAcceptedSize(640, 320)
+                .setUserID(getUserId())
+                .setMediaExtra(getMediaExtra())
+                .setOrientation(1);
+        applyPrimeRit(builder);
+        if (renderControlEnabled) {
+            builder.supportRenderControl();
+        }
+        if (!TextUtils.isEmpty(adMarkup)) {
+            builder.withBid(adMarkup);
+        }
+        return builder.build();
+
+    }
+
+    @Override
+    protected String getBidRequestJson() {
+        AdSlot slot = buildAdSlot2();
+        return TTAdSdk.getAdManager().getBiddingToken(slot, false, 5);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (feedAd != null) {
+            feedAd.destroy();
+            feedAd = null;
+        }
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        showFeedAd();
+    }
+
+    @Override
+    protected JSONObject getAdInfo() throws Throwable{
+
+        Field f = feedAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
+        f.setAccessible(true);
+        Object gInfo = f.get(feedAd);
+        Method getAdx = gInfo.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        return (JSONObject) getAdx.invoke(gInfo);
+    }
+
+    @Override
+    protected void startLoad() {
+        TTAdNative adNative = createAdNative2();
+        AdSlot adSlot = buildAdSlot2();
+        adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                LogUtils.logi(logTag, StringDecoder.decode("") + posId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                markLoadFailed();
+                notifyLoadError(code + StringDecoder.decode("") + message);
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> list) {
+                LogUtils.logi(logTag, StringDecoder.decode("") + posId +StringDecoder.decode("") + codeId);
+                if (list == null || list.isEmpty()) {
+                    markLoadFailed();
+                    return;
+                }
+                feedAd = list.get(0);
+                nativeAd = new CsjNativeAd(feedAd, listener, ToutiaoFeedAdAdapter.this);
+                applyRequestId(list.get(0).getMediaExtraInfo());
+                if (null != listener) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+}
