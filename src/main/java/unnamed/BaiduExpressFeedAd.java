@@ -40,7 +40,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
         if(expressResponse !=null){
             String price = getPriceString();
             HashMap<String, Object>extras = buildReportParams(loader);
-            LogUtils.logd(logTag, StringFog.a("") + getAdSource().getSourceType() + StringFog.a("") + placementId + StringFog.a("") + price + StringFog.a("") + extras.toString());
+            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + price + StringDecoder.decode("") + extras.toString());
             expressResponse.biddingFail(price, extras);
         }
     }
@@ -52,7 +52,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
 
             ViewGroup container = adParams.getAdContainer();
             if(container==null|| view==null){
-                notifyShowFailed(-100, StringFog.a(""));
+                notifyShowFailed(-100, StringDecoder.decode(""));
                 return;
             }
             ViewGroup.LayoutParams params;
@@ -64,7 +64,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
             expressResponse.bindInteractionActivity(activity);
             container.addView(view, params);
         } else {
-            notifyShowFailed(-100, StringFog.a(""));
+            notifyShowFailed(-100, StringDecoder.decode(""));
         }
     }
 
@@ -76,7 +76,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
 
     @Override
     protected Object fetchAdInfo() throws Throwable {
-        Object o = ReflectUtils.reflect(expressResponse).field(StringFog.a("")).get();
+        Object o = ReflectUtils.reflect(expressResponse).field(StringDecoder.decode("")).get();
         return o;
     }
 
@@ -87,23 +87,23 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onLpClosed() {
-                LogUtils.logi(logTag, StringFog.a(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
             }
 
             @Override
             public void onNativeFail(int errorCode, String message) {
-                String errorMessage = errorCode + StringFog.a("") + message;
-                LogUtils.loge(logTag, StringFog.a("") + errorMessage);
+                String errorMessage = errorCode + StringDecoder.decode("") + message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMessage);
                 onLoadFailure(errorMessage);
                 loadNext();
             }
 
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
-                LogUtils.logi(logTag, StringFog.a(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
 
                 if (list == null || list.size() == 0) {
-                    onLoadFailure(StringFog.a(""));
+                    onLoadFailure(StringDecoder.decode(""));
                     loadNext();
                     return;
                 }
@@ -115,7 +115,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
                 expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
                     public void onAdClick() {
-                        LogUtils.loge(logTag, StringFog.a(""));
+                        LogUtils.loge(logTag, StringDecoder.decode(""));
                         if(adListener!=null){
                             adListener.onAdClicked();
                         }
@@ -123,27 +123,27 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
 
                     @Override
                     public void onAdExposed() {
-                        LogUtils.loge(logTag, StringFog.a(""));
+                        LogUtils.loge(logTag, StringDecoder.decode(""));
                         if(adListener!=null){
                             adListener.onAdShowed();
                         }
                         if(expressResponse!=null){
-                            LogUtils.logd(logTag, StringFog.a("") + getAdSource().getSourceType()+StringFog.a("")+ placementId+StringFog.a("")+expressResponse.getECPMLevel());
+                            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType()+StringDecoder.decode("")+ placementId+StringDecoder.decode("")+expressResponse.getECPMLevel());
                             expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                         }
                     }
 
                     @Override
                     public void onAdRenderFail(View v, String message, int errorCode) {
-                        String errorMessage = errorCode +StringFog.a("") +  message;
-                        LogUtils.loge(logTag, StringFog.a("") + errorMessage);
+                        String errorMessage = errorCode +StringDecoder.decode("") +  message;
+                        LogUtils.loge(logTag, StringDecoder.decode("") + errorMessage);
                         onLoadFailure(errorMessage);
                         loadNext();
                     }
 
                     @Override
                     public void onAdRenderSuccess(View v, float width, float height) {
-                        LogUtils.loge(logTag, StringFog.a("") + width + StringFog.a("") + height);
+                        LogUtils.loge(logTag, StringDecoder.decode("") + width + StringDecoder.decode("") + height);
                         if(adListener!=null){
                             adListener.onAdLoaded();
                         }
@@ -151,7 +151,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
 
                     @Override
                     public void onAdUnionClick() {
-                        LogUtils.loge(logTag, StringFog.a(""));
+                        LogUtils.loge(logTag, StringDecoder.decode(""));
                     }
                 });
                 // 调用此行代码渲染广告，方可展示广告
@@ -160,8 +160,8 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
 
             @Override
             public void onNoAd(int errorCode, String message) {
-                String errorMessage = errorCode +StringFog.a("")+ message;
-                LogUtils.loge(logTag, StringFog.a("") + errorMessage);
+                String errorMessage = errorCode +StringDecoder.decode("")+ message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMessage);
                 onLoadFailure(errorMessage);
                 loadNext();
             }
@@ -169,12 +169,12 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.logi(logTag, StringFog.a(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringFog.a(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
             }
         });
     }

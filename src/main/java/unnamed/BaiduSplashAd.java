@@ -31,10 +31,10 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
         if (splashAd != null){
             String price = getPriceString();
             HashMap map = buildReportParams(loader);
-            LogUtils.logd(logTag, Key.decode("") + getSource().getSourceType()
-                    + Key.decode("") + placementId
-                    + Key.decode("") + price
-                    + Key.decode("") + map.toString()
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType()
+                    + StringDecoder.decode("") + placementId
+                    + StringDecoder.decode("") + price
+                    + StringDecoder.decode("") + map.toString()
             );
             splashAd.biddingFail(price, map);
         }
@@ -57,8 +57,8 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
     protected void doShow(Activity topActivity) {
         Activity activity = Logger.getTopActivity();
         if (activity == null) {
-            LogUtils.loge(logTag, Key.decode(""));
-            onShowFailed(Key.decode(""));
+            LogUtils.loge(logTag, StringDecoder.decode(""));
+            onShowFailed(StringDecoder.decode(""));
             return;
         }
         splashAd.show(Logger.getTopActivity());
@@ -68,8 +68,8 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
     protected Object fetchAdInfo() throws Throwable {
         ReflectUtils reflect = ReflectUtils.reflect(splashAd);
         com.baidu.mobads.sdk.internal.dn innerAd =
-                (com.baidu.mobads.sdk.internal.dn) (reflect.field(Key.decode("")).get());
-        return ReflectUtils.reflect(innerAd).field(Key.decode("")).get();
+                (com.baidu.mobads.sdk.internal.dn) (reflect.field(StringDecoder.decode("")).get());
+        return ReflectUtils.reflect(innerAd).field(StringDecoder.decode("")).get();
     }
 
     @Override
@@ -77,14 +77,14 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
         RequestParameters.Builder builder = buildBaiduRequestParams();
         RequestParameters requestParameters = builder.setHeight(context.getResources().getConfiguration().screenHeightDp)
                 .setWidth(context.getResources().getConfiguration().screenWidthDp)
-                .addExtra(Key.decode(""), Key.decode(""))
-                .addExtra(Key.decode(""), Key.decode(""))
-                .addExtra(Key.decode(""), Key.decode(""))
+                .addExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                .addExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                .addExtra(StringDecoder.decode(""), StringDecoder.decode(""))
                 .build();
         splashAd = new SplashAd(context.getApplicationContext(), placementId, requestParameters, new SplashInteractionListener() {
             @Override
             public void onAdDismissed() {
-                LogUtils.logi(logTag, Key.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (listener != null) {
                     listener.onAdClosed();
                 }
@@ -92,21 +92,21 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
 
             @Override
             public void onAdFailed(String s) {
-                LogUtils.loge(logTag, Key.decode("") + s);
+                LogUtils.loge(logTag, StringDecoder.decode("") + s);
                 onLoadFailed(s);
                 loadNext();
             }
 
             @Override
             public void onAdPresent() {// 开屏展示成功，成功曝光
-                LogUtils.logi(logTag, Key.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (listener != null) {
                     listener.onAdShowed();
                 }
                 if (splashAd != null) {
-                    LogUtils.logd(logTag, Key.decode("") + getSource().getSourceType()
-                            + Key.decode("") + placementId
-                            + Key.decode("") + splashAd.getECPMLevel()
+                    LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType()
+                            + StringDecoder.decode("") + placementId
+                            + StringDecoder.decode("") + splashAd.getECPMLevel()
                     );
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
@@ -114,7 +114,7 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
 
             @Override
             public void onAdCacheSuccess() {
-                LogUtils.logi(logTag, Key.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (isType5()) {
                     double cpmPrice = parsePrice(splashAd.getECPMLevel());
                     setEcpmPrice(cpmPrice);
@@ -126,7 +126,7 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
 
             @Override
             public void onAdClick() {
-                LogUtils.logi(logTag, Key.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -134,7 +134,7 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(logTag, Key.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
             }
 
             @Override

@@ -8,8 +8,8 @@ import java.util.Locale;
 import java.util.Map;
 
 public class DateFormatter {
-    public static final String shortDatePattern = BooleanDecoder.decode("");
-    public static final String defaultDatePattern = BooleanDecoder.decode("");
+    public static final String shortDatePattern = StringDecoder.decode("");
+    public static final String defaultDatePattern = StringDecoder.decode("");
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache =
             new HashMap<String, ThreadLocal<SimpleDateFormat>>();
 

@@ -28,20 +28,20 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                             PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener,
                             AdContainerConfig containerInfo,String posId) {
         super(mContext, mSourceItem,positionConfigItem, listener,containerInfo, posId);
-        monitorKey = DecoString.red("")+positionConfigItem.getAdPositionType()+this.hashCode();
+        monitorKey = StringDecoder.decode("")+positionConfigItem.getAdPositionType()+this.hashCode();
         monitorEvents = new ArrayList<>();
-        monitorEvents.add(DecoString.red(""));
-        monitorEvents.add(DecoString.red(""));
-        monitorEvents.add(DecoString.red(""));
-        monitorEvents.add(DecoString.red(""));
+        monitorEvents.add(StringDecoder.decode(""));
+        monitorEvents.add(StringDecoder.decode(""));
+        monitorEvents.add(StringDecoder.decode(""));
+        monitorEvents.add(StringDecoder.decode(""));
     }
 
     @Override
     protected JSONObject readExtra() throws Throwable {
-        Object handler = ReflectFieldUtils.getFieldValue(rewardAd, rewardAd.getClass().getSuperclass().getSuperclass(), DecoString.red(""));
-        Object manager = ReflectFieldUtils.getFieldValue(handler, handler.getClass(), DecoString.red(""));
-        Object adSlot = ReflectFieldUtils.getFieldValue(manager, manager.getClass(), DecoString.red(""));
-        Object loadEventExt = ReflectFieldUtils.getFieldValue(adSlot, adSlot.getClass().getSuperclass(), DecoString.red(""));
+        Object handler = ReflectFieldUtils.getFieldValue(rewardAd, rewardAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object manager = ReflectFieldUtils.getFieldValue(handler, handler.getClass(), StringDecoder.decode(""));
+        Object adSlot = ReflectFieldUtils.getFieldValue(manager, manager.getClass(), StringDecoder.decode(""));
+        Object loadEventExt = ReflectFieldUtils.getFieldValue(adSlot, adSlot.getClass().getSuperclass(), StringDecoder.decode(""));
         return (JSONObject) loadEventExt;
     }
 
@@ -70,7 +70,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
     @Override
     protected void showAd(Activity activity) {
         if (adShown){
-            LogUtils.logw(null, DecoString.red(""));
+            LogUtils.logw(null, StringDecoder.decode(""));
             return;
         }
         if (rewardAd != null){
@@ -79,7 +79,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                 AdActionControl.getInstance().startMonitor(monitorKey, monitorEvents);
                 rewardAd.showAD();
             } else {
-                LogUtils.logw(null, DecoString.red(""));
+                LogUtils.logw(null, StringDecoder.decode(""));
             }
         }
 
@@ -90,7 +90,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             // 广告点击后调用
             @Override
             public void onADClick() {
-                LogUtils.logd(tag,DecoString.red(""));
+                LogUtils.logd(tag,StringDecoder.decode(""));
                 if (GdtRewardVideoAd.this.listener != null) {
                     trackInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     GdtRewardVideoAd.this.listener.onAdClicked();
@@ -99,7 +99,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
 
             @Override
             public void onADClose() {
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red(""));
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
                 if (GdtRewardVideoAd.this.listener != null) {
                     GdtRewardVideoAd.this.listener.onRewardFinish();
                     trackInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -110,13 +110,13 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onADExpose() {
                 // 广告展示时调用
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red("")+sourceId+DecoString.red("")+codeId);
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode("")+sourceId+StringDecoder.decode("")+codeId);
             }
 
             @Override
             public void onADLoad() {
                 // 广告成功加载时调用
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red("")+sourceId+DecoString.red("")+codeId);
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode("")+sourceId+StringDecoder.decode("")+codeId);
                 if (adLoaded)return;
                 adLoaded = true;
                 reportPrice(rewardAd.getECPM(),rewardAd.getECPMLevel());
@@ -131,12 +131,12 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onADShow() {
                 // 广告展示成功时调用
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red("")+sourceId+DecoString.red("")+codeId);
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode("")+sourceId+StringDecoder.decode("")+codeId);
                 boolean isSameScene = AdActionControl.getInstance().stopMonitor(monitorKey);
 
                 trackInfo.setIsShowWithView(isSameScene);
                 String requestId = trackInfo.getPlacementRequestId();
-                boolean isSame = AdActionControl.getInstance().saveResuourceId(DecoString.red(""), requestId );
+                boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(""), requestId );
                 trackInfo.setIsSameResource(isSame);
                 if (GdtRewardVideoAd.this.listener != null) {
                     GdtRewardVideoAd.this.listener.onAdShowed();
@@ -152,15 +152,15 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     errorCode = adError.getErrorCode();
                     errorMsg = adError.getErrorMsg();
                 }
-                LogUtils.logd(tag, GdtRewardVideoAd.this.toString() + DecoString.red("") + sourceId + DecoString.red("") + codeId + DecoString.red("") + (adError != null ? adError.getErrorMsg() : ""));
+                LogUtils.logd(tag, GdtRewardVideoAd.this.toString() + StringDecoder.decode("") + sourceId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + (adError != null ? adError.getErrorMsg() : ""));
                 if (null != adError){
                     if (adLoaded){
                         AdActionControl.getInstance().stopMonitor(monitorKey);
-                        notifyAdError(adError.getErrorCode() + DecoString.red("") + adError.getErrorMsg());
+                        notifyAdError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
                         notifyAdShowFailed(errorCode, errorMsg);
                     } else {
                         sendTrackingRequest("", 0, 3);
-                        notifyLoadError(adError.getErrorCode() + DecoString.red("") + adError.getErrorMsg());
+                        notifyLoadError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
                         clearLoadState();
                     }
 
@@ -172,8 +172,8 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 // 广告奖励有效时调用
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red(""));
-                Object s = map.get(DecoString.red(""));
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
+                Object s = map.get(StringDecoder.decode(""));
                 LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + s);
                 if (GdtRewardVideoAd.this.listener != null) {
                     GdtRewardVideoAd.this.listener.onStimulateSuccess();
@@ -184,13 +184,13 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             public void onVideoCached() {
                 // 视频素材缓存成功时调用
 
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red(""));
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
             }
 
             @Override
             public void onVideoComplete() {
                 // 视频播放完毕时调用
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + DecoString.red(""));
+                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
                 if (GdtRewardVideoAd.this.listener != null) {
                     GdtRewardVideoAd.this.listener.onVideoFinish();
                 }
@@ -206,7 +206,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
     protected void reportAdEvent(String reason, int reasonValue) {
 
         if (rewardAd != null) {
-            LogUtils.logd(tag, DecoString.red("") +getAdSourceInfo().getSourceType() + DecoString.red("") + codeId + DecoString.red("") + reason + DecoString.red("") + reasonValue);
+            LogUtils.logd(tag, StringDecoder.decode("") +getAdSourceInfo().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + reason + StringDecoder.decode("") + reasonValue);
             rewardAd.sendLossNotification(reasonValue, 1, reason);
         }
     }

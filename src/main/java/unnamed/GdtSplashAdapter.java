@@ -32,7 +32,7 @@ public class GdtSplashAdapter extends VideoAdBase {
         SplashADListener splashListener = new SplashADListener() {
             @Override
             public void onADDismissed() {
-                LogUtils.logi(logTag, STRING_DECODER.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -46,21 +46,21 @@ public class GdtSplashAdapter extends VideoAdBase {
                     error = adError.getErrorCode();
                     errorMsg = adError.getErrorMsg();
                 }
-                LogUtils.loge(logTag, STRING_DECODER.decode("") + error + STRING_DECODER.decode("") + errorMsg);
+                LogUtils.loge(logTag, StringDecoder.decode("") + error + StringDecoder.decode("") + errorMsg);
                 loading = false;
                 if (adLoaded) {
                     notifyAdShowFailed(error, errorMsg);
-                    reportShowFailure(error + STRING_DECODER.decode("") + errorMsg);
+                    reportShowFailure(error + StringDecoder.decode("") + errorMsg);
                 } else {
                     sendTrackingRequest("", 0, 3);
-                    reportLoadFailure(error + STRING_DECODER.decode("") + errorMsg);
+                    reportLoadFailure(error + StringDecoder.decode("") + errorMsg);
                     loadNext();
                 }
             }
 
             @Override
             public void onADPresent() {
-                LogUtils.logi(logTag,STRING_DECODER.decode(""));
+                LogUtils.logi(logTag,StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -68,7 +68,7 @@ public class GdtSplashAdapter extends VideoAdBase {
 
             @Override
             public void onADClicked() {
-                LogUtils.logi(logTag, STRING_DECODER.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -78,7 +78,7 @@ public class GdtSplashAdapter extends VideoAdBase {
             public void onADTick(long l) {
                 if (l <= 900) {
                     if (adListener != null && !videoFinished) {
-                        LogUtils.logi(logTag, STRING_DECODER.decode("") + l);
+                        LogUtils.logi(logTag, StringDecoder.decode("") + l);
                         adListener.onVideoFinish();
                         videoFinished = true;
                     }
@@ -87,7 +87,7 @@ public class GdtSplashAdapter extends VideoAdBase {
 
             @Override
             public void onADExposure() {
-                LogUtils.logi(logTag, STRING_DECODER.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
 
             }
 
@@ -114,11 +114,11 @@ public class GdtSplashAdapter extends VideoAdBase {
 
     @Override
     protected JSONObject getRawExtraData() throws Throwable {
-        Object mLoader = ReflectFieldUtils.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), STRING_DECODER.decode(""));
-        Object va = ReflectFieldUtils.getFieldValue(mLoader, mLoader.getClass(), STRING_DECODER.decode(""));
-        Object ve = ReflectFieldUtils.getFieldValue(va, va.getClass(), STRING_DECODER.decode(""));
-        Object sva = ReflectFieldUtils.getFieldValue(ve, ve.getClass(), STRING_DECODER.decode(""));
-        Object mExtraInfo = ReflectFieldUtils.getFieldValue(sva, sva.getClass().getSuperclass(), STRING_DECODER.decode(""));
+        Object mLoader = ReflectFieldUtils.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object va = ReflectFieldUtils.getFieldValue(mLoader, mLoader.getClass(), StringDecoder.decode(""));
+        Object ve = ReflectFieldUtils.getFieldValue(va, va.getClass(), StringDecoder.decode(""));
+        Object sva = ReflectFieldUtils.getFieldValue(ve, ve.getClass(), StringDecoder.decode(""));
+        Object mExtraInfo = ReflectFieldUtils.getFieldValue(sva, sva.getClass().getSuperclass(), StringDecoder.decode(""));
         return  (JSONObject)mExtraInfo;
 
     }
@@ -139,15 +139,15 @@ public class GdtSplashAdapter extends VideoAdBase {
 
         boolean hsRequestInSplashArea = containerAlived && container.getContainer().isAttachedToWindow()
                 && activityAlive;
-        LogUtils.logi(logTag, STRING_DECODER.decode("")
+        LogUtils.logi(logTag, StringDecoder.decode("")
                 + hsRequestInSplashArea);
 
         if (hsRequestInSplashArea) {
             splashAd.showAd(container.getContainer());
         } else {
-            LogUtils.loge(null, STRING_DECODER.decode(""));
-            notifyAdShowFailed(-500, STRING_DECODER.decode(""));
-            reportShowFailure(STRING_DECODER.decode(""));
+            LogUtils.loge(null, StringDecoder.decode(""));
+            notifyAdShowFailed(-500, StringDecoder.decode(""));
+            reportShowFailure(StringDecoder.decode(""));
         }
     }
 
@@ -166,7 +166,7 @@ public class GdtSplashAdapter extends VideoAdBase {
     @Override
     protected void reportAdEvent(String event, int price) {
         if (splashAd != null) {
-            LogUtils.logd(logTag, STRING_DECODER.decode("") + getAdSource().getSourceType() + STRING_DECODER.decode("") + adId + STRING_DECODER.decode("") + event + STRING_DECODER.decode("") + price);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + adId + StringDecoder.decode("") + event + StringDecoder.decode("") + price);
             splashAd.sendLossNotification(price, 1, event);
         }
     }

@@ -34,7 +34,7 @@ class InterstitialAdLoader extends KuaishouBidLoader {
 
     @Override
     protected Object getAdInfo() throws Throwable{
-        Field f = ksAd.getClass().getDeclaredField(StringDecoder.a(""));
+        Field f = ksAd.getClass().getDeclaredField(StringDecoder.decode(""));
         f.setAccessible(true);
         AdInfo info = (AdInfo) f.get(ksAd);
         return info;
@@ -45,17 +45,17 @@ class InterstitialAdLoader extends KuaishouBidLoader {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(handler, StringDecoder.a("")+code+StringDecoder.a("")+msg);
+                LogUtils.loge(handler, StringDecoder.decode("")+code+StringDecoder.decode("")+msg);
                 notifyLoadFailed();
-                loadFailStat(code + StringDecoder.a("")+msg);
+                loadFailStat(code + StringDecoder.decode("")+msg);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-                LogUtils.loge(handler, StringDecoder.a(""));
+                LogUtils.loge(handler, StringDecoder.decode(""));
                 if (adList==null || adList.size()<=0 || adList.get(0)==null) {
                     notifyLoadFailed();
-                    loadFailStat(StringDecoder.a(""));
+                    loadFailStat(StringDecoder.decode(""));
                 }else{
                     ksAd = adList.get(0);
                     applyRequestId(ksAd.getMediaExtraInfo());
@@ -104,7 +104,7 @@ class InterstitialAdLoader extends KuaishouBidLoader {
 
                 @Override
                 public void onAdClicked() {
-                    LogUtils.logi(handler, StringDecoder.a(""));
+                    LogUtils.logi(handler, StringDecoder.decode(""));
                     if (listener != null) {
                         listener.onAdClicked();
                     }
@@ -112,7 +112,7 @@ class InterstitialAdLoader extends KuaishouBidLoader {
 
                 @Override
                 public void onPageDismiss() {
-                    LogUtils.logi(handler, StringDecoder.a(""));
+                    LogUtils.logi(handler, StringDecoder.decode(""));
                     if (listener != null) {
                         listener.onRewardFinish();
                         listener.onAdClosed();
@@ -121,12 +121,12 @@ class InterstitialAdLoader extends KuaishouBidLoader {
 
                 @Override
                 public void onVideoPlayError(int code, int extra) {
-                    LogUtils.logi(handler, StringDecoder.a("")+code+StringDecoder.a("")+extra);
+                    LogUtils.logi(handler, StringDecoder.decode("")+code+StringDecoder.decode("")+extra);
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    LogUtils.logi(handler, StringDecoder.a(""));
+                    LogUtils.logi(handler, StringDecoder.decode(""));
                     if (listener != null) {
                         listener.onVideoFinish();
                     }
@@ -134,7 +134,7 @@ class InterstitialAdLoader extends KuaishouBidLoader {
 
                 @Override
                 public void onVideoPlayStart() {
-                    LogUtils.logi(handler, StringDecoder.a(""));
+                    LogUtils.logi(handler, StringDecoder.decode(""));
                     if (listener != null) {
                         listener.onAdShowed();
                     }
@@ -142,7 +142,7 @@ class InterstitialAdLoader extends KuaishouBidLoader {
 
                 @Override
                 public void onSkippedVideo() {
-                    LogUtils.logi(handler, StringDecoder.a(""));
+                    LogUtils.logi(handler, StringDecoder.decode(""));
                     if (listener != null) {
                         listener.onSkippedVideo();
                     }

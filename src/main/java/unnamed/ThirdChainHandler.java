@@ -13,8 +13,8 @@ public class ThirdChainHandler extends BaseJumpHandler{
     public boolean handle(Context context,String route) {
         try{
             JSONObject obj = new JSONObject(route);
-            String action = obj.optString(StringFog.a(""));
-            if(!TextUtils.isEmpty(action)&&action.equals(StringFog.a(""))){
+            String action = obj.optString(StringDecoder.decode(""));
+            if(!TextUtils.isEmpty(action)&&action.equals(StringDecoder.decode(""))){
                 if(AdCoreContext.getInstance()!=null&& AdCoreContext.getInstance().getJumpActivityClass()!=null){
                     Intent intent = new Intent(context, AdCoreContext.getInstance().getJumpActivityClass());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -49,10 +49,10 @@ public class ToutiaoDrawFeedAd extends BaseAdAdapter {
     }
     @Override
     protected JSONObject readExtra() throws Throwable {
-        Field delegate = drawFeedAd.getClass().getSuperclass().getSuperclass().getDeclaredField(DecoString.red(""));
+        Field delegate = drawFeedAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
         delegate.setAccessible(true);
         Object adSlot = ((Object)delegate.get(drawFeedAd));
-        Method readLoadEventExt = adSlot.getClass().getDeclaredMethod(DecoString.red(""));
+        Method readLoadEventExt = adSlot.getClass().getDeclaredMethod(StringDecoder.decode(""));
         JSONObject extra = (JSONObject) readLoadEventExt.invoke(adSlot);
         return extra;
     }
@@ -87,15 +87,15 @@ public class ToutiaoDrawFeedAd extends BaseAdAdapter {
             @Override
             public void onError(int code, String message) {
                 clearLoadState();
-                notifyLoadError(code + DecoString.red("") + message);
-                LogUtils.logi(tag, DecoString.red(""));
+                notifyLoadError(code + StringDecoder.decode("") + message);
+                LogUtils.logi(tag, StringDecoder.decode(""));
             }
 
             @Override
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
                 if (ads == null || ads.isEmpty()) {
                     clearLoadState();
-                    notifyLoadError(DecoString.red(""));
+                    notifyLoadError(StringDecoder.decode(""));
                     return;
                 }
                 drawFeedAd = ads.get(0);

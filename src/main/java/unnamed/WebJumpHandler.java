@@ -16,54 +16,54 @@ public class WebJumpHandler extends BaseJumpHandler {
     public boolean handleJumpUrl(Context context, String jumpUrl) {
         try {
             JSONObject json = new JSONObject(jumpUrl);
-            String type = json.optString(BooleanDecoder.decode(""));
-            JSONObject data = json.optJSONObject(BooleanDecoder.decode(""));
-            if (TextUtils.isEmpty(type) || !type.equals(BooleanDecoder.decode("")) || data == null) {
+            String type = json.optString(StringDecoder.decode(""));
+            JSONObject data = json.optJSONObject(StringDecoder.decode(""));
+            if (TextUtils.isEmpty(type) || !type.equals(StringDecoder.decode("")) || data == null) {
                 return false;
             }
-            int styleType = data.optInt(BooleanDecoder.decode(""));
+            int styleType = data.optInt(StringDecoder.decode(""));
             Intent intent = new Intent();
-            intent.putExtra(BooleanDecoder.decode(""), styleType);
-            intent.putExtra(BooleanDecoder.decode(""), data.optString(BooleanDecoder.decode("")));
-            String url = data.optString(BooleanDecoder.decode(""));
-            intent.putExtra(BooleanDecoder.decode(""), url);
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode(""), true));
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode(""), false));
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode(""), false));
-            intent.putExtra(BooleanDecoder.decode(""), data.optString(BooleanDecoder.decode("")));
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode(""), false));
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode(""), false));
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode(""), false));
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode(""), true));
-            intent.putExtra(BooleanDecoder.decode(""), data.optString(BooleanDecoder.decode("")));
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode(""), false));
-            intent.putExtra(BooleanDecoder.decode(""), data.optString(BooleanDecoder.decode("")));
-            intent.putExtra(BooleanDecoder.decode(""), data.optString(BooleanDecoder.decode("")));
-            intent.putExtra(BooleanDecoder.decode(""), data.optString(BooleanDecoder.decode("")));
-            intent.putExtra(BooleanDecoder.decode(""), data.optString(BooleanDecoder.decode("")));
-            intent.putExtra(BooleanDecoder.decode(""), data.optString(BooleanDecoder.decode("")));
-            intent.putExtra(BooleanDecoder.decode(""), data.optString(BooleanDecoder.decode("")));
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode(""), true));
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode(""), true));
-            String adPath = data.optString(BooleanDecoder.decode(""));
-            String scene = data.optString(BooleanDecoder.decode(""));
-            intent.putExtra(BooleanDecoder.decode(""), adPath);
-            intent.putExtra(BooleanDecoder.decode(""), scene);
+            intent.putExtra(StringDecoder.decode(""), styleType);
+            intent.putExtra(StringDecoder.decode(""), data.optString(StringDecoder.decode("")));
+            String url = data.optString(StringDecoder.decode(""));
+            intent.putExtra(StringDecoder.decode(""), url);
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode(""), true));
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode(""), false));
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode(""), false));
+            intent.putExtra(StringDecoder.decode(""), data.optString(StringDecoder.decode("")));
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode(""), false));
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode(""), false));
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode(""), false));
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode(""), true));
+            intent.putExtra(StringDecoder.decode(""), data.optString(StringDecoder.decode("")));
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode(""), false));
+            intent.putExtra(StringDecoder.decode(""), data.optString(StringDecoder.decode("")));
+            intent.putExtra(StringDecoder.decode(""), data.optString(StringDecoder.decode("")));
+            intent.putExtra(StringDecoder.decode(""), data.optString(StringDecoder.decode("")));
+            intent.putExtra(StringDecoder.decode(""), data.optString(StringDecoder.decode("")));
+            intent.putExtra(StringDecoder.decode(""), data.optString(StringDecoder.decode("")));
+            intent.putExtra(StringDecoder.decode(""), data.optString(StringDecoder.decode("")));
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode(""), true));
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode(""), true));
+            String adPath = data.optString(StringDecoder.decode(""));
+            String scene = data.optString(StringDecoder.decode(""));
+            intent.putExtra(StringDecoder.decode(""), adPath);
+            intent.putExtra(StringDecoder.decode(""), scene);
             String scene_adpath_adposition_url = StatisticsUtil.insertAdPathToUrl(url, new SceneAdPath(adPath, scene));
-            intent.putExtra(BooleanDecoder.decode(""), scene_adpath_adposition_url);
+            intent.putExtra(StringDecoder.decode(""), scene_adpath_adposition_url);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(BooleanDecoder.decode(""), data.optBoolean(BooleanDecoder.decode("")));
+            intent.putExtra(StringDecoder.decode(""), data.optBoolean(StringDecoder.decode("")));
 
             IntentExtrasHelper.applyJsonExtras(intent, data);
-            IntentExtrasHelper.applyUrlExtras(intent, BooleanDecoder.decode(""), url);
+            IntentExtrasHelper.applyUrlExtras(intent, StringDecoder.decode(""), url);
             Class clazz;
             if (styleType == 1) {
                 clazz = CommonWebViewStyle1Activity.class;
                 intent.setClass(context, clazz);
-                intent.putExtra(BooleanDecoder.decode(""), false);
-                intent.putExtra(BooleanDecoder.decode(""), false);
+                intent.putExtra(StringDecoder.decode(""), false);
+                intent.putExtra(StringDecoder.decode(""), false);
             } else {
-                String classify = data.optString(BooleanDecoder.decode(""));
+                String classify = data.optString(StringDecoder.decode(""));
                 clazz = CommonWebViewActivity.class;
                 intent.setClass(context, clazz);
             }

@@ -89,7 +89,7 @@ public class StatisticsManager {
      * 应用启动
      */
     public void doAppStartStatistics() {
-        doStatistics(StringDecoder.a(""), (JSONObject) null);
+        doStatistics(StringDecoder.decode(""), (JSONObject) null);
     }
 
     /**
@@ -98,11 +98,11 @@ public class StatisticsManager {
     public void doLaunchStatistics(){
         JSONObject properties = new JSONObject();
         try {
-            properties.put(StringDecoder.a(""), StringDecoder.a(""));
+            properties.put(StringDecoder.decode(""), StringDecoder.decode(""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ModuleService.getService(IModuleSceneAdService.class).trackEvent(StringDecoder.a(""),properties);
+        ModuleService.getService(IModuleSceneAdService.class).trackEvent(StringDecoder.decode(""),properties);
     }
 
     /**
@@ -113,15 +113,15 @@ public class StatisticsManager {
     public void doPageShowStatistics(String pageId) {
         try {
             JSONObject properties = new JSONObject();
-            properties.put(StringDecoder.a(""), pageId);
+            properties.put(StringDecoder.decode(""), pageId);
 
             if (!TextUtils.isEmpty(pageEnterFrom)) {
-                properties.put(StringDecoder.a(""), pageEnterFrom);
+                properties.put(StringDecoder.decode(""), pageEnterFrom);
                 pageEnterFrom = null;
             }
 
-            doStatistics(StringDecoder.a(""), properties);
-            ThirdPartyFactory.getStatistics().execUpload(context, StringDecoder.a(""), properties);
+            doStatistics(StringDecoder.decode(""), properties);
+            ThirdPartyFactory.getStatistics().execUpload(context, StringDecoder.decode(""), properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -136,12 +136,12 @@ public class StatisticsManager {
     public void doPageShowStatistics(String pageId, String enterFrom) {
         try {
             JSONObject properties = new JSONObject();
-            properties.put(StringDecoder.a(""), pageId);
+            properties.put(StringDecoder.decode(""), pageId);
             if (!TextUtils.isEmpty(enterFrom)) {
-                properties.put(StringDecoder.a(""), enterFrom);
+                properties.put(StringDecoder.decode(""), enterFrom);
             }
-            doStatistics(StringDecoder.a(""), properties);
-            ThirdPartyFactory.getStatistics().execUpload(context, StringDecoder.a(""), properties);
+            doStatistics(StringDecoder.decode(""), properties);
+            ThirdPartyFactory.getStatistics().execUpload(context, StringDecoder.decode(""), properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -157,14 +157,14 @@ public class StatisticsManager {
     public static String addEnterFromToLaunchParam(String jsonString, String entranceData, String ext) {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONObject extraJsonObject = jsonObject.optJSONObject(StringDecoder.a(""));
+            JSONObject extraJsonObject = jsonObject.optJSONObject(StringDecoder.decode(""));
             if (extraJsonObject == null) {
                 extraJsonObject = new JSONObject();
-                jsonObject.put(StringDecoder.a(""), extraJsonObject);
+                jsonObject.put(StringDecoder.decode(""), extraJsonObject);
             }
 
-            extraJsonObject.put(StringDecoder.a(""), entranceData);
-            extraJsonObject.put(StringDecoder.a(""), ext);
+            extraJsonObject.put(StringDecoder.decode(""), entranceData);
+            extraJsonObject.put(StringDecoder.decode(""), ext);
 
             return jsonObject.toString();
         } catch (Exception e) {
@@ -182,9 +182,9 @@ public class StatisticsManager {
     public void doPageHideStatistics(String pageId, long stayDuration) {
         try {
             JSONObject properties = new JSONObject();
-            properties.put(StringDecoder.a(""), pageId);
-            properties.put(StringDecoder.a(""), stayDuration);
-            doStatistics(StringDecoder.a(""), properties);
+            properties.put(StringDecoder.decode(""), pageId);
+            properties.put(StringDecoder.decode(""), stayDuration);
+            doStatistics(StringDecoder.decode(""), properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -205,14 +205,14 @@ public class StatisticsManager {
 
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.a(""), moduleId);
+            params.put(StringDecoder.decode(""), moduleId);
             if (!TextUtils.isEmpty(btnId)) {
-                params.put(StringDecoder.a(""), btnId);
+                params.put(StringDecoder.decode(""), btnId);
             }
             if (!TextUtils.isEmpty(pageId)) {
-                params.put(StringDecoder.a(""), pageId);
+                params.put(StringDecoder.decode(""), pageId);
             }
-            doStatistics(StringDecoder.a(""), params);
+            doStatistics(StringDecoder.decode(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -229,8 +229,8 @@ public class StatisticsManager {
             if (extra == null) {
                 extra = new JSONObject();
             }
-            extra.put(StringDecoder.a(""), eventType);
-            doStatistics(StringDecoder.a(""), extra);
+            extra.put(StringDecoder.decode(""), eventType);
+            doStatistics(StringDecoder.decode(""), extra);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -244,8 +244,8 @@ public class StatisticsManager {
             if (extra == null) {
                 extra = new JSONObject();
             }
-            extra.put(StringDecoder.a(""), gameName);
-            doStatistics(StringDecoder.a(""), extra);
+            extra.put(StringDecoder.decode(""), gameName);
+            doStatistics(StringDecoder.decode(""), extra);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -263,22 +263,22 @@ public class StatisticsManager {
     public void doAdRequestStatistic(int type, SceneAdRequest adRequest, String sourceName, String adType, long activityId, Map<String, Object> extras) {
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.a(""), type);
-            params.put(StringDecoder.a(""), adRequest.getAdProductId());
-            params.put(StringDecoder.a(""), sourceName);
-            params.put(StringDecoder.a(""), adType);
-            params.put(StringDecoder.a(""), adRequest.getActivityEntrance());
-            params.put(StringDecoder.a(""), adRequest.getActivitySource());
+            params.put(StringDecoder.decode(""), type);
+            params.put(StringDecoder.decode(""), adRequest.getAdProductId());
+            params.put(StringDecoder.decode(""), sourceName);
+            params.put(StringDecoder.decode(""), adType);
+            params.put(StringDecoder.decode(""), adRequest.getActivityEntrance());
+            params.put(StringDecoder.decode(""), adRequest.getActivitySource());
 
             String cityName = null;
             WxUserLoginResult wxUserInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
             if (wxUserInfo != null) {
                 cityName = wxUserInfo.getCurrentCity();
             }
-            params.put(StringDecoder.a(""), cityName);
+            params.put(StringDecoder.decode(""), cityName);
 
             if (activityId > 0) {
-                params.put(StringDecoder.a(""), activityId);
+                params.put(StringDecoder.decode(""), activityId);
             }
 
             if (extras != null) {
@@ -287,7 +287,7 @@ public class StatisticsManager {
                 }
             }
 
-            doStatistics(StringDecoder.a(""), params);
+            doStatistics(StringDecoder.decode(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -303,13 +303,13 @@ public class StatisticsManager {
          */
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.a(""), type);
-            params.put(StringDecoder.a(""), msg);
-            params.put(StringDecoder.a(""), adType);
+            params.put(StringDecoder.decode(""), type);
+            params.put(StringDecoder.decode(""), msg);
+            params.put(StringDecoder.decode(""), adType);
             if(!TextUtils.isEmpty(adProductId)) {
-                params.put(StringDecoder.a(""), adProductId);
+                params.put(StringDecoder.decode(""), adProductId);
             }
-            doStatistics(StringDecoder.a(""), params);
+            doStatistics(StringDecoder.decode(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -370,8 +370,8 @@ public class StatisticsManager {
     public void doRequestAdConfigStatistic(String adProductId) {
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.a(""), adProductId);
-            doStatistics(StringDecoder.a(""), params);
+            params.put(StringDecoder.decode(""), adProductId);
+            doStatistics(StringDecoder.decode(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -386,12 +386,12 @@ public class StatisticsManager {
     public void doWidgetEvent(String widgetName, String btnName) {
         JSONObject extras = new JSONObject();
         try {
-            extras.put(StringDecoder.a(""), widgetName);
-            extras.put(StringDecoder.a(""), btnName);
+            extras.put(StringDecoder.decode(""), widgetName);
+            extras.put(StringDecoder.decode(""), btnName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        doStatistics(StringDecoder.a(""), extras);
+        doStatistics(StringDecoder.decode(""), extras);
     }
 
     /**
@@ -402,8 +402,8 @@ public class StatisticsManager {
     public void doPopWindowName(String windowName) {
         try {
             JSONObject param = new JSONObject();
-            param.put(StringDecoder.a(""), windowName);
-            doStatistics(StringDecoder.a(""), param);
+            param.put(StringDecoder.decode(""), windowName);
+            doStatistics(StringDecoder.decode(""), param);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -419,12 +419,12 @@ public class StatisticsManager {
     public void uploadActivityShow(String moduleName, String pageName) {
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.a(""), moduleName);
-            params.put(StringDecoder.a(""), pageName);
+            params.put(StringDecoder.decode(""), moduleName);
+            params.put(StringDecoder.decode(""), pageName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        doStatistics(StringDecoder.a(""), params);
+        doStatistics(StringDecoder.decode(""), params);
 
         if (ActivityShowTracker.instance == null) {
             ActivityShowTracker.instance = new ActivityShowTracker();
@@ -456,7 +456,7 @@ public class StatisticsManager {
      */
     public void uploadAdShowStatisticsToKuaiShou(String kuaishouSdkClickUrl, long clickTime) {
         if (TextUtils.isEmpty(kuaishouSdkClickUrl) || clickTime <= 0) {
-            LogUtils.logw(null, StringDecoder.a(""));
+            LogUtils.logw(null, StringDecoder.decode(""));
             return;
         }
         Calendar clickCal = Calendar.getInstance();
@@ -464,15 +464,15 @@ public class StatisticsManager {
         Calendar currentCal = Calendar.getInstance();
         boolean sameDay = clickCal.get(Calendar.DAY_OF_YEAR) == currentCal.get(Calendar.DAY_OF_YEAR);
         if (!sameDay) {
-            LogUtils.logw(null, StringDecoder.a(""));
+            LogUtils.logw(null, StringDecoder.decode(""));
             return;
         }
         Uri.Builder builder = Uri.parse(kuaishouSdkClickUrl).buildUpon();
-        builder.appendQueryParameter(StringDecoder.a(""), StringDecoder.a(""));
+        builder.appendQueryParameter(StringDecoder.decode(""), StringDecoder.decode(""));
         String ts = String.valueOf(System.currentTimeMillis());
-        builder.appendQueryParameter(StringDecoder.a(""), ts);
+        builder.appendQueryParameter(StringDecoder.decode(""), ts);
         String realUrl = builder.build().toString();
-        LogUtils.logi(null, StringDecoder.a("") + realUrl);
+        LogUtils.logi(null, StringDecoder.decode("") + realUrl);
         dispatcher.upload(realUrl);
     }
 
@@ -492,11 +492,11 @@ public class StatisticsManager {
             return;
         }
         UROIAdEnum.ADN adn;
-        if (StringDecoder.a("").equals(ad_adn)) {
+        if (StringDecoder.decode("").equals(ad_adn)) {
             adn = UROIAdEnum.ADN.bytedance_pangle;
-        } else if (StringDecoder.a("").equals(ad_adn)) {
+        } else if (StringDecoder.decode("").equals(ad_adn)) {
             adn = UROIAdEnum.ADN.gdt;
-        } else if (StringDecoder.a("").equals(ad_adn)) {
+        } else if (StringDecoder.decode("").equals(ad_adn)) {
             adn = UROIAdEnum.ADN.baidu;
         } else {
             adn = UROIAdEnum.ADN.other;

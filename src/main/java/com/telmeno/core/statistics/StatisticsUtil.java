@@ -24,14 +24,14 @@ public class StatisticsUtil {
     public static String insertAdPathToLaunchJson(String jsonString, SceneAdPath mainEnterAdPath) {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONObject extraJsonObject = jsonObject.optJSONObject(StringDecoder.a(""));
+            JSONObject extraJsonObject = jsonObject.optJSONObject(StringDecoder.decode(""));
             if (extraJsonObject == null) {
                 extraJsonObject = new JSONObject();
             }
 
-            extraJsonObject.put(StringDecoder.a(""), mainEnterAdPath.getActivityEntrance());
-            extraJsonObject.put(StringDecoder.a(""), mainEnterAdPath.getActivitySource());
-            jsonObject.put(StringDecoder.a(""), extraJsonObject);
+            extraJsonObject.put(StringDecoder.decode(""), mainEnterAdPath.getActivityEntrance());
+            extraJsonObject.put(StringDecoder.decode(""), mainEnterAdPath.getActivitySource());
+            jsonObject.put(StringDecoder.decode(""), extraJsonObject);
 
             return jsonObject.toString();
         } catch (JSONException e) {
@@ -50,8 +50,8 @@ public class StatisticsUtil {
             return webUrl;
         }
         Uri.Builder uriBuilder = Uri.parse(webUrl).buildUpon();
-        uriBuilder.appendQueryParameter(StringDecoder.a(""),mainEnterAdPath.getActivityEntrance());
-        uriBuilder.appendQueryParameter(StringDecoder.a(""),mainEnterAdPath.getActivitySource());
+        uriBuilder.appendQueryParameter(StringDecoder.decode(""),mainEnterAdPath.getActivityEntrance());
+        uriBuilder.appendQueryParameter(StringDecoder.decode(""),mainEnterAdPath.getActivitySource());
         return uriBuilder.toString();
     }
 }
