@@ -18,7 +18,7 @@ import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.GlobalConfig;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdParams;
-import com.telmeno.core.adcore.core.AppContextHolder;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.GETNetRequest;
 import com.telmeno.core.base.net.ICommonRequestListener;
@@ -148,7 +148,7 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
             for (String item : trackList) {
                 item = item.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + item);
-                GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AppContextHolder.getContext())
+                GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
                         .Url(item)
                         .Success(this::onTrackSuccess)
                         .Fail(this::onTrackFail)
@@ -190,7 +190,7 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
                         item = item.replace(StringDecoder.decode(""), price)
                                 .replace(StringDecoder.decode(""), loseReason);
                         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + winnerPrice + StringDecoder.decode("") + loseReason);
-                        GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AppContextHolder.getContext())
+                        GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
                                 .Url(item)
                                 .Success(this::onUrlSuccess)
                                 .Fail(this::onUrlFail)
@@ -209,7 +209,7 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
                 List<String> trackList = JSON.parseArray(winNoticeUrls, String.class);
                 if (trackList != null) {
                     for (String item : trackList) {
-                        GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AppContextHolder.getContext())
+                        GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
                                 .Url(item)
                                 .Success(this::onNoticeSuccess)
                                 .Fail(this::onNoticeFail)

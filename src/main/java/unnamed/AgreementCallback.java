@@ -41,7 +41,7 @@ class AgreementCallback implements com.telmeno.core.privacyAgreement.c {
 
         AppGlobalData.xmDeviceId = appInitManager.getDeviceId();
 
-        com.telmeno.core.adcore.core.r.r(XmileApplication.a, false);
+        com.telmeno.core.adcore.core.AdCoreContext.preInit(XmileApplication.a, false);
 
         appInitManager.loadOaid();
 

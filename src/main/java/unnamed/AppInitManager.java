@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telmeno.core.ChannelProvider;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.MdidInfo;
 import com.telmeno.core.base.beans.ali.AliLoginResult;
 import com.telmeno.core.base.beans.ali.IAliCallback;
@@ -60,7 +63,7 @@ public class AppInitManager {
      private Map<String,Integer> experimentMarks;
      private final String sentinelKey = "";
      private final String sentinelValue = "";
-     com.telmeno.core.adcore.core.q adCoreConfig;
+     AdCoreConfig adCoreConfig;
      private boolean deviceActivated = false;
 
     public  AppInitManager() {
@@ -108,7 +111,7 @@ public class AppInitManager {
         LogUtils.info("XMMgr::deviceActivateComp::用户: city: "+deviceActivateBean.city+", province: "+deviceActivateBean.province+
                 ", isNatureChannel: "+deviceActivateBean.isNatureChannel+ ", " +
                 "marketingPlatform: "+deviceActivateBean.marketingPlatform+", " +
-                "activityChannel: "+deviceActivateBean.activityChannel+" s_channel: "+com.telmeno.core.adcore.core.r.y());
+                "activityChannel: "+deviceActivateBean.activityChannel+" s_channel: "+AdCoreContext.getChannel());
         AppGlobalData.userCity = deviceActivateBean.city;//城市
         AppGlobalData.userProvince = deviceActivateBean.province;//省份
         AppGlobalData.isNatureChannel = deviceActivateBean.isNatureChannel;//是否自然渠道
@@ -318,14 +321,14 @@ public class AppInitManager {
         }
         String sign = "";
         long timestamp = System.currentTimeMillis();
-        sign = "" + com.telmeno.core.adcore.core.r.J() + "&deviceId=" + getDeviceId() + "&timestamp=" + timestamp + "";
+        sign = "" + AdCoreContext.getPrdId() + "&deviceId=" + getDeviceId() + "&timestamp=" + timestamp + "";
         try {
             sign = URLEncoder.encode(sign,"UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         sign = PrefsStore.digest(sign).toLowerCase();
-        ABTestParamBean abTestParamBean = new ABTestParamBean(com.telmeno.core.adcore.core.r.J(),getDeviceId(),sign,timestamp);
+        ABTestParamBean abTestParamBean = new ABTestParamBean(AdCoreContext.getPrdId(),getDeviceId(),sign,timestamp);
         Gson gson = new Gson();
         String mapHead = gson.toJson(abTestParamBean);
         JSONObject mapParams  = new JSONObject();
@@ -385,7 +388,7 @@ public class AppInitManager {
         if(!TextUtils.isEmpty(AppGlobalData.xmDeviceId)){//内存中已获取到
             return AppGlobalData.xmDeviceId;
         }else{//从SDK中获取一次
-            deviceId = com.telmeno.core.adcore.core.r.C(XmileApplication.a);
+            deviceId = AdCoreContext.getDeviceId(XmileApplication.a);
             if(!TextUtils.isEmpty(deviceId)){
                 AppGlobalData.xmDeviceId = deviceId;
             }
@@ -437,7 +440,7 @@ public class AppInitManager {
         }
 
         ConfigParamBean configParamBean = new ConfigParamBean();
-        String adSdkId = com.telmeno.core.adcore.core.r.J();
+        String adSdkId = AdCoreContext.getPrdId();
         String deviceId =  AppGlobalData.xmDeviceId;
         Long timestamp = System.currentTimeMillis();
         List<String> peopleIdList = new ArrayList<>();
@@ -554,32 +557,32 @@ public class AppInitManager {
     }
 
     public void initAds() {
-        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?com.telmeno.core.adcore.core.r.z(XmileApplication.a):AppConfigDef.channeldebug;
+        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?ChannelProvider.getChannel(XmileApplication.a):AppConfigDef.channeldebug;
         /**
          * 初始化AdCoreSdk
          */
-        com.telmeno.core.adcore.core.q.a config = com.telmeno.core.adcore.core.q.t()
-                .g(channel)
-                .m(AppConfigDef.debug)
-                .q(AppConfigDef.debug?0:1)
-                .r(AppConfigDef.gameId)
-                .b(AppGlobalData.versionName)
-                .c(AppGlobalData.versionCode)
-                .a(AppGlobalData.appName)
-                .v(AppConfigDef.wxAppId)
-                .w(AppConfigDef.wxAppSecret)
-                .l(AppConfigDef.gdtAppId)
-                .h(AppConfigDef.csjAppId)
-                .n(AppConfigDef.ksAppId)
-                .d(AppConfigDef.baiduAppId)
-                .o(true)
-                .i(true)
-                .p(false)
-                .f(false);
+        AdCoreConfig.Builder config = AdCoreConfig.builder()
+                .channel(channel)
+                .debug(AppConfigDef.debug)
+                .netMode(AppConfigDef.debug?0:1)
+                .prdId(AppConfigDef.gameId)
+                .appVersion(AppGlobalData.versionName)
+                .appVersionCode(AppGlobalData.versionCode)
+                .appName(AppGlobalData.appName)
+                .wxAppId(AppConfigDef.wxAppId)
+                .wxAppSecret(AppConfigDef.wxAppSecret)
+                .gdtAppId(AppConfigDef.gdtAppId)
+                .csjAppId(AppConfigDef.csjAppId)
+                .ksAppId(AppConfigDef.ksAppId)
+                .baiduAppSid(AppConfigDef.baiduAppId)
+                .oaidEnabled(true)
+                .installCheckEnabled(true)
+                .disableAndroidId(false)
+                .writeLogEnabled(false);
         adCoreConfig = getInstance().initConfig(config);
-        com.telmeno.core.adcore.core.r.r(XmileApplication.a, true);
+        AdCoreContext.preInit(XmileApplication.a, true);
 
-        com.telmeno.core.adcore.core.r.k0(XmileApplication.a, adCoreConfig);
+        AdCoreContext.init(XmileApplication.a, adCoreConfig);
 
         AnalyticsTracker.track(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "100");
 
@@ -589,17 +592,17 @@ public class AppInitManager {
         fetchAbTestConfig(null);
     }
 
-    private com.telmeno.core.adcore.core.q initConfig(com.telmeno.core.adcore.core.q.a config) {
-        return config.t("")
-                .u(AppConfigDef.isGroupPackages)
-                .s(1)
-                .j(Arrays.asList(new String[]{"68"}))
-                .k(true)
-                .e();
+    private AdCoreConfig initConfig(AdCoreConfig.Builder config) {
+        return config.appKey("")
+                .groupPackages(AppConfigDef.isGroupPackages)
+                .sdkType(1)
+                .blockedChannels(Arrays.asList(new String[]{"68"}))
+                .uroiEnabled(true)
+                .build();
     }
 
     public void loadOaid() {
-        MdidInfo info = com.telmeno.core.adcore.core.r.G();
+        MdidInfo info = AdCoreContext.getDeviceInfo();
         if (info != null) {
             AppGlobalData.OAID = info.getOaid();
         }

@@ -83,7 +83,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
     @Override
     protected void loadAd() {
         RequestParameters requestParameters = buildBaiduRequestParams().build();
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onLpClosed() {

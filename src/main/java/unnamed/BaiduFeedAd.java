@@ -71,7 +71,7 @@ public class BaiduFeedAd extends BaiduAdLoader {
     @Override
     protected void loadAd(){
         RequestParameters requestParameters = getRequestParametersBuilder().build();
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

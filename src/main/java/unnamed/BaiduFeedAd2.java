@@ -95,7 +95,7 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
             builder2.setWidth(width);
         }
 
-        nativeManager.setAppSid(AdCoreContext.getInstance().getAppSid());
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(builder2.build(), new BaiduNativeManager.FeedAdListener() {
             /**
              * 广告落地页关闭

@@ -77,7 +77,7 @@ public class BaiduFeedAdLoader extends BaseAdAdapter2 {
     @Override
     protected void loadAd() {
         RequestParameters requestParameters = createRequestBuilder().build();
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int errorCode, String errorMsg) {

@@ -73,7 +73,7 @@ public class BaiduFeedAdLoader2 extends BaseAdAdapter2 {
     protected void loadAd() {
         RequestParameters requestParameters = buildBaiduRequestParams().build();
 
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             /**
              * 广告请求失败回调.

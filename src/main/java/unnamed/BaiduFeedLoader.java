@@ -80,7 +80,7 @@ public class BaiduFeedLoader extends BaseAdAdapter2 {
         RequestParameters requestParameters = buildBaiduRequestParams()
                 .build();
 
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

@@ -147,7 +147,7 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
 
             }
         });
-        splashAd.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        splashAd.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         splashAd.load();
     }
 }

@@ -24,7 +24,7 @@ public class FullVideoAd extends BaseAdAdapter2 {
     protected void loadAd() {
         fullVideoAd = new FullScreenVideoAd(context, posId, fullScreenVideoAdListener, false);
         fullVideoAd.setRequestParameters(newRequestBuilder().build());
-        fullVideoAd.setAppSid(com.telmeno.core.adcore.core.r.I().F());
+        fullVideoAd.setAppSid(com.telmeno.core.adcore.core.AdCoreContext.getConfig().getBaiduAppSid());
         fullVideoAd.load();
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
-import com.telmeno.core.adcore.core.AppContextHolder;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.net.decode.GameAccountRegisterRequest;
 
@@ -14,6 +14,6 @@ public class GameAccountRegisterClient extends HolderBase<Object> {
         request.setRealname(realName);
         request.setUserName(userName);
         String payload = JSON.toJSONString(request);
-        sendRequest(AppContextHolder.getContext(), RequestUrls.GAME_ACCOUNT_REGISTER, payload, listener);
+        sendRequest(AdCoreContext.getContext(), RequestUrls.GAME_ACCOUNT_REGISTER, payload, listener);
     }
 }

@@ -101,7 +101,7 @@ public class ImageNativeAd extends AdViewHolder<NativeResponse> {
         if (hasVideo()) {
             textRes = R.string.baidu_ad_btn_ad_download;
         }
-        return com.telmeno.core.adcore.core.r.x().getResources().getString(textRes);
+        return com.telmeno.core.adcore.core.AdCoreContext.getContext().getResources().getString(textRes);
     }
 
 

@@ -71,7 +71,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoLoader{
             LogUtils.logi(logTag,error);
             stopTimeout();
             notifyLoadFailed(error);
-            if(AdCoreContext.getInstance().isDebugMode()){
+            if(AdCoreContext.isDebug()){
                 Toast.makeText(appContext, StringDecoder.decode("") +adKey + " " +error,Toast.LENGTH_SHORT).show();
             }
             return;

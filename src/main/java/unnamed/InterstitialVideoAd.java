@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdLoaderCallback;
 import com.telmeno.core.adcore.core.AdLoaderConfig;
-import com.telmeno.core.adcore.core.AdSdkCore;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.cfg.VideoOption;
@@ -106,7 +106,7 @@ public class InterstitialVideoAd  extends GdtRewardVideoLoader {
             LogUtils.logi(logTag, errorMsg);
             markLoadFailed();
             reportLoadError(errorMsg);
-            if (AdSdkCore.getInstance().isDebug()) {
+            if (AdCoreContext.isDebug()) {
                 Toast.makeText(appContext, StringDecoder.decode("") + adPositionId + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonPrefStore {
- private final SharePrefenceUtils prefs = new SharePrefenceUtils(com.telmeno.core.adcore.core.r.x(),
+ private final SharePrefenceUtils prefs = new SharePrefenceUtils(com.telmeno.core.adcore.core.AdCoreContext.getContext(),
    StringDecoder.decode(""));
 
  public void saveJson(JSONObject jsonObject) {

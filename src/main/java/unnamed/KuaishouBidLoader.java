@@ -11,7 +11,7 @@ import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.LoadParams;
-import com.telmeno.core.adcore.core.SdkCore;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.SourceParams;
 import com.telmeno.core.base.net.GETNetRequest;
 import com.telmeno.core.base.net.ICommonRequestListener;
@@ -189,7 +189,7 @@ public abstract class KuaishouBidLoader extends AdLoader {
             LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode("") +winUrlTemplate);
             LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode("") + report);
 
-            GETNetRequest getNetRequestForReward = (GETNetRequest) GETNetRequest.requestBuilder(SdkCore.getContext()).Url(report)
+            GETNetRequest getNetRequestForReward = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext()).Url(report)
                     .Success((s) -> onRewardUrlSuccess(s)).Fail((e) -> onRewardUrlError(e)).build();
             getNetRequestForReward.request();
         }
@@ -202,7 +202,7 @@ public abstract class KuaishouBidLoader extends AdLoader {
             String report = lossUrlTemplate.replace(StringDecoder.decode(""), String.valueOf(getBidPrice()))
                             .replace(StringDecoder.decode(""), String.valueOf(lossReason));
             LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode("") + report);
-            GETNetRequest getNetRequestForReport = (GETNetRequest) GETNetRequest.requestBuilder(SdkCore.getContext()).Url(report)
+            GETNetRequest getNetRequestForReport = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext()).Url(report)
                     .Success((s) -> onReportSuccess(s)).Fail((e) -> onReportError(e)).build();
             getNetRequestForReport.request();
         }

@@ -129,7 +129,7 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
                 @Override
                 public void onADError(AdError adError) {
                     String error = adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg();
-                    StatisticsManager.getIns(com.telmeno.core.adcore.core.r.x()).doAdErrorStat(
+                    StatisticsManager.getIns(com.telmeno.core.adcore.core.AdCoreContext.getContext()).doAdErrorStat(
                             1, sourceId, appId, placementId, error);
                 }
 
@@ -212,7 +212,7 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
     public View getCloseView() {
         if (ad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
             if (mediaView == null) {
-                mediaView = new MediaView(com.telmeno.core.adcore.core.r.x());
+                mediaView = new MediaView(com.telmeno.core.adcore.core.AdCoreContext.getContext());
             }
             return mediaView;
         }

@@ -153,7 +153,7 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
             }
         }, false);
 
-        rewardVideoAd.setAppSid(AdCoreContext.getConfig().getAppSid());
+        rewardVideoAd.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(buildExtraInfo(true));

@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.utils.SplashClickEyeManager;
 import com.telmeno.core.adcore.core.AdAdapterListener;
 import com.telmeno.core.adcore.core.AdContainerParams;
-import com.telmeno.core.adcore.core.CoreSettings;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -255,7 +255,7 @@ public class SplashAd2 extends BaseAdAdapter {
             boolean isClosed = adUtils.isSupportClickEye();
             String msg = StringDecoder.decode("") + isClosed;
             LogUtils.logw(null, msg);
-            if (CoreSettings.isDebug() && !isClosed) {
+            if (AdCoreContext.isDebug() && !isClosed) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         }

@@ -66,7 +66,7 @@ public class TencentBannerAdAdapter  extends VideoAdBase {
             LogUtils.logi(logTag, msg);
             loadNext();
             loadFailStat(msg);
-            if (AdCoreContext.getInstance().isDebugMode()) {
+            if (AdCoreContext.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode("") + positionId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;

@@ -138,7 +138,7 @@ public class AdStatisticsReporter {
             params.put(StringDecoder.decode(""), androidId);
             params.put(StringDecoder.decode(""), androidId);
         }
-        String channel = AdCoreContext.getAppChannel();
+        String channel = AdCoreContext.getChannel();
         params.put(StringDecoder.decode(""), channel);
         params.put(StringDecoder.decode(""), 23122);
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -310,7 +310,7 @@ public class AdStatisticsReporter {
             obj.put(StringDecoder.decode(""), bean.getAdPosId());
             obj.put(StringDecoder.decode(""), bean.getSessionId());
             obj.put(StringDecoder.decode(""), AdConfigManager.getInstance().getConfigVersion());
-            obj.put(StringDecoder.decode(""), AdCoreContext.getConfig().getAppId());
+            obj.put(StringDecoder.decode(""), AdCoreContext.getConfig().getPrdId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -700,7 +700,7 @@ public class AdStatisticsReporter {
             obj.put(StringDecoder.decode(""), adBean.getShowLimit());
             obj.put(StringDecoder.decode(""), adBean.getEcpmLimit());
             obj.put(StringDecoder.decode(""), AdConfigManager.getInstance().getConfigVersion());
-            obj.put(StringDecoder.decode(""), AdCoreContext.getConfig().getAppId());
+            obj.put(StringDecoder.decode(""), AdCoreContext.getConfig().getPrdId());
             obj.put(StringDecoder.decode(""), adBean.getLoadMode());
             if (!TextUtils.isEmpty(adBean.getCsjRequestId())) {
                 obj.put(StringDecoder.decode(""), adBean.getCsjRequestId());

@@ -57,7 +57,7 @@ public class InstallReportManager {
         }
 
         LogUtils.logi(LOG_TAG, StringDecoder.decode(""));
-        if (AdCoreContext.isDebugMode()) {
+        if (AdCoreContext.isDebug()) {
             LogUtils.logi(LOG_TAG, StringDecoder.decode("") + pendingInstalls);
         }
 
