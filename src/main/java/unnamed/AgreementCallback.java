@@ -18,7 +18,7 @@ class AgreementCallback implements com.telmeno.core.privacyAgreement.c {
     }
 
     private void onShuMengState(boolean isSuccess, int deviceType, String cheatType) {
-        AnalyticsTracker.track(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "500");
+        EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "500");
         AppGlobalData.xmDeviceId = appInitManager.getDeviceId();
         appInitManager.loadOaid();
         GameEngineManager.getInstance().setXmSdkReady();
@@ -29,14 +29,14 @@ class AgreementCallback implements com.telmeno.core.privacyAgreement.c {
     @Override
     public void a(int callbackAction) {
         LogUtils.info("XMMgr::afterInit::checkPrivacyAgreement::callbackAction:"+callbackAction);
-        AnalyticsTracker.trackWithParam(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "350",
+        EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "350",
                 AdEventKeys.positionParamKey, callbackAction+"");
     }
 
     @Override
     public void b() {
         LogUtils.info("XMMgr::afterInit::doAfterAgreed");
-        AnalyticsTracker.track(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "300");
+        EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "300");
         EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "");
 
         AppGlobalData.xmDeviceId = appInitManager.getDeviceId();

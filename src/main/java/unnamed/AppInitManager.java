@@ -17,6 +17,7 @@ import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.NetSeverUtils;
+import com.telmeno.core.base.utils.device.Md5Utils;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xmile.hongbao.AppActivity;
@@ -125,7 +126,7 @@ public class AppInitManager {
             }
         }
 
-        AnalyticsTracker.track(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "403");
+        EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "403");
         GameEngineManager.getInstance().setXmChannelReady();
     }
 
@@ -155,15 +156,15 @@ public class AppInitManager {
 
     public void loginAlipay(LoginCallback loginCallback) {
         LogUtils.info("");
-        AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"StartWxLogin","1");
+        EventReporter.reportEvent(AdEventKeys.unityAlipayLoginKey,"StartWxLogin","1");
         String userResultJson = PrefsStore.getString("ALIPAYUSER_INFO_KEY","");
         if (!TextUtils.isEmpty(userResultJson)) {
             LogUtils.debug(""+userResultJson);
-            AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"wx_sign_reason","2");
+            EventReporter.reportEvent(AdEventKeys.unityAlipayLoginKey,"wx_sign_reason","2");
             //直接登录
             loginCallback.onSuccess(userResultJson);
         } else {
-            com.telmeno.core.adcore.core.r.i(AppActivity.a, new IAliCallback() {
+            com.telmeno.core.adcore.core.r.i(AppActivity.instance, new IAliCallback() {
                 @Override
                 public void onLoginFailure(String reason) {
                     LogUtils.debug("XMMgr::LoginAliPay fail :" + reason);
@@ -179,11 +180,11 @@ public class AppInitManager {
                         LogUtils.info("XMMgr::LoginAliPay->onWxLoginAuthorizeResult:"+wxUserLoginResultInfoJson);
                         PrefsStore.putString("ALIPAYUSER_INFO_KEY",wxUserLoginResultInfoJson);
                         loginCallback.onSuccess(wxUserLoginResultInfoJson);
-                        AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"wx_sign_reason","1");
+                        EventReporter.reportEvent(AdEventKeys.unityAlipayLoginKey,"wx_sign_reason","1");
                     }else {
                         LogUtils.error("XMMgr::LoginAliPay->onWxLoginAuthorizeResult: error");
                         loginCallback.onFailure(10001);
-                        AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"wx_sign_fail","");
+                        EventReporter.reportEvent(AdEventKeys.unityAlipayLoginKey,"wx_sign_fail","");
                     }
                 }
             });
@@ -192,17 +193,17 @@ public class AppInitManager {
 
     public void loginWechat(LoginCallback loginCallback) {
         LogUtils.info("");
-        AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"StartWxLogin","1");
+        EventReporter.reportEvent(AdEventKeys.unityWechatLoginKey,"StartWxLogin","1");
         EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "");
         String userResultJson = PrefsStore.getString("WXUSER_INFO_KEY","");
         if (!TextUtils.isEmpty(userResultJson)) {
             LogUtils.debug(""+userResultJson);
-            AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"wx_sign_reason","2");
+            EventReporter.reportEvent(AdEventKeys.unityWechatLoginKey,"wx_sign_reason","2");
             //直接登录
             loginCallback.onSuccess(userResultJson);
         } else {
             EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "发起微信授权");
-            com.telmeno.core.adcore.core.r.j(AppActivity.a, new IWxCallback() {
+            com.telmeno.core.adcore.core.r.j(AppActivity.instance, new IWxCallback() {
                 @Override
                 public void loginCallback(WxUserLoginResult wxUserLoginResult) {
 
@@ -215,12 +216,12 @@ public class AppInitManager {
                         LogUtils.info("XMMgr::LoginWX->onWxLoginAuthorizeResult:"+wxUserLoginResultInfoJson);
                         PrefsStore.putString("WXUSER_INFO_KEY",wxUserLoginResultInfoJson);
                         loginCallback.onSuccess(wxUserLoginResultInfoJson);
-                        AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"wx_sign_reason","1");
+                        EventReporter.reportEvent(AdEventKeys.unityWechatLoginKey,"wx_sign_reason","1");
                         EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "微信授权成功");
                     }else{
                         LogUtils.error("XMMgr::LoginWX->onWxLoginAuthorizeResult: error");
                         loginCallback.onFailure(wxUserLoginResult.getResultCode());
-                        AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"wx_sign_fail",wxUserLoginResult.getErrMsg());
+                        EventReporter.reportEvent(AdEventKeys.unityWechatLoginKey,"wx_sign_fail",wxUserLoginResult.getErrMsg());
 
                     }
                 }
@@ -238,11 +239,11 @@ public class AppInitManager {
      */
     public void initSdk(InitCallback initCallback) {
         checkNewUser();
-        com.telmeno.core.adcore.core.r.l(AppActivity.a, new AgreementCallback(this, initCallback, new boolean[]{false, false, false}));
+        com.telmeno.core.adcore.core.r.l(AppActivity.instance, new AgreementCallback(this, initCallback, new boolean[]{false, false, false}));
     }
 
     public void activateDevice(){
-        int permissionState = PackageManager.PERMISSION_GRANTED == AppActivity.a.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) ? 1 : 2 ;//1=已获取 2=未获取
+        int permissionState = PackageManager.PERMISSION_GRANTED == AppActivity.instance.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) ? 1 : 2 ;//1=已获取 2=未获取
 
         if(!TextUtils.isEmpty(PrefsStore.getString("DEVICEACTIVATE_DATA",""))){
             DeviceActivateBean deviceActivateBean = JSON.parseObject(PrefsStore.getString("DEVICEACTIVATE_DATA",""), DeviceActivateBean.class);
@@ -270,7 +271,7 @@ public class AppInitManager {
             url =  ""+ AppConfigDef.gameId +"/ABTest_TestConfig.json";
         }
         LogUtils.info("XMMgr::getABTestConfig::url："+url);
-        HttpRequests.get().url(url).build().execute(new StringResponseCallback(){
+        HttpClientHolder.newRequestBuilder().setUrl(url).build().execute(new StringResponseCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.info("XMMgr::getABTestConfig::onError: id: "+id+" message: "+e.getMessage());
@@ -327,7 +328,7 @@ public class AppInitManager {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        sign = PrefsStore.digest(sign).toLowerCase();
+        sign = Md5Utils.MD5Encode(sign).toLowerCase();
         ABTestParamBean abTestParamBean = new ABTestParamBean(AdCoreContext.getPrdId(),getDeviceId(),sign,timestamp);
         Gson gson = new Gson();
         String mapHead = gson.toJson(abTestParamBean);
@@ -341,10 +342,10 @@ public class AppInitManager {
             e.printStackTrace();
         }
         
-        HttpRequests.postString().url("https://commerce.backend.example/commerce_grouping_service/api/ad/group/experiment_mark")
+        HttpClientHolder.newCallBuilder().setUrl("https://commerce.backend.example/commerce_grouping_service/api/ad/group/experiment_mark")
                 .addHeader("Authorization",mapHead)
-                .content(mapParams.toString())
-                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .setContent(mapParams.toString())
+                .setMediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new StringResponseCallback() {
                     @Override
@@ -379,7 +380,7 @@ public class AppInitManager {
         String deviceId;
         if(TextUtils.isEmpty(AppGlobalData.signatureD)){
             try {
-                JSONObject pheadObject = NetSeverUtils.getPheadJson(AppActivity.a);
+                JSONObject pheadObject = NetSeverUtils.getPheadJson(AppActivity.instance);
                 AppGlobalData.signatureD = pheadObject.getString("signatureD");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -445,16 +446,16 @@ public class AppInitManager {
         Long timestamp = System.currentTimeMillis();
         List<String> peopleIdList = new ArrayList<>();
         peopleIdList.add(AppConfigDef.peopleId);
-        ConfigParamBean.DataDTO dataDTO = new ConfigParamBean.DataDTO(AppConfigDef.ak,NetSeverUtils.getPheadJson(AppActivity.a).toString(),peopleIdList, deviceId,adSdkId,PrefsStore.signWithKey(AppConfigDef.sk, "" + adSdkId + "&deviceId=" + deviceId + "&timestamp=" + timestamp),timestamp);
+        ConfigParamBean.DataDTO dataDTO = new ConfigParamBean.DataDTO(AppConfigDef.ak,NetSeverUtils.getPheadJson(AppActivity.instance).toString(),peopleIdList, deviceId,adSdkId,PrefsStore.signWithKey(AppConfigDef.sk, "" + adSdkId + "&deviceId=" + deviceId + "&timestamp=" + timestamp),timestamp);
         configParamBean.setData(dataDTO);
 
         Gson gson = new Gson();
         String configParamsJson = gson.toJson(configParamBean);
         LogUtils.info("XMMgr::getGameConfig::配置参数："+configParamsJson);
-        HttpRequests.postString()
-                .url("https://developer.backend.example/commerce_developer_service/api/audience/getAudienceJsonInfo")
-                .content(configParamsJson)
-                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+        HttpClientHolder.newCallBuilder()
+                .setUrl("https://developer.backend.example/commerce_developer_service/api/audience/getAudienceJsonInfo")
+                .setContent(configParamsJson)
+                .setMediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringResponseCallback(){
             @Override
@@ -584,7 +585,7 @@ public class AppInitManager {
 
         AdCoreContext.init(XmileApplication.a, adCoreConfig);
 
-        AnalyticsTracker.track(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "100");
+        EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "100");
 
         /**
          * 初始化AB测试信息

@@ -107,12 +107,12 @@ public class BannerAdController extends SimpleAdListenerExt {
         }
         try {
             JSONObject object = new JSONObject();
-            object.put(ReportKeys.AD_SOURCE, adInfo.getSourceName());
-            object.put(ReportKeys.AD_TYPE, "banner");
-            object.put(ReportKeys.SCENE_ID, sceneId);
-            object.put(ReportKeys.IS_NEWBIE, isNewbie);
-            object.put(ReportKeys.SHOW_INDEX, ++sequence);
-            object.put(ReportKeys.EXTRA, "");
+            object.put(ReportKeys.KEY_ECPM, adInfo.getSourceName());
+            object.put(ReportKeys.KEY_AD_TYPE, "banner");
+            object.put(ReportKeys.KEY_AD_SCENE, sceneId);
+            object.put(ReportKeys.KEY_IS_FIRST, isNewbie);
+            object.put(ReportKeys.KEY_SHOW_INDEX, ++sequence);
+            object.put(ReportKeys.KEY_EXTRA, "");
             EventReporter.reportEventWithJson(ReportKeys.EVENT_AD_SHOW, object);
         } catch (JSONException e) {
             e.printStackTrace();

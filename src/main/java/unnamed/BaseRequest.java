@@ -30,7 +30,7 @@ public abstract class BaseRequest {
 
     private void initRequest() {
         //构造requestBuilder
-        requestBuilder.url(url).tag(tag);
+        requestBuilder.tag(tag);
         applyHeaders();
     }
 
@@ -49,6 +49,7 @@ public abstract class BaseRequest {
     }
 
     public Request buildRequest(RequestParams requestParams) {
+        requestBuilder.url(url);
         return createRequest(wrapBody(createBody(), requestParams));
     }
 

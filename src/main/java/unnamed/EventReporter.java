@@ -24,6 +24,17 @@ public class EventReporter {
         }
     }
 
+    public static void reportEvent(String eventName, String key, String value, String key2, String value2) {
+        try {
+            JSONObject eventJson = new JSONObject();
+            eventJson.put(key, value);
+            eventJson.put(key2, value2);
+            reportEventWithJson(eventName, eventJson);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void reportEventWithJson(String eventName, JSONObject jsonObject) {
         JSONObject config = AppInitManager.getInstance().getUserConfig();
         boolean isNeedPrivate = false;

@@ -87,7 +87,7 @@ public class FeedAdHelper extends SimpleAdListenerExt {
         }
         try {
             JSONObject obj = new JSONObject();
-            obj.put(ReportKeys.KEY_REPORT_VALUE, adInfo.getReportValue());
+            obj.put(ReportKeys.KEY_ECPM, adInfo.getReportValue());
             obj.put(ReportKeys.KEY_AD_TYPE, "信息流");
             obj.put(ReportKeys.KEY_AD_SCENE, adScene);
             obj.put(ReportKeys.KEY_IS_FIRST, firstAd);

@@ -23,6 +23,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,7 +89,7 @@ public class GameEngineManager {
                         objData.put("openTimes", 1);
                         objData.put("real_name_qudao", AppGlobalData.channelCode);
                         objData.put("real_name_ver", pi.versionName);
-                        AnalyticsTracker.trackJson(AdEventKeys.realNameKey, objData);
+                        EventReporter.reportEventWithJson(AdEventKeys.realNameKey, objData);
                         AntiAddictionAPI.m().e(true);
                         AntiAddictionAPI.m().b(new com.telmeno.core.api.d() {
                             @Override
@@ -198,7 +200,7 @@ public class GameEngineManager {
                 invoke(script);
                 GameStartManager.getInstance().onGameStart();
 
-                AnalyticsTracker.trackEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
+                EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
                         "1004");
             }
 
@@ -207,7 +209,7 @@ public class GameEngineManager {
                 object.put("game_version", AppGlobalData.versionName);
                 object.put("native", AppGlobalData.isNatureChannel);
                 object.put("channel_code", AppGlobalData.channelCode);
-                AnalyticsTracker.trackJson(AdEventKeys.unityLoginProcessKey, object);
+                EventReporter.reportEventWithJson(AdEventKeys.unityLoginProcessKey, object);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -278,7 +280,7 @@ public class GameEngineManager {
             DebugLog.info("");
             gameState.enabled = true;
             //游戏引擎准备就绪打点
-            AnalyticsTracker.trackEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
+            EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
                     "900");
             postRunClientReadyback();
         }
@@ -291,7 +293,7 @@ public class GameEngineManager {
         if (!sdkState.enabled) {
             DebugLog.info("GameEngineMgr::setXmSDKReady->星禾sdk初始化完毕");
             sdkState.enabled = true;
-            AnalyticsTracker.trackEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
+            EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
                     "904");
             postRunClientReadyback();
         }
@@ -304,7 +306,7 @@ public class GameEngineManager {
         if (!accountState.enabled) {
             DebugLog.info("GameEngineMgr::setXmAccountReady->星禾账号准备完毕");
             accountState.enabled = true;
-            AnalyticsTracker.trackEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
+            EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
                     "902");
             postRunClientReadyback();
         }
@@ -317,7 +319,7 @@ public class GameEngineManager {
         if (!channelState.enabled) {
             DebugLog.info("GameEngineMgr::setXmChannelReady->星禾渠道准备完毕");
             channelState.enabled = true;
-            AnalyticsTracker.trackEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
+            EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
                     "903");
             postRunClientReadyback();
         }
@@ -330,7 +332,7 @@ public class GameEngineManager {
         if (!configState.enabled) {
             DebugLog.info("GameEngineMgr::setXmConfigReady->星禾配置准备完毕");
             configState.enabled = true;
-            AnalyticsTracker.trackEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
+            EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
                     "901");
         }
     }
@@ -405,12 +407,13 @@ public class GameEngineManager {
     }
 
     /**
-     * 游戏引擎未启动时打印错误日志
+     * 把脚本交给游戏引擎执行，引擎未启动时打印错误日志
      */
     public void invoke(String script) {
         if (!isGameReady()) {
             DebugLog.error("GameEngineMgr::invoke->游戏引擎还未启动");
         }
+        ((Cocos2dxActivity) engine).runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(script));
     }
 
     /**

@@ -9,7 +9,7 @@ public class HttpRequestBuilder extends BaseRequestBuilder<HttpRequestBuilder> {
 
     public UrlRequest build() {
         return new TextBodyRequest(baseUrl, body,  extras, headers, content, mediaType, retryCount)
-                .build();
+                .newCall();
     }
     public HttpRequestBuilder setMediaType(MediaType mediaType) {
         this.mediaType = mediaType;

@@ -65,7 +65,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
             object.put("isclick", clicked);
             String data = object.toString();
             DebugLog.info(logTag + "广告信息: " + data);
-            JsBridge.getInstance().callJs("xm" + "_jsbridge_" + "showrewardvideoback_" + adCode + "('" + data + "')");
+            GameEngineManager.getInstance().invoke("xm" + "_jsbridge_" + "showrewardvideoback_" + adCode + "('" + data + "')");
         } catch (JSONException e) {
             DebugLog.info("JSONException: " + e.getMessage());
         }
@@ -91,7 +91,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
     private void onLoadSuccess() {
         loadState = 2; // 加载成功；可展示状态
         clicked = false;
-        JsBridge.getInstance().callJs("xm_jsbridge_loadrewardvideoback_" + adCode + "('success')");
+        GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + adCode + "('success')");
         if (reloadPending) {
             chooseShowOrReload();
         }
@@ -115,11 +115,11 @@ public class RewardVideoController extends SimpleAdListenerExt {
             JSONObject eventInfo = new JSONObject();
             eventInfo.put(ReportKeys.KEY_ECPM, adInfo.e());
             eventInfo.put(ReportKeys.KEY_AD_TYPE, "激励视频");
-            eventInfo.put(ReportKeys.KEY_AD_CODE, adCode);
-            eventInfo.put(ReportKeys.KEY_FIRST_VIDEO, isNewPlayerFirstVideo);
+            eventInfo.put(ReportKeys.KEY_AD_SCENE, adCode);
+            eventInfo.put(ReportKeys.KEY_IS_FIRST, isNewPlayerFirstVideo);
             eventInfo.put(ReportKeys.KEY_SHOW_INDEX, ++sShowSequence);
             eventInfo.put(ReportKeys.KEY_EXTRA, "");
-            ServerReporter.report(ReportKeys.EVENT_AD_SHOW, eventInfo);
+            EventReporter.reportEventWithJson(ReportKeys.EVENT_AD_SHOW, eventInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -132,7 +132,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
                 JSONObject eventInfo = new JSONObject();
                 eventInfo.put("first_load_code", adCode);
                 eventInfo.put("first_load_ecpm", adInfo.e());
-                StatReporter.track(StatEvents.FIRST_LOAD, eventInfo);
+                EventReporter.reportEventWithJson(StatEvents.FIRST_LOAD, eventInfo);
                 PrefsStore.putString(firstLoadSignKey, "sign");
             } catch (JSONException e) {
                 DebugLog.error(e.getMessage());
@@ -148,7 +148,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
                 JSONObject eventInfo = new JSONObject();
                 eventInfo.put("first_play_code", adCode);
                 eventInfo.put("first_play_ecpm", adInfo.e());
-                StatReporter.track(StatEvents.FIRST_PLAY, eventInfo);
+                EventReporter.reportEventWithJson(StatEvents.FIRST_PLAY, eventInfo);
                 PrefsStore.putString(firstLoadSignKey, "sign");
             } catch (JSONException e) {
                 DebugLog.error(e.getMessage());
@@ -164,7 +164,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
                 eventInfo.put("ad_loading_result", result);
                 eventInfo.put("ad_loading_ecpm", ecpmHistory.get(ecpmHistory.size() - 1));
                 eventInfo.put("ad_loading_average_ecpm", GameDataManager.getInstance().getAdRecord().getAverageEcpm());
-                StatReporter.track("ad_loading", eventInfo);
+                EventReporter.reportEventWithJson("ad_loading", eventInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -204,7 +204,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         adWorker = new AdWorkerExt(activity, new SceneAdRequest(adCode), null, this);
         adWorker.load();
         loadState = 1;
-        JsBridge.getInstance().callJs("xm_jsbridge_loadrewardvideoback_" + adCode + "('start')");
+        GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + adCode + "('start')");
     }
 
     public JSONObject getAdInfoJson() {
@@ -232,7 +232,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         setLogTag(videoTag);
         if (adWorker.isReady()) {
             loadState = 2;
-            JsBridge.getInstance().callJs("xm_jsbridge_loadrewardvideoback_" + adCode + "('repeat')"); // 已经加载过了，不需要重复加载
+            GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + adCode + "('repeat')"); // 已经加载过了，不需要重复加载
         } else {
             if (loadState == 0) {
                 reloadAd(); // 重新加载
@@ -256,7 +256,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
     public void onAdClicked() {
         super.onAdClicked();
         clicked = true;
-        JsBridge.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + adCode + "('click')");
+        GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('click')");
         DebugLog.info(logTag + "onAdClicked");
     }
 
@@ -266,13 +266,13 @@ public class RewardVideoController extends SimpleAdListenerExt {
         //重新加载
         DebugLog.info(logTag + "onAdClosed");
         clicked = false;
-        JsBridge.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + adCode + "('close')");
+        GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('close')");
         try {
             JSONObject object = new JSONObject();
             object.put("cmd", "reportclose");
             object.put("code", adCode);
             String data = object.toString();
-            JsBridge.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + adCode + "('" + data + "')");
+            GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('" + data + "')");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -296,16 +296,16 @@ public class RewardVideoController extends SimpleAdListenerExt {
             }
         }, 30000);
 
-        JsBridge.getInstance().callJs("xm_jsbridge_loadrewardvideoback_" + adCode + "('fail')");
+        GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + adCode + "('fail')");
 
         try {
-            JSONObject jpfcodeA6 = new JSONObject(RemoteConfig.getInstance().getConfig(null).getString("rewardads_high_A6"));
+            JSONObject jpfcodeA6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).getString("rewardads_high_A6"));
             String codeA6 = jpfcodeA6.getString("code");
             if (adCode.equals(codeA6)) {
                 GameDataManager.getInstance().getAdRecord().setHighA6Ecpm("0");
             }
 
-            JSONObject jpfcodeB6 = new JSONObject(RemoteConfig.getInstance().getConfig(null).getString("rewardads_high"));
+            JSONObject jpfcodeB6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).getString("rewardads_high"));
             String codeB6 = jpfcodeB6.getString("code");
             if (adCode.equals(codeB6)) {
                 GameDataManager.getInstance().getAdRecord().setHighEcpm("0");
@@ -328,13 +328,13 @@ public class RewardVideoController extends SimpleAdListenerExt {
             reportFirstLoad(data);
 
             try {
-                JSONObject jpfcodeA6 = new JSONObject(RemoteConfig.getInstance().getConfig(null).getString("rewardads_high_A6"));
+                JSONObject jpfcodeA6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).getString("rewardads_high_A6"));
                 String codeA6 = jpfcodeA6.getString("code");
                 if (adCode.equals(codeA6)) {
                     GameDataManager.getInstance().getAdRecord().setHighA6Ecpm(data.e() + "");
                 }
 
-                JSONObject jpfcodeB6 = new JSONObject(RemoteConfig.getInstance().getConfig(null).getString("rewardads_high"));
+                JSONObject jpfcodeB6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).getString("rewardads_high"));
                 String codeB6 = jpfcodeB6.getString("code");
                 if (adCode.equals(codeB6)) {
                     GameDataManager.getInstance().getAdRecord().setHighEcpm(data.e() + "");
@@ -360,7 +360,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         super.onAdShowFailed();
         DebugLog.info(logTag + "onAdShowFailed:" + errorMessage.getMessage());
         loadState = 0;
-        JsBridge.getInstance().callJs("xm_jsbridge_loadrewardvideoback_" + adCode + "('fail')");
+        GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + adCode + "('fail')");
 
         try {
             JSONObject object = new JSONObject();
@@ -368,7 +368,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
             object.put("code", "0");
             object.put("pfcode", adCode);
             String data = object.toString();
-            JsBridge.getInstance().callJs("xm_jsbridge_loadrewardvideoback_" + adCode + "('" + data + "')");
+            GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + adCode + "('" + data + "')");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -379,7 +379,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         super.onAdShowed();
         DebugLog.info(logTag + "onAdShowed");
         reportFirstPlay(adWorker.getAdInfo());
-        JsBridge.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + adCode + "('start')");
+        GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('start')");
 
         try {
             JSONObject object = new JSONObject();
@@ -388,7 +388,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
             object.put("verifyStamp", System.currentTimeMillis()); //激励视频验证时间戳
 
             String data = object.toString();
-            JsBridge.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + adCode + "('" + data + "')");
+            GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('" + data + "')");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -414,13 +414,13 @@ public class RewardVideoController extends SimpleAdListenerExt {
     public void onRewardFinish() {
         super.onRewardFinish();
         DebugLog.info(logTag + "onRewardFinish");
-        JsBridge.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + adCode + "('reward')");
+        GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('reward')");
         try {
             JSONObject object = new JSONObject();
             object.put("cmd", "reportreward");
             object.put("code", adCode); // 激励视频代码位Id
             String data = object.toString();
-            JsBridge.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + adCode + "('" + data + "')");
+            GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('" + data + "')");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -445,7 +445,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
     public void onVideoFinish() {
         super.onVideoFinish();
         DebugLog.info(logTag + "onVideoFinish");
-        JsBridge.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + adCode + "('end')");
+        GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('end')");
     }
 
     public void setToastSubtitle(String toastSubtitle) {
@@ -468,13 +468,13 @@ public class RewardVideoController extends SimpleAdListenerExt {
         } else {
             if (loadState == 1) { // 加载中
                 showWaitCount++;
-                JsBridge.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + adCode + "('loading')");
+                GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('loading')");
                 if (showWaitCount > 5 || (loadStartTime - System.currentTimeMillis()) > (60 * 1000L)) {
                     reloadAd();
                 }
             } else {
                 reloadAd();//其他的话上面加载失败，开始重新加载;
-                JsBridge.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + adCode + "('loading')");
+                GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('loading')");
             }
         }
 

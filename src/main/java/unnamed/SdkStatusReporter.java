@@ -44,9 +44,9 @@ public class SdkStatusReporter {
             DebugLog.debug("ReportPartner: 开始上报 url: " + url
                     + " param: " + postBody);
             HttpClientHolder.newCallBuilder()
-                    .url(url)
-                    .content(postBody)
-                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                    .setUrl(url)
+                    .setContent(postBody)
+                    .setMediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build().execute(new StringResponseCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {

@@ -94,13 +94,13 @@ public class SplashAdManager extends SimpleAdListenerExt {
     }
     try {
       JSONObject jsonObject = new JSONObject();
-      jsonObject.put(ReportKeys.ecpmKey, adInfo.getEcpm());
-      jsonObject.put(ReportKeys.adTypeKey, "开屏");
-      jsonObject.put(ReportKeys.sceneIdKey, sceneId);
-      jsonObject.put(ReportKeys.firstShowKey, isFirstAdShowed);
-      jsonObject.put(ReportKeys.showCountKey, ++reportSequence);
-      jsonObject.put(ReportKeys.statusKey, SplashRule.statusMessage);
-      EventReporter.reportEventWithJson(ReportKeys.adShowEvent, jsonObject);
+      jsonObject.put(ReportKeys.KEY_ECPM, adInfo.getEcpm());
+      jsonObject.put(ReportKeys.KEY_AD_TYPE, "开屏");
+      jsonObject.put(ReportKeys.KEY_AD_SCENE, sceneId);
+      jsonObject.put(ReportKeys.KEY_IS_FIRST, isFirstAdShowed);
+      jsonObject.put(ReportKeys.KEY_SHOW_INDEX, ++reportSequence);
+      jsonObject.put(ReportKeys.KEY_EXTRA, SplashRule.statusMessage);
+      EventReporter.reportEventWithJson(ReportKeys.EVENT_AD_SHOW, jsonObject);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -111,7 +111,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
       if (AppInitManager.getInstance().isNewUser() && isLaunchSplash) {
         JSONObject object = new JSONObject();
         object.put("is_load_suc", isSuccess ? "是" : "否");
-        AnalyticsTracker.track(AdEventKeys.newPlayerSplashKey,object);
+        EventReporter.reportEventWithJson(AdEventKeys.newPlayerSplashKey,object);
       }
     } catch (JSONException e) {
       DebugLog.error("splashAd report error:" + e.getMessage());
@@ -123,7 +123,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
       if (AppInitManager.getInstance().isNewUser() && isLaunchSplash) {
         JSONObject object = new JSONObject();
         object.put("splash_ecpm", ecpm);
-        AnalyticsTracker.track(AdEventKeys.newPlayerSplashKey,object);
+        EventReporter.reportEventWithJson(AdEventKeys.newPlayerSplashKey,object);
       }
     } catch (JSONException e) {
       DebugLog.error("splashAd report error:" + e.getMessage());

@@ -23,10 +23,10 @@ public class UrlRequestBuilder extends BaseRequestBuilder<UrlRequestBuilder> {
 
   public UrlRequest build() {
 
-    if (params != null) {
-      url = appendQueryParams(url, params);
+    if (extras != null) {
+      baseUrl = appendQueryParams(baseUrl, extras);
     }
 
-    return new RequestBuilderImpl(url, method, params, headers, timeout).build();
+    return new RequestBuilderImpl(baseUrl, body, extras, headers, retryCount).newCall();
   }
 }
