@@ -19,6 +19,8 @@ import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.NetSeverUtils;
 import com.telmeno.core.base.utils.device.Md5Utils;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xmile.hongbao.AppActivity;
 import com.xmile.hongbao.XmileApplication;
@@ -239,7 +241,7 @@ public class AppInitManager {
      */
     public void initSdk(InitCallback initCallback) {
         checkNewUser();
-        com.telmeno.core.adcore.core.r.l(AppActivity.instance, new AgreementCallback(this, initCallback, new boolean[]{false, false, false}));
+        PrivacyAgreementManager.checkPrivacyAgreement(AppActivity.instance, new AgreementCallback(this, initCallback, new boolean[]{false, false, false}));
     }
 
     public void activateDevice(){
@@ -249,7 +251,7 @@ public class AppInitManager {
             DeviceActivateBean deviceActivateBean = JSON.parseObject(PrefsStore.getString("DEVICEACTIVATE_DATA",""), DeviceActivateBean.class);
             onDeviceActivated(deviceActivateBean);
         }
-        com.telmeno.core.adcore.core.r.p(permissionState,activateBeanCallback ->
+        DeviceActivateManager.getInstance().activate(permissionState,activateBeanCallback ->
                 handleDeviceActivate(activateBeanCallback)
         );
     }
