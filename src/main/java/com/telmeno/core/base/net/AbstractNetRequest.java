@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.c;
+import com.android.volley.DefaultRetryPolicy;
 import com.telmeno.core.base.utils.TimeCompat;
 import com.telmeno.core.encode.EncodeUtils;
 
@@ -22,7 +22,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
 
     public abstract static class AbstractNetRequestBuilder<T extends AbstractNetRequest<T, U>, U> {
         // 请求超时时间
-        protected c mDefaultRetryPolicy;
+        protected DefaultRetryPolicy mDefaultRetryPolicy;
         protected Response.ErrorListener mErrorListener;
         // 访问请求的方法,具体看Request 的Method
         protected int mMethod = Request.Method.POST;
@@ -81,14 +81,14 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
             return this;
         }
 
-        public AbstractNetRequestBuilder<T, U> retryPolicy(c retryPolicy) {
+        public AbstractNetRequestBuilder<T, U> retryPolicy(DefaultRetryPolicy retryPolicy) {
             mDefaultRetryPolicy = retryPolicy;
             return this;
         }
     }
 
     // 请求超时时间
-    protected c mDefaultRetryPolicy;
+    protected DefaultRetryPolicy mDefaultRetryPolicy;
     protected Response.ErrorListener mErrorListener;
     // 访问请求的方法,具体看Request 的Method
     protected int mMethod;

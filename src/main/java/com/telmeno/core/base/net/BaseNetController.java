@@ -10,8 +10,8 @@ import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
 
-import unnamed.ApiResponse;
-import unnamed.ResponseCallback;
+import unnamed.NetResult;
+import unnamed.ResultCallback;
 
 public abstract class BaseNetController{
 
@@ -41,8 +41,8 @@ public abstract class BaseNetController{
 
 
 	public <T extends BaseModel> void get(final Object tag, final String url, final Class<T> clazz,
-                                          @Nullable final ResponseCallback<JSONObject> l,
-                                          @NonNull final ResponseCallback<ApiResponse<T>> callback) {
+                                          @Nullable final ResultCallback<JSONObject> l,
+                                          @NonNull final ResultCallback<NetResult<T>> callback) {
 		RequestUtil.request(this, tag, Request.Method.GET, url, clazz, l, callback);
 	}
 
@@ -75,8 +75,8 @@ public abstract class BaseNetController{
     }
 
 	public <T extends BaseModel> void post(final Object tag, final String url, final Class<T> clazz,
-	                                       @Nullable final ResponseCallback<JSONObject> l,
-	                                       @NonNull final ResponseCallback<ApiResponse<T>> callback) {
+	                                       @Nullable final ResultCallback<JSONObject> l,
+	                                       @NonNull final ResultCallback<NetResult<T>> callback) {
 		RequestUtil.request(this, tag, Request.Method.POST, url, clazz, l, callback);
 	}
 

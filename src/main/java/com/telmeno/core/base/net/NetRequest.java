@@ -128,7 +128,7 @@ public class NetRequest {
 		JSONObject hearer_json = NetSeverUtils.getPheadJson(mContext);
 		long time = System.currentTimeMillis();
 		hearer_json.put(StringDecoder.decode(""), time);
-		String token = open ? EncodeUtils.d(hearer_json) : EncodeUtils.e(hearer_json);
+		String token = open ? EncodeUtils.generateSignatureV1(hearer_json) : EncodeUtils.generateSignature(hearer_json);
 		hearer_json.put(StringDecoder.decode(""), token);
 		//验证签名
 		SecureVerifier.SecureVerifyAdHead(hearer_json);

@@ -50,7 +50,7 @@ public class NetWorker {
         File cacheDir = new File(ctx.getCacheDir(), StringDecoder.decode(""));
         int threadPoolSize = Math.min(6, Math.max(maxPoolSize, 4));
         queue = new RequestQueue(new DiskBasedCache(cacheDir), network, threadPoolSize);
-        queue.h();
+        queue.start();
         return queue;
     }
 
@@ -61,7 +61,7 @@ public class NetWorker {
         BasicNetwork network = new BasicNetwork(stack);
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, respondQueueSize,
                 new ExecutorDelivery(SERIAL_EXECUTOR));
-        queue.h();
+        queue.start();
         return queue;
     }
 

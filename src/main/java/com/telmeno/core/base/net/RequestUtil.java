@@ -47,6 +47,7 @@ public class RequestUtil {
                             result.setCode(znServerError.getErrorCode());
                             result.setSuccess(false);
                             callback.accept(NetResult.of(entityClass.cast(result)));
+                            return;
                         } catch (InstantiationException e) {
                             e.printStackTrace();
                         } catch (IllegalAccessException e) {

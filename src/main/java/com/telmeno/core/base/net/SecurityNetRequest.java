@@ -148,7 +148,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
         @Override
         protected Response<String> parseNetworkResponse(NetworkResponse response) {
             try {
-                String parseString = new String(response.b);
+                String parseString = new String(response.data);
                 String jsonString = EncodeUtils.decode(parseString);
                 return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -15,15 +17,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.ImageDiskCache;
-import unnamed.ImageFileNameGenerator;
 import unnamed.StringDecoder;
 
 public class ImageOptionUtils {
 	private static final DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-			.v(true)
-			.u(true)
-			.t();
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.build();
 
 	public static DisplayImageOptions getDefaultOption() {
 		return defaultOptions;
@@ -31,10 +31,10 @@ public class ImageOptionUtils {
 
 	public static void initImageLoaderConfig(Context context) {
 		String cachePath = BaseConstants.Path.IMAGE_CACHE_PATH;
-		ImageLoader.h().init(new ImageLoaderConfiguration.Builder(context)
-				.u(new ImageDiskCache(new File(cachePath),
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+				.diskCache(new UnlimitedDiskCache(new File(cachePath),
 						null,
-						new ImageFileNameGenerator() {
+						new HashCodeFileNameGenerator() {
 					@Override
 					public String generate(String url) {
 						if (url == null || TextUtils.isEmpty(url)) {
@@ -65,7 +65,7 @@ public class ImageOptionUtils {
 					}
 				})
 
-				.t());
+				.build());
 		FileUtil.hideMedia(cachePath);
 	}
 }

@@ -98,7 +98,7 @@ public class OkhttpNetRequest {
         String timeStr = StringDecoder.decode("");
         try {
             pheadJson.put(timeStr, System.currentTimeMillis());
-            String sign = EncodeUtils.generateSign(pheadJson);
+            String sign = EncodeUtils.generateSignature(pheadJson);
             pheadJson.put(StringDecoder.decode(""), sign);
         } catch (JSONException e) {
         }
