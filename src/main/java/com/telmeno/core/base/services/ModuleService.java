@@ -10,6 +10,7 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.ServiceLoader;
 
 import unnamed.StringDecoder;
 
@@ -27,13 +28,20 @@ public class ModuleService {
         services = new HashMap<>();
     }
 
-    // Fallback: loads the implementation whose class name is derived from the interface name
+    // Fallback: loads the implementation whose class name is derived from the interface name,
+    // or the one listed for it in META-INF/services/com.telmeno.core.base.services.base.IModuleService
     @NonNull
     private static IModuleService instantiate(String className) {
         String actual = className + StringDecoder.decode("");
         IModuleService service;
         try {
-            service = (IModuleService) Class.forName(actual).newInstance();
+            Class<?> type = Class.forName(actual);
+            for (IModuleService listed : ServiceLoader.load(IModuleService.class)) {
+                if (type.isInstance(listed)) {
+                    return listed;
+                }
+            }
+            service = (IModuleService) type.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalStateException(StringDecoder.decode("") + actual + StringDecoder.decode("") + className + StringDecoder.decode("") + e.getMessage());
