@@ -58,8 +58,7 @@ public class SecureVerifier {
         StringBuilder sb = new StringBuilder();
         for (byte b : byteHMAC) {
             String hex = Integer.toHexString(b & 0xFF | 0x100);
-            hex.substring(1, 3);
-            sb.append(hex);
+            sb.append(hex.substring(1, 3));
         }
         return sb.toString().toUpperCase();
     }

@@ -59,7 +59,7 @@ public class PrivacyCheckBox extends LinearLayout {
             @Override
             public void onClick(View widget) {
                 if(itemClickListener != null) {
-                    itemClickListener.dismissDialog();
+                    itemClickListener.onDialogDismissed();
                 }
             }
         };
