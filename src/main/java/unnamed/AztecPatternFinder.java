@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Shared counters and pattern-matching helpers for finder pattern readers.
  */
 
-public abstract class AztecPatternFinder extends OneDReaderBase {
+public abstract class AztecPatternFinder extends OneDReader {
 
 
   private final int[] sizes ;

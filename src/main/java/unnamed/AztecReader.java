@@ -5,7 +5,9 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
@@ -16,10 +18,15 @@ import java.util.Map;
 public final class AztecReader implements com.google.zxing.Reader {
 
   @Override
+  public com.google.zxing.Result decode(com.google.zxing.BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
   public com.google.zxing.Result decode(com.google.zxing.BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, FormatException {
 
-    AztecDetector detector = new AztecDetector(image.getBlackMatrix());
+    Detector detector = new Detector(image.getBlackMatrix());
     com.google.zxing.common.DecoderResult decoderResult = null;
     AztecDetectorResult detectorResult = null;
     com.google.zxing.ResultPoint[] points = null;

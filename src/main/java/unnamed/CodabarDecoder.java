@@ -6,11 +6,12 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.OneDReader;
 
 import java.util.Arrays;
 import java.util.Map;
 
-public final class CodabarDecoder extends OneDReaderBase {
+public final class CodabarDecoder extends OneDReader {
 
    static final char[] ALPHABET = "0123456789-$:/.+ABCD".toCharArray();
 
@@ -78,8 +79,8 @@ public final class CodabarDecoder extends OneDReaderBase {
 
    private void countElementWidths(BitArray row) throws NotFoundException {
       this.elementCount = 0;
-      int lastPixel = row.j(0);
-      int width = row.k();
+      int lastPixel = row.getNextUnset(0);
+      int width = row.getSize();
       if(lastPixel >= width) {
          throw NotFoundException.getNotFoundInstance();
       } else {
@@ -275,11 +276,20 @@ public final class CodabarDecoder extends OneDReaderBase {
             }
 
             // Second pass: every element has to lie within the bounds of its category
-            while(true) {
-               encoding = CHARACTER_ENCODINGS[this.decodedChars.charAt(position == end && startOffset == bar ? position : position)];
-               break;
+            for(bar = startOffset, position = 0; ; bar += 8, ++position) {
+               encoding = CHARACTER_ENCODINGS[this.decodedChars.charAt(position)];
+               for(int j = 6; j >= 0; --j) {
+                  bitmask = (j & 1) + ((encoding & 1) * 2);
+                  int size = this.elementWidths[bar + j] << 8;
+                  if(size < min[bitmask] || size > max[bitmask]) {
+                     throw NotFoundException.getNotFoundInstance();
+                  }
+                  encoding >>= 1;
+               }
+               if(position >= end) {
+                  return;
+               }
             }
-            return;
          }
 
          bar += 8;

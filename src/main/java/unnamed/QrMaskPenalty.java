@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 final class QrMaskPenalty {
-    static int computePenalty(ModuleMatrix matrix) {
+    static int computePenalty(ByteMatrix matrix) {
         return runPenalty(matrix, true) + runPenalty(matrix, false);
     }
 
-    private static int runPenalty(ModuleMatrix matrix, boolean horizontal) {
+    private static int runPenalty(ByteMatrix matrix, boolean horizontal) {
         int outerLimit = horizontal ? matrix.getHeight() : matrix.getWidth();
         int innerLimit = horizontal ? matrix.getWidth() : matrix.getHeight();
         byte[][] array = matrix.getArray();
@@ -44,7 +46,7 @@ final class QrMaskPenalty {
         return penalty;
     }
 
-    static int blockPenalty(ModuleMatrix matrix) {
+    static int blockPenalty(ByteMatrix matrix) {
         byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -62,7 +64,7 @@ final class QrMaskPenalty {
         return count * 3;
     }
 
-    static int finderPenalty(ModuleMatrix matrix) {
+    static int finderPenalty(ByteMatrix matrix) {
         byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -85,7 +87,7 @@ final class QrMaskPenalty {
         return count * 40;
     }
 
-    static int balancePenalty(ModuleMatrix matrix) {
+    static int balancePenalty(ByteMatrix matrix) {
         byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
