@@ -12,18 +12,18 @@ public class ColorValueParser implements ValueParser<Integer> {
   private ColorValueParser() {}
 
   @Override public Integer parse(JsonReader reader, float scale) throws IOException {
-    boolean isArray = reader.m() == JsonReader.Token.BEGIN_ARRAY;
+    boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
     if (isArray) {
-      reader.b();
+      reader.beginArray();
     }
 
-    double r = reader.h();
-    double g = reader.h();
-    double b = reader.h();
-    double a = reader.h();
+    double r = reader.nextDouble();
+    double g = reader.nextDouble();
+    double b = reader.nextDouble();
+    double a = reader.nextDouble();
 
     if (isArray) {
-      reader.d();
+      reader.endArray();
     }
 
     if (r <= 1 && g <= 1 && b <= 1 && a <= 1) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class IntegerKeyframeAnimation extends KeyframeAnimation<Integer> {
@@ -9,10 +12,10 @@ public class IntegerKeyframeAnimation extends KeyframeAnimation<Integer> {
   }
 
   public int getIntValue() {
-    return getValue(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
+    return getIntValue(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
   }
 
-  int getValue(Keyframe<Integer> keyframe, float keyframeProgress) {
+  int getIntValue(Keyframe<Integer> keyframe, float keyframeProgress) {
     if (keyframe.startValue == null || keyframe.endValue == null) {
       throw new IllegalStateException("Missing values for keyframe.");
     }
@@ -25,11 +28,11 @@ public class IntegerKeyframeAnimation extends KeyframeAnimation<Integer> {
       }
     }
 
-    return ShapeUtils.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
+    return MiscUtils.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
   }
 
   @Override
-  Integer getKeyframeValue(Keyframe<Integer> keyframe, float keyframeProgress) {
-    return getValue(keyframe, keyframeProgress);
+  Integer getValue(Keyframe<Integer> keyframe, float keyframeProgress) {
+    return getIntValue(keyframe, keyframeProgress);
   }
 }

@@ -1,15 +1,19 @@
 package unnamed;
 
+import android.graphics.PointF;
+
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
-public class KeyframeAnimationAdapter extends BaseKeyframeAnimation2<ShapeValue, ShapeValue> {
+public class KeyframeAnimationAdapter extends BaseKeyframeAnimation2<PointF, PointF> {
 
-    public KeyframeAnimationAdapter(List<Keyframe<ShapeValue>> keyframes) {
+    public KeyframeAnimationAdapter(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public BaseKeyframeAnimation<ShapeValue, ShapeValue> createAnimation() {
-        return new PathKeyframeAnimation(keyframes);
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        return new PathKeyframeInterpolator(keyframes);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -14,5 +16,5 @@ public interface KeyframeHost<K, A> {
     boolean isStatic();
 
     /* 创建关键帧动画 */
-    BaseKeyframeAnimation<K, A> getValueCallback();
+    BaseKeyframeAnimation<K, A> createAnimation();
 }

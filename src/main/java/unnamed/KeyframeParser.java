@@ -2,7 +2,15 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableSplitDimensionPathValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -10,73 +18,73 @@ import java.util.List;
 
 public class KeyframeParser {
 
-    private static JsonReader.a NAMES = JsonReader.a.a(
+    private static JsonReader.Options NAMES = JsonReader.Options.of(
             "", "",
             "");
 
-    public static KeyframesList parseKeyframes(JsonReader reader, com.airbnb.lottie.d composition) throws IOException {
+    public static AnimatablePathValue parseKeyframes(JsonReader reader, LottieComposition composition) throws IOException {
         List keyframes = new ArrayList<>();
 
-        if (reader.m() == JsonReader.Token.BEGIN_ARRAY) {
-            reader.b();
-            while (reader.f()) {
+        if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+            reader.beginArray();
+            while (reader.hasNext()) {
                 keyframes.add(KeyframeDataParser.parse(reader, composition));
             }
-            reader.d();
+            reader.endArray();
             KeyframeUtils.sanitize(keyframes);
         } else {
-            keyframes.add(new Keyframe(
-                    KeyframeValueParser.parseValue(reader, FloatFactories.floatFactory())));
+            keyframes.add(new Keyframe<>(
+                    JsonUtils.jsonToPoint(reader, Utils.dpScale())));
         }
 
-        return new KeyframesList(keyframes);
+        return new AnimatablePathValue(keyframes);
     }
 
-    static KeyframeHost<PointF, PointF> parsePosition(JsonReader reader, com.airbnb.lottie.d composition)
+    static AnimatableValue<PointF, PointF> parsePosition(JsonReader reader, LottieComposition composition)
             throws IOException {
-        KeyframesList keyframedPosition = null;
+        AnimatablePathValue keyframedPosition = null;
         AnimatableFloatValue xPosition = null;
         AnimatableFloatValue yPosition = null;
 
         boolean hasExpressions = false;
 
-        reader.c();
-        while (reader.m() != JsonReader.Token.END_OBJECT) {
-            switch (reader.o(NAMES)) {
+        reader.beginObject();
+        while (reader.peek() != JsonReader.Token.END_OBJECT) {
+            switch (reader.selectName(NAMES)) {
                 case 0:
                     keyframedPosition = parseKeyframes(reader, composition);
                     break;
                 case 1:
-                    if (reader.m() == JsonReader.Token.STRING) {
-                        reader.q();
+                    if (reader.peek() == JsonReader.Token.STRING) {
+                        reader.skipValue();
                         hasExpressions = true;
                     } else {
-                        xPosition = AnimatableValueParser.parseValue(reader, composition);
+                        xPosition = AnimatableValueParser.parseFloat(reader, composition);
                     }
                     break;
                 case 2:
-                    if (reader.m() == JsonReader.Token.STRING) {
-                        reader.q();
+                    if (reader.peek() == JsonReader.Token.STRING) {
+                        reader.skipValue();
                         hasExpressions = true;
                     } else {
-                        yPosition = AnimatableValueParser.parseValue(reader, composition);
+                        yPosition = AnimatableValueParser.parseFloat(reader, composition);
                     }
                     break;
                 default:
-                    reader.p();
-                    reader.q();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
-        reader.e();
+        reader.endObject();
 
         if (hasExpressions) {
-            composition.a("Lottie doesn't support expressions.");
+            composition.addWarning("Lottie doesn't support expressions.");
         }
 
         if (keyframedPosition != null) {
             return keyframedPosition;
         }
 
-        return new AnimatablePosition(xPosition, yPosition);
+        return new AnimatableSplitDimensionPathValue(xPosition, yPosition);
     }
 }

@@ -9,16 +9,22 @@ import android.graphics.RectF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.model.KeyPathElement;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
 import com.airbnb.lottie.model.content.ContentModel;
 import com.airbnb.lottie.model.content.ShapeGroup;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LottieShapeGroup implements RenderableContent, PathContent, BaseKeyframeAnimation.AnimationListener, KeyPathElement {
+public class LottieShapeGroup implements DrawingContent, PathContent, BaseKeyframeAnimation.AnimationListener, KeyPathElement {
     private final String name;
     private final LottieDrawable drawable;
     private final List<Content> contents;
@@ -52,11 +58,11 @@ public class LottieShapeGroup implements RenderableContent, PathContent, BaseKey
     }
 
     @Nullable
-    static ShapeTransform findTransform(List<ContentModel> contentModels) {
+    static AnimatableTransform findTransform(List<ContentModel> contentModels) {
         for (int i = 0; i < contentModels.size(); i++) {
             ContentModel contentModel = contentModels.get(i);
-            if (contentModel instanceof ShapeTransform) {
-                return (ShapeTransform) contentModel;
+            if (contentModel instanceof AnimatableTransform) {
+                return (AnimatableTransform) contentModel;
             }
         }
         return null;
@@ -65,7 +71,7 @@ public class LottieShapeGroup implements RenderableContent, PathContent, BaseKey
     private boolean hasMultipleDrawingContents() {
         int count = 0;
         for (int i = 0; i < contents.size(); i++) {
-            if (contents.get(i) instanceof RenderableContent) {
+            if (contents.get(i) instanceof DrawingContent) {
                 count++;
                 if (count >= 2) {
                     return true;
@@ -76,7 +82,7 @@ public class LottieShapeGroup implements RenderableContent, PathContent, BaseKey
     }
 
     @Override
-    public void invalidate() {
+    public void onValueChanged() {
         drawable.invalidateSelf();
     }
 
@@ -101,19 +107,19 @@ public class LottieShapeGroup implements RenderableContent, PathContent, BaseKey
     @Override
     public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator,
                                KeyPath currentPartialKeyPath) {
-        if (!keyPath.g(getName(), depth)) {
+        if (!keyPath.matches(getName(), depth)) {
             return;
         }
 
         if (!"__container".equals(getName())) {
             currentPartialKeyPath = currentPartialKeyPath.addKey(getName());
 
-            if (keyPath.c(getName(), depth)) {
+            if (keyPath.fullyResolvesTo(getName(), depth)) {
                 accumulator.add(currentPartialKeyPath.resolve(this));
             }
         }
 
-        if (keyPath.h(getName(), depth)) {
+        if (keyPath.propagateToChildren(getName(), depth)) {
             int newDepth = depth + keyPath.incrementDepthBy(getName(), depth);
             for (int i = 0; i < contents.size(); i++) {
                 Content content = contents.get(i);
@@ -136,8 +142,8 @@ public class LottieShapeGroup implements RenderableContent, PathContent, BaseKey
         contentBounds.set(0, 0, 0, 0);
         for (int i = contents.size() - 1; i >= 0; i--) {
             Content content = contents.get(i);
-            if (content instanceof RenderableContent) {
-                ((RenderableContent) content).getBounds(contentBounds, matrix, applyParents);
+            if (content instanceof DrawingContent) {
+                ((DrawingContent) content).getBounds(contentBounds, matrix, applyParents);
                 outBounds.union(contentBounds);
             }
         }
@@ -159,12 +165,12 @@ public class LottieShapeGroup implements RenderableContent, PathContent, BaseKey
                     255f * 255);
         }
         boolean isRenderingWithSingleLayer =
-                drawable.F() && hasMultipleDrawingContents() && childAlpha != 255;
+                drawable.isApplyingOpacityToLayersEnabled() && hasMultipleDrawingContents() && childAlpha != 255;
         if (isRenderingWithSingleLayer) {
             boundsRect.set(0, 0, 0, 0);
             getBounds(boundsRect, matrix, true);
             fillPaint.setAlpha(childAlpha);
-            CanvasUtils.saveLayerCompat(canvas, boundsRect,
+            Utils.saveLayerCompat(canvas, boundsRect,
                     fillPaint);
         }
 
@@ -174,8 +180,8 @@ public class LottieShapeGroup implements RenderableContent, PathContent, BaseKey
 
         for (int i = contents.size() - 1; i >= 0; i--) {
             Object content = contents.get(i);
-            if (content instanceof RenderableContent) {
-                ((RenderableContent) content).draw(canvas, matrix, childAlpha);
+            if (content instanceof DrawingContent) {
+                ((DrawingContent) content).draw(canvas, matrix, childAlpha);
             }
         }
 
@@ -231,7 +237,7 @@ public class LottieShapeGroup implements RenderableContent, PathContent, BaseKey
         return matrix;
     }
 
-    LottieShapeGroup(LottieDrawable drawable, BaseLayer layer, String name, boolean hidden, List<Content> contents, @Nullable ShapeTransform transform) {
+    LottieShapeGroup(LottieDrawable drawable, BaseLayer layer, String name, boolean hidden, List<Content> contents, @Nullable AnimatableTransform transform) {
         this.name = name;
         this.drawable = drawable;
         this.hidden = hidden;
@@ -243,11 +249,11 @@ public class LottieShapeGroup implements RenderableContent, PathContent, BaseKey
             this.transform.addListener(this);
         }
 
-        List<TrimPathContent> trimPaths = new ArrayList<>();
+        List<GreedyContent> trimPaths = new ArrayList<>();
         for (int i = contents.size() - 1; i >= 0; i--) {
             Content content = contents.get(i);
-            if (content instanceof TrimPathContent) {
-                trimPaths.add((TrimPathContent) content);
+            if (content instanceof GreedyContent) {
+                trimPaths.add((GreedyContent) content);
             }
         }
         for (int i = trimPaths.size() - 1; i >= 0; i--) {

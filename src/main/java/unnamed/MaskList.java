@@ -2,14 +2,16 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MaskList {
 
-    private final List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.h, Path>> maskPaths;
+    private final List<BaseKeyframeAnimation<ShapeData, Path>> maskPaths;
     private final List<Mask> masks;
     private final List<BaseKeyframeAnimation<Integer, Integer>> maskOpacities;
 
@@ -19,12 +21,12 @@ public class MaskList {
         maskOpacities = new ArrayList<>(masks.size());
 
         for (int i = 0; i < masks.size(); i++) {
-            maskPaths.add(masks.get(i).b().a());
-            maskOpacities.add(masks.get(i).c().a());
+            maskPaths.add(masks.get(i).getMaskPath().createAnimation());
+            maskOpacities.add(masks.get(i).getOpacity().createAnimation());
         }
     }
 
-    public List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.h, Path>> getMaskPaths() {
+    public List<BaseKeyframeAnimation<ShapeData, Path>> getMaskPaths() {
         return maskPaths;
     }
 

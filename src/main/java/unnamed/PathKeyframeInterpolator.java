@@ -4,6 +4,8 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class PathKeyframeInterpolator extends KeyframeAnimation<PointF> {
@@ -25,7 +27,7 @@ public class PathKeyframeInterpolator extends KeyframeAnimation<PointF> {
             return keyframe.startValue;
         }
         if (valueCallback != null) {
-            PointF value = valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame, pathKeyframe.startValue, pathKeyframe.endValue, getLinearProgress(), keyframeProgress, getProgress());
+            PointF value = valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame, pathKeyframe.startValue, pathKeyframe.endValue, getLinearCurrentKeyframeProgress(), keyframeProgress, getProgress());
             if (value != null) {
                 return value;
             }

@@ -4,10 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.animation.content.DrawingContent;
+
 /**
  * Something in lottie that can be drawn or drawn to.
  */
-public interface RenderableContent extends Content {
+public interface RenderableContent extends DrawingContent {
   /**
    * Draws to the parent canvas.
    * <p>

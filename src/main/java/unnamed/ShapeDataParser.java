@@ -2,46 +2,52 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.RectangleShape;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
 class ShapeDataParser {
 
-    private static JsonReader.a NAMES = JsonReader.a.a(
+    private static JsonReader.Options NAMES = JsonReader.Options.of(
             "", "", "", "",
             "");
 
-    static com.airbnb.lottie.model.content.f parse(JsonReader reader, com.airbnb.lottie.d composition)
+    static RectangleShape parse(JsonReader reader, LottieComposition composition)
             throws IOException {
         String name = null;
-        KeyframeHost<PointF, PointF> position = null;
+        AnimatableValue<PointF, PointF> position = null;
         AnimatablePathValue points = null;
         AnimatableFloatValue rotation = null;
         boolean hidden = false;
 
-        while (reader.f()) {
-            switch (reader.o(NAMES)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(NAMES)) {
                 case 0:
-                    name = reader.k();
+                    name = reader.nextString();
                     break;
                 case 1:
                     position = KeyframeParser.parsePosition(reader, composition);
                     break;
                 case 2:
-                    points = AnimatableValueParser.parsePathValue(reader, composition);
+                    points = KeyframeParser.parseKeyframes(reader, composition);
                     break;
                 case 3:
-                    rotation = AnimatableValueParser.parseValue(reader, composition);
+                    rotation = AnimatableValueParser.parseFloat(reader, composition);
                     break;
                 case 4:
-                    hidden = reader.g();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.q();
+                    reader.skipValue();
             }
         }
 
-        return new com.airbnb.lottie.model.content.f(name, position, points, rotation, hidden);
+        return new RectangleShape(name, position, points, rotation, hidden);
     }
 }

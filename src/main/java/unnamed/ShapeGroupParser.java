@@ -18,26 +18,26 @@ class ShapeGroupParser {
     boolean hidden = false;
     List<ContentModel> items = new ArrayList<>();
 
-    while (reader.f()) {
-      switch (reader.o(NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          name = reader.k();
+          name = reader.nextString();
           break;
         case 1:
-          hidden = reader.g();
+          hidden = reader.nextBoolean();
           break;
         case 2:
-          reader.b();
-          while (reader.f()) {
+          reader.beginArray();
+          while (reader.hasNext()) {
             ContentModel newItem = ContentParser.parse(reader, composition);
             if (newItem != null) {
               items.add(newItem);
             }
           }
-          reader.d();
+          reader.endArray();
           break;
         default:
-          reader.q();
+          reader.skipValue();
       }
     }
     return new ShapeGroup(name, items, hidden);

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Path;
 
 import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class ShapeKeyframeAnimation extends BaseKeyframeAnimation<ShapeData, Pat
     ShapeData endShapeData = keyframe.endValue;
 
     tempShapeData.interpolateBetween(startShapeData, endShapeData, keyframeProgress);
-    ShapeUtils.toPath(tempShapeData, tempPath);
+    MiscUtils.getPathFromData(tempShapeData, tempPath);
 
     return tempPath;
   }

@@ -7,12 +7,17 @@ import android.graphics.Matrix;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.j;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public class StrokeContentAdapter extends BaseStrokeContent {
 
-    private final com.airbnb.lottie.model.layer.a layer;
+    private final BaseLayer layer;
 
     private final String name;
     private final boolean hidden;
@@ -21,30 +26,30 @@ public class StrokeContentAdapter extends BaseStrokeContent {
 
 
 
-    public StrokeContentAdapter(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a layer, ShapeStroke stroke) {
-        super(lottieDrawable, layer, stroke.b().toPaintCap(), stroke.e().toPaintJoin(),
-                stroke.g(), stroke.i(), stroke.j(), stroke.f(), stroke.d());
+    public StrokeContentAdapter(LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke stroke) {
+        super(lottieDrawable, layer, stroke.getCapType().toPaintCap(), stroke.getJoinType().toPaintJoin(),
+                stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(), stroke.getDashOffset());
         this.layer = layer;
-        name = stroke.h();
-        hidden = stroke.k();
+        name = stroke.getName();
+        hidden = stroke.isHidden();
 
-        colorAnimation = stroke.c().createAnimation();
+        colorAnimation = stroke.getColor().createAnimation();
         colorAnimation.addUpdateListener(this);
-        layer.h(colorAnimation);
+        layer.addAnimation(colorAnimation);
     }
 
     @Override
     public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         super.addValueCallback(property, callback);
-        if (property == j.b) {
+        if (property == LottieProperty.STROKE_COLOR) {
             colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
-        } else if (property == j.C) {
+        } else if (property == LottieProperty.COLOR_FILTER) {
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new ValueCallbackAnimation<>(callback);
+                colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.h(colorAnimation);
+                layer.addAnimation(colorAnimation);
             }
         }
     }
@@ -52,7 +57,7 @@ public class StrokeContentAdapter extends BaseStrokeContent {
 
 
     @Override
-    public void drawStroke(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         if (hidden) {
             return;
         }
@@ -60,7 +65,7 @@ public class StrokeContentAdapter extends BaseStrokeContent {
         if (colorFilterAnimation != null) {
             paint.setColorFilter(colorFilterAnimation.getValue());
         }
-        super.drawStroke(canvas, parentMatrix, parentAlpha);
+        super.draw(canvas, parentMatrix, parentAlpha);
     }
 
     @Override

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.airbnb.lottie.value.Keyframe;
+
+import java.util.List;
+
+/** A keyframe animation whose animated value has the keyframes' type. */
+public abstract class KeyframeAnimation<T> extends BaseKeyframeAnimation<T, T> {
+  KeyframeAnimation(List<? extends Keyframe<T>> keyframes) {
+    super(keyframes);
+  }
+}
