@@ -199,4 +199,23 @@ public class LottieShapesTest {
         assertEquals(128, Color.alpha(half.getPixel(20, 20)), 2);
         assertEquals(255, Color.blue(half.getPixel(20, 20)));
     }
+
+    @Test
+    public void trimPathsCutTheBuiltPath() {
+        LottieComposition composition = composition();
+        LottieDrawable drawable = new LottieDrawable();
+        BaseLayer layer = new CompositionLayer(drawable, LayerParser.parse(composition),
+                Collections.<com.airbnb.lottie.model.layer.Layer>emptyList(), composition);
+        ContentPathBuilder builder = new ContentPathBuilder();
+        builder.addContent(new com.airbnb.lottie.animation.content.TrimPathContent(layer,
+                new com.airbnb.lottie.model.content.ShapeTrimPath("trim",
+                        com.airbnb.lottie.model.content.ShapeTrimPath.Type.SIMULTANEOUSLY,
+                        new AnimatableFloatValue(still(0f)), new AnimatableFloatValue(still(25f)),
+                        new AnimatableFloatValue(still(0f)), false)));
+        Path line = new Path();
+        line.moveTo(0, 0);
+        line.lineTo(100, 0);
+        builder.applyContents(line);
+        assertEquals(25f, new android.graphics.PathMeasure(line, false).getLength(), 0.5f);
+    }
 }
