@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.hutool.core.convert.AbstractConverter;
+import cn.hutool.core.util.BooleanUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -19,7 +20,7 @@ public class AtomicBooleanConverter extends AbstractConverter<AtomicBoolean> {
         }
 
         final String valueStr = convertToStr(value);
-        return new AtomicBoolean(ConvertUtils.toBoolean(valueStr));
+        return new AtomicBoolean(BooleanUtil.toBoolean(valueStr));
     }
 
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.convert.AbstractConverter;
+import cn.hutool.core.util.ReflectUtil;
 
 import java.util.Map;
 
@@ -23,8 +25,8 @@ public class BeanConverter<T> extends AbstractConverter<T> {
 
     @Override
     protected T convertInternal(Object value) {
-        if (value instanceof Map || value instanceof TypeAwareMap || cn.hutool.core.bean.c.n(value.getClass())) {
-            return BeanCopier.copy(value, cn.hutool.core.util.m.q(this.targetType), this.copyOptions).get();
+        if (value instanceof Map || value instanceof TypeAwareMap || BeanUtil.isBean(value.getClass())) {
+            return BeanCopier.copy(value, ReflectUtil.newInstanceIfPossible(this.targetType), this.copyOptions).get();
         }
 
         return null;

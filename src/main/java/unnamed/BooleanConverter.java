@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.hutool.core.convert.AbstractConverter;
+import cn.hutool.core.util.BooleanUtil;
 
 /**
  * 布尔转换器
@@ -13,7 +14,7 @@ public class BooleanConverter extends AbstractConverter<Boolean> {
         if (boolean.class == valueClass) {
             return Boolean.valueOf((Boolean) value);
         }
-        return ConvertUtils.toBoolean(convertToStr(value));
+        return BooleanUtil.toBoolean(convertToStr(value));
     }
 
 }

@@ -1,20 +1,24 @@
 package unnamed;
 
+import cn.hutool.core.convert.AbstractConverter;
+import cn.hutool.core.date.DateUtil;
+import cn.hutool.core.util.StrUtil;
+
 import java.util.Calendar;
 import java.util.Date;
 
-public class CalendarConverter extends cn.hutool.core.convert.a<Calendar> {
+public class CalendarConverter extends AbstractConverter<Calendar> {
     private String format;
 
     @Override
-    protected Calendar b(Object value) {
+    protected Calendar convertInternal(Object value) {
         if (value instanceof Date) {
-            return cn.hutool.core.date.c.b((Date) value);
+            return DateUtil.calendar((Date) value);
         } else if (value instanceof Long) {
-            return cn.hutool.core.date.c.a((Long) value);
+            return DateUtil.calendar((Long) value);
         }
-        String valueStr = c(value);
-        Date date = cn.hutool.core.util.n.t(this.format) ? cn.hutool.core.date.c.h(valueStr) : cn.hutool.core.date.c.j(valueStr, this.format);
-        return cn.hutool.core.date.c.b(date);
+        String valueStr = convertToStr(value);
+        Date date = StrUtil.isBlank(this.format) ? DateUtil.parse(valueStr) : DateUtil.parse(valueStr, this.format);
+        return DateUtil.calendar(date);
     }
 }

@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 public class CharsetConverter extends AbstractConverter<Charset> {
     @Override
     protected Charset convertInternal(Object value) {
-        return CharsetUtil.a(convertToStr(value));
+        return CharsetUtil.charset(convertToStr(value));
     }
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.hutool.core.convert.AbstractConverter;
+import cn.hutool.core.util.ClassUtil;
 
 /**
  *
@@ -13,7 +14,7 @@ public class ClassConverter extends AbstractConverter<Class<?>> {
 	protected Class<?> convertInternal(Object value) {
 		final String valueStr = convertToStr(value);
 		try {
-			return cn.hutool.core.util.e.b().loadClass(valueStr);
+			return ClassUtil.getClassLoader().loadClass(valueStr);
 		} catch (Exception e) {
 			return null;
 		}

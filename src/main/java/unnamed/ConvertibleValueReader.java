@@ -8,7 +8,7 @@ import java.math.BigInteger;
 /**
  * 基于 Hutool 的 convert 包实现的类型转换抽象 reader；
  */
-public abstract class ConvertibleValueReader<K> extends AbstractValueReader<K> {
+public abstract class ConvertibleValueReader<K> extends KeyValueAccessor<K> {
     @Override
     public BigDecimal getBigDecimal(K key, BigDecimal defaultValue) {
         return Convert.toBigDecimal(getObj(key), defaultValue);

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.util.Preconditions;
 
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public class DataRewinderRegistry {
       result = DEFAULT_FACTORY;
     }
 
-    return (DataRewinder<T>) result.build(data);
+    return ((DataRewinder.Factory<T>) result).build(data);
   }
 
   public synchronized void register(@NonNull DataRewinder.Factory<?> factory) {
@@ -57,7 +58,7 @@ public class DataRewinderRegistry {
 
     @NonNull
     @Override
-    public Object getData() {
+    public Object rewindAndGet() {
       return data;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Type;
 import java.util.Date;
 
-public final class DateAdapter implements ValueSerializer, TypeConverter {
+public final class DateAdapter implements ValueConverter, TypeConverter {
 
 	@Override
 	public final boolean canConvert(Class<?> cls) {

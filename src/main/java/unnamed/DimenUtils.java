@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 public class DimenUtils {
 
     /**
@@ -10,7 +12,7 @@ public class DimenUtils {
      * @return the int
      */
     public static int dipToPx(float dpValue) {
-        return DensityUtils.dp2px(dpValue);
+        return SizeUtils.dp2px(dpValue);
     }
 
     /**
@@ -20,6 +22,6 @@ public class DimenUtils {
      * @return the int
      */
     public static int pxToDip(float pxValue) {
-        return DensityUtils.px2dp(pxValue);
+        return SizeUtils.px2dp(pxValue);
     }
 }

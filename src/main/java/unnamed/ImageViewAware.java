@@ -7,13 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
 /**
  * Wrapper for {@link ImageView}.
  */
-public class ImageViewAware extends BaseViewAware {
+public class ImageViewAware extends ViewAware {
 
     /**
      * Instantiates a new Image view aware.
@@ -25,7 +27,7 @@ public class ImageViewAware extends BaseViewAware {
     }
 
     @Override
-    protected void displayBitmap(Bitmap bitmap, View view) {
+    protected void setImageBitmapInto(Bitmap bitmap, View view) {
         ((ImageView) view).setImageBitmap(bitmap);
     }
 
@@ -68,7 +70,7 @@ public class ImageViewAware extends BaseViewAware {
     }
 
     @Override
-    protected void displayDrawable(Drawable drawable, View view) {
+    protected void setImageDrawableInto(Drawable drawable, View view) {
         ((ImageView) view).setImageDrawable(drawable);
 
         if (drawable instanceof AnimationDrawable) {
@@ -87,7 +89,7 @@ public class ImageViewAware extends BaseViewAware {
                 value = fieldValue;
             }
         } catch (Exception e) {
-            ImageLoaderLog.error(e);
+            L.e(e);
         }
         return value;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +15,7 @@ public final class JsonConverter {
         for (ValueConverter converter : converters) {
             Class<?> targetClass = TypeUtils.rawClass(type);
             if (converter.canConvert(targetClass)) {
-                Object result = converter.convert(value, type);
+                Object result = converter.deserialize(value, type);
                 
                 if (result != null) {
                     return (T) result;
@@ -22,7 +26,7 @@ public final class JsonConverter {
         return null;
     }
 
-    public final static Object fromString(String jsonString, Type targetType) {
+    public final static Object fromString(String jsonString, Type targetType) throws JSONException {
         if (jsonString == null || jsonString.length() == 0) {
             return null;
         }
@@ -31,9 +35,9 @@ public final class JsonConverter {
         
         Object jsonObjectOrArray = null;
         if (jsonString.startsWith("[") && jsonString.endsWith("]")) {
-            jsonObjectOrArray = new org.json.alipay.a(jsonString);
+            jsonObjectOrArray = new JSONArray(jsonString);
         } else if (jsonString.startsWith("{") && jsonString.endsWith("}")) {
-            jsonObjectOrArray = new org.json.alipay.b(jsonString);
+            jsonObjectOrArray = new JSONObject(jsonString);
         } else {
             return convert(jsonString, targetType);
         }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 class LineReader implements Closeable {
 
@@ -82,7 +83,7 @@ class LineReader implements Closeable {
             throw null;
         if (capacity < 0)
             throw new IllegalArgumentException("capacity <= 0");
-        if (!(charset.equals(CharsetConstants.CHARSET)))
+        if (!(charset.equals(StandardCharsets.US_ASCII)))
             throw new IllegalArgumentException("Unsupported encoding");
 
         this.inputStream = in;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.hutool.core.map.CaseInsensitiveMap;
+import cn.hutool.core.util.StrUtil;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * 同时支持：key不区分大小写和原样检索
  */
-public class MapValueProvider implements ValueProvider<String> {
+public class MapValueProvider implements TypeAwareMap<String> {
 
 	private Map<?, ?> map;
 
@@ -32,7 +33,7 @@ public class MapValueProvider implements ValueProvider<String> {
 		if (map.containsKey(key)) {
 			return true;
 		} else {
-			if(map.containsKey(cn.hutool.core.util.n.f0(key))){
+			if(map.containsKey(StrUtil.toUnderlineCase(key))){
 				return true;
 			}
 		}
@@ -44,7 +45,7 @@ public class MapValueProvider implements ValueProvider<String> {
 		// 原样检索key优先，非原样查找后备
 		Object result = map.get(key);
 		if (null == result) {
-			result = map.get(cn.hutool.core.util.n.f0(key));
+			result = map.get(StrUtil.toUnderlineCase(key));
 		}
 		return result;
 	}

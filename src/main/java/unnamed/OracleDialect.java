@@ -1,8 +1,9 @@
 package unnamed;
 
 import cn.hutool.db.dialect.DialectName;
+import cn.hutool.db.dialect.impl.AnsiSqlDialect;
 
-public class OracleDialect extends AbstractDialect {
+public class OracleDialect extends AnsiSqlDialect {
     @Override
     public DialectName dialectName() {
         return DialectName.ORACLE;

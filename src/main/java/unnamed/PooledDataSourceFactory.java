@@ -1,5 +1,9 @@
 package unnamed;
 
+import cn.hutool.core.collection.CollectionUtil;
+import cn.hutool.core.io.IoUtil;
+import cn.hutool.db.ds.pooled.DbSetting;
+import cn.hutool.db.ds.pooled.PooledDataSource;
 import cn.hutool.setting.Setting;
 
 import java.util.Map;
@@ -23,14 +27,14 @@ public class PooledDataSourceFactory extends DataSourceFactory{
 		if (group == null) {
 			group = "";
 		}
-		return new PooledDataSource(new ConnectionFactory(setting), group);
+		return new PooledDataSource(new DbSetting(setting), group);
 	}
 
 	@Override
 	public void closeAll() {
-		if (cn.hutool.core.collection.b.j(pools)) {
+		if (CollectionUtil.isNotEmpty(pools)) {
 			for (PooledDataSource ds : pools.values()) {
-				cn.hutool.core.io.d.a(ds);
+				IoUtil.close(ds);
 			}
 			pools.clear();
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.hutool.db.dialect.DialectName;
+import cn.hutool.db.dialect.impl.AnsiSqlDialect;
 import cn.hutool.db.sql.Wrapper;
 
 /**
@@ -8,7 +9,7 @@ import cn.hutool.db.sql.Wrapper;
  * PostgreSQL 方言
  *
  */
-public class PostgreSqlDialect extends AbstractDialect {
+public class PostgreSqlDialect extends AnsiSqlDialect {
 	public PostgreSqlDialect() {
 		this.wrapper = new Wrapper('\"');
 	}

@@ -6,9 +6,9 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 
 import cn.hutool.core.convert.AbstractConverter;
-import cn.hutool.core.convert.d;
-import cn.hutool.core.util.n;
-import cn.hutool.core.util.o;
+import cn.hutool.core.convert.ConverterRegistry;
+import cn.hutool.core.util.StrUtil;
+import cn.hutool.core.util.TypeUtil;
 
 public class ReferenceConverter extends AbstractConverter<Reference> {
 
@@ -21,10 +21,10 @@ public class ReferenceConverter extends AbstractConverter<Reference> {
     @Override
     protected Reference<?> convertInternal(Object value) {
         // 获取泛型类型
-        final Type paramType = o.j(this.referenceType);
+        final Type paramType = TypeUtil.getTypeArgument(this.referenceType);
         Object targetValue = null;
         if (null != paramType) {
-            targetValue = d.i().a(paramType, value);
+            targetValue = ConverterRegistry.getInstance().convert(paramType, value);
         }
         if (null != targetValue) {
             value = targetValue;
@@ -34,6 +34,6 @@ public class ReferenceConverter extends AbstractConverter<Reference> {
         } else if (referenceType == SoftReference.class) {
             return new SoftReference<>(value);
         }
-        throw new UnsupportedOperationException(n.l("Unsupport Reference type: {}", referenceType.getName()));
+        throw new UnsupportedOperationException(StrUtil.format("Unsupport Reference type: {}", referenceType.getName()));
     }
 }

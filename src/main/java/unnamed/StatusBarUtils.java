@@ -12,6 +12,8 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 import java.lang.reflect.Field;
 
 /**状态栏相关的工具类
@@ -22,7 +24,7 @@ public class StatusBarUtils {
     private static int statusbar_height;
 
     private static int getDefaultHeight() {
-        return DensityUtils.dp(36.0F);
+        return SizeUtils.dp2px(36.0F);
     }
 
     private static int getHeight(Resources res) {
@@ -99,8 +101,8 @@ public class StatusBarUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
                 SystemBarTintManager mTintManager = new SystemBarTintManager(activity);
-                mTintManager.setStatusBarTintEnabled(true);
-                mTintManager.setStatusBarTintColor(endColor);
+                mTintManager.setStatusBarVisible(true);
+                mTintManager.setStatusBarColor(endColor);
             }catch (Exception e){
 
             }

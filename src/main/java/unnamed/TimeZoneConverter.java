@@ -1,10 +1,12 @@
 package unnamed;
 
+import cn.hutool.core.convert.AbstractConverter;
+
 import java.util.TimeZone;
 
-public class TimeZoneConverter extends cn.hutool.core.convert.a<TimeZone> {
+public class TimeZoneConverter extends AbstractConverter<TimeZone> {
     @Override
-    protected TimeZone b(Object value) {
-        return TimeZone.getTimeZone(c(value));
+    protected TimeZone convertInternal(Object value) {
+        return TimeZone.getTimeZone(convertToStr(value));
     }
 }

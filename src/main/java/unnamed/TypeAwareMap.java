@@ -3,6 +3,6 @@ package unnamed;
 import java.lang.reflect.Type;
 
 public interface TypeAwareMap<K> {
-    Object convert(K value, Type type);
-    boolean containsKey(K value);
+    Object get(K key, Type type);
+    boolean containsKey(K key);
 }

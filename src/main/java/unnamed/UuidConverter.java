@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.hutool.core.convert.AbstractConverter;
+
 import java.util.UUID;
 
 /**
@@ -7,10 +9,10 @@ import java.util.UUID;
  *
  * 1. String =》UUID
  */
-public class UuidConverter extends cn.hutool.core.convert.a<UUID> {
+public class UuidConverter extends AbstractConverter<UUID> {
 
 	@Override
-	protected UUID b(Object value) {
-		return UUID.fromString(c(value));
+	protected UUID convertInternal(Object value) {
+		return UUID.fromString(convertToStr(value));
 	}
 }
