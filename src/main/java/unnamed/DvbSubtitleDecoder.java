@@ -1,22 +1,26 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.util.List;
 
-public final class DvbSubtitleDecoder extends com.google.android.exoplayer2.text.g {
+public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
 
 	private final DvbSubtitleEngine engine;
 
     public DvbSubtitleDecoder(List<byte[]> initializationData) {
         super("DvbDecoder");
-		com.google.android.exoplayer2.util.z reader =
-				new com.google.android.exoplayer2.util.z(initializationData.get(0));
-		int subtitlePageId = reader.J();
-		int ancillaryPageId = reader.J();
+		ParsableByteArray reader =
+				new ParsableByteArray(initializationData.get(0));
+		int subtitlePageId = reader.readUnsignedShort();
+		int ancillaryPageId = reader.readUnsignedShort();
         engine = new DvbSubtitleEngine(subtitlePageId, ancillaryPageId);
     }
 
     @Override
-    protected com.google.android.exoplayer2.text.h z(byte[] data, int length, boolean reset) {
+    protected Subtitle decode(byte[] data, int length, boolean reset) {
         if (reset) {
             engine.reset();
         }
