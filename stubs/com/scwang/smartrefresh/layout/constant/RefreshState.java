@@ -1,7 +1,7 @@
-// Stand-in for SmartRefreshLayout 1.x's RefreshState (com.scwang.smartrefresh:SmartRefreshLayout 1.x is not served):
-// the states a refresh layout passes through.
+// Stand-in for SmartRefreshLayout 1.x's RefreshState (that library is not served): the states a refresh layout
+// passes through, as the project's refresh interfaces hand them on.
 package com.scwang.smartrefresh.layout.constant;
 
 public enum RefreshState {
-    None, PullDownToRefresh, Refreshing, RefreshFinish
+    IDLE, PULLING, REFRESHING, FINISHED
 }
