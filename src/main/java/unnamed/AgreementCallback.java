@@ -48,7 +48,7 @@ class AgreementCallback implements com.telmeno.core.privacyAgreement.c {
         SceneAdSdkExt.init(XmileApplication.a, appInitManager.adCoreConfig
                 , (isSuccess,deviceType,cheatType)->
                 onShuMengState(isSuccess, deviceType, cheatType));
-        com.telmeno.core.adcore.core.r.p0(new WxLoginCallback(this));
+        com.telmeno.core.adcore.core.AdCoreContext.setWxLoginCallback(new WxLoginCallback(this));
         appInitManager.activateDevice();
 
         if(initCallback != null && !callbackFired[2])

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.telmeno.core.ChannelProvider;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.MdidInfo;
@@ -166,7 +165,7 @@ public class AppInitManager {
             //直接登录
             loginCallback.onSuccess(userResultJson);
         } else {
-            com.telmeno.core.adcore.core.r.i(AppActivity.instance, new IAliCallback() {
+            AdCoreContext.loginAlipay(AppActivity.instance, new IAliCallback() {
                 @Override
                 public void onLoginFailure(String reason) {
                     LogUtils.debug("XMMgr::LoginAliPay fail :" + reason);
@@ -205,7 +204,7 @@ public class AppInitManager {
             loginCallback.onSuccess(userResultJson);
         } else {
             EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "发起微信授权");
-            com.telmeno.core.adcore.core.r.j(AppActivity.instance, new IWxCallback() {
+            AdCoreContext.loginWeChat(AppActivity.instance, new IWxCallback() {
                 @Override
                 public void loginCallback(WxUserLoginResult wxUserLoginResult) {
 
@@ -529,7 +528,7 @@ public class AppInitManager {
      * 刷新用户ID，并按设备ID缓存上次获取到的用户ID
      **/
     public void refreshUserId(){
-        String userId = com.telmeno.core.adcore.core.r.N();
+        String userId = AdCoreContext.getUserId();
         String deviceID = getDeviceId();
         String userKey = "";
         if(!TextUtils.isEmpty(deviceID)){//确保DeviceId有数据
@@ -543,7 +542,7 @@ public class AppInitManager {
             }
         }else{
             PrefsStore.putString(userKey,userId);
-            AppGlobalData.xmUserId = com.telmeno.core.adcore.core.r.N();//更新变量AppGlobalData
+            AppGlobalData.xmUserId = AdCoreContext.getUserId();//更新变量AppGlobalData
         }
 
         //获取账号成功
@@ -551,7 +550,7 @@ public class AppInitManager {
             AppGlobalData.xmDeviceId = getDeviceId();
             GameEngineManager.getInstance().setXmAccountReady();
         }else{
-            com.telmeno.core.adcore.core.r.m();
+            AdCoreContext.requestUserInfo();
         }
     }
 
@@ -560,7 +559,8 @@ public class AppInitManager {
     }
 
     public void initAds() {
-        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?ChannelProvider.getChannel(XmileApplication.a):AppConfigDef.channeldebug;
+        // waits for issue 11: String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?ChannelProvider.getChannel(XmileApplication.a):AppConfigDef.channeldebug;
+        String channel = AppConfigDef.channeldebug;
         /**
          * 初始化AdCoreSdk
          */

@@ -7,7 +7,6 @@ import com.xmile.hongbao.view.AdContainerManager;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-import unnamed.AdModuleManager;
 import unnamed.AppInitManager;
 import unnamed.GameEngineManager;
 
@@ -40,8 +39,6 @@ public class AppActivity extends Cocos2dxActivity {
             }
         });
         GameEngineManager.getInstance().startReadyWatcher();
-        AdModuleManager.getInstance().initModules();
-        AdModuleManager.getInstance().getNetModule().fetchSplashConfig();
     }
 
     @Override
