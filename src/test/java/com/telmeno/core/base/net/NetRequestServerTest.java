@@ -10,6 +10,7 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telmeno.core.base.utils.FileUtil;
 
@@ -82,5 +83,24 @@ public class NetRequestServerTest {
 
         assertTrue(TestServices.await(failure) instanceof ParseError);
         assertNull(success.get());
+    }
+
+    @Test
+    public void gzipVariantSendsAGzippedBody() throws Exception {
+        server.enqueue(new MockResponse().setBody(new Buffer().write(FileUtil.getGZIPBytes("{\"\":{\"name\":\"y\"}}".getBytes()))));
+        NetWorker.getRequestQueue(context).add(new StarbabaJsonObjectGzipRequest(Request.Method.POST, server.url("/gz").toString(),
+                new JSONObject().put("a", 1), "{}", success::set, failure::set));
+
+        assertEquals("y", TestServices.await(success).getString("name"));
+        assertEquals("{\"a\":1}", FileUtil.getUnZipString(server.takeRequest().getBody().readByteArray()));
+    }
+
+    @Test
+    public void utf8StringRequestReadsTheText() throws Exception {
+        server.enqueue(new MockResponse().setBody("h\u00e9llo"));
+        AtomicReference<String> text = new AtomicReference<>();
+        NetWorker.getRequestQueue(context).add(new UTF8StringRequest(server.url("/t").toString(), text::set, failure::set));
+
+        assertEquals("h\u00e9llo", TestServices.await(text));
     }
 }
