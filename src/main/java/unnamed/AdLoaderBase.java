@@ -14,11 +14,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.GlobalConfig;
-import com.telmeno.core.adcore.core.AdConfig;
-import com.telmeno.core.adcore.core.AdParams;
-import com.telmeno.core.adcore.core.AppContextHolder;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.GETNetRequest;
 import com.telmeno.core.base.net.ICommonRequestListener;
@@ -30,23 +28,24 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 /**
  * 广告加载抽象类
  */
-public abstract class AdLoaderBase extends BiddingAdLoader {
+public abstract class AdLoaderBase extends AdLoader {
 
-    protected String adMarkup;
     protected boolean renderControlEnabled;
 
     protected AdLoaderBase(Context ctx, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfig,
-                        AdConfig adConfig, AdParams adListener,
+                        IAdListener adConfig, AdWorkerParams adListener,
                         String appPosId) {
         super(ctx, adSource, positionConfig, adConfig, adListener, appPosId);
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean isBiddingSupported() {
         return true;
     }
 
@@ -58,11 +57,11 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
         if (destroyed) return;
         markLoadFailed();
         setLoadFailMessage(errStr + StringDecoder.decode("") + desc);
-        reportExposureUrls();
+        sendLossNotice();
     }
 
     @Override
-    protected void fillAdExtras() {
+    protected void fillAdInfo() {
         JSONObject pandoObj = null;
         try {
             JSONObject rawObj = (JSONObject) getAdRawData();
@@ -97,7 +96,7 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int screenHeight = ScreenUtils.getAppScreenHeight();
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(positionId)
+                .setCodeId(adCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(screenWidth, screenHeight)
@@ -113,10 +112,10 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
             builder.withBid(adMarkup);
         }
 
-        if (getAdType() == AdSourceType.SPLASH) {
-            AdParams adListener = this.params;
+        if (getAdSourceType() == AdSourceType.SPLASH) {
+            AdWorkerParams adListener = this.params;
             if (adListener != null) {
-                ViewGroup container = adListener.getContainer();
+                ViewGroup container = adListener.getBannerContainer();
                 if (container != null) {
                     int width = container.getWidth();
                     int height = container.getHeight();
@@ -143,12 +142,12 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
     @Override
     protected void reportShowUrls() {
         super.reportShowUrls();
-        List<String> trackList = JSON.parseArray(lossNoticeUrls, String.class);
+        List<String> trackList = JSON.parseArray(lossNoticeUrl, String.class);
         if (trackList != null) {
             for (String item : trackList) {
                 item = item.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + item);
-                GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AppContextHolder.getContext())
+                GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
                         .Url(item)
                         .Success(this::onTrackSuccess)
                         .Fail(this::onTrackFail)
@@ -161,9 +160,9 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
     protected abstract String getBidRequestJson();
 
     @Override
-    protected void reportExposureUrls() {
-        if (lossNoticeUrls != null) {
-            if (isS2SBidding()) {
+    protected void sendLossNotice() {
+        if (lossNoticeUrl != null) {
+            if (isServerBidding()) {
                 String loseReason = "";
                 if (winnerLoader != null) {
                     String sdkName = winnerLoader.getSource().getSourceType();
@@ -181,7 +180,7 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
                         loseReason = StringDecoder.decode("");
                     }
                 }
-                List<String> trackList = JSON.parseArray(lossNoticeUrls, String.class);
+                List<String> trackList = JSON.parseArray(lossNoticeUrl, String.class);
                 if (trackList != null) {
                     for (String item : trackList) {
 
@@ -190,7 +189,7 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
                         item = item.replace(StringDecoder.decode(""), price)
                                 .replace(StringDecoder.decode(""), loseReason);
                         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + winnerPrice + StringDecoder.decode("") + loseReason);
-                        GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AppContextHolder.getContext())
+                        GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
                                 .Url(item)
                                 .Success(this::onUrlSuccess)
                                 .Fail(this::onUrlFail)
@@ -203,13 +202,13 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportDownloadUrls() {
-        if (winNoticeUrls != null) {
-            if (isS2SBidding()) {
-                List<String> trackList = JSON.parseArray(winNoticeUrls, String.class);
+    protected void sendWinNotice() {
+        if (winNoticeUrl != null) {
+            if (isServerBidding()) {
+                List<String> trackList = JSON.parseArray(winNoticeUrl, String.class);
                 if (trackList != null) {
                     for (String item : trackList) {
-                        GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AppContextHolder.getContext())
+                        GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
                                 .Url(item)
                                 .Success(this::onNoticeSuccess)
                                 .Fail(this::onNoticeFail)
@@ -237,13 +236,13 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
 
     @Override
     protected void requestBidding() {
-        if (isS2SBidding()) {
+        if (isServerBidding()) {
             if (TextUtils.isEmpty(getBidRequestJson())) {
                 postFailOnUiThread(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
             BiddingRequestController.getInstance().requestBidding(
-                    getBidRequestJson(), this.sessionId, positionId, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
+                    getBidRequestJson(), this.sessionId, adCodeId, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
                         @Override
                         public void onSuccess(CSJS2SBiddingBean.Resp resp) {
                             ThreadUtils.runInUIThread(() -> handleResponse(resp));
@@ -280,7 +279,7 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
                     }
             );
         } else {
-            doLoad();
+            loadAd();
         }
     }
 
@@ -310,12 +309,12 @@ public abstract class AdLoaderBase extends BiddingAdLoader {
 
     protected void applyPrimeRit(AdSlot.Builder builder) {
         if (GlobalConfig.getInstance().isPrimeRitEnabled()) {
-            LogUtils.logi(logTag, StringDecoder.decode("") + positionId
+            LogUtils.logi(logTag, StringDecoder.decode("") + adCodeId
                     + StringDecoder.decode("") + primeRit
                     + StringDecoder.decode("") + adLoadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adLoadSeq);
         } else {
-            LogUtils.logi(logTag, StringDecoder.decode("") + positionId + StringDecoder.decode(""));
+            LogUtils.logi(logTag, StringDecoder.decode("") + adCodeId + StringDecoder.decode(""));
         }
     }
 

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdLoaderCallback;
-import com.telmeno.core.adcore.core.AdLoaderConfig;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class AdLoaderFactory {
-    public static AdLoader createAdLoader(Context context, AdSourceBase sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoaderConfig parent, AdLoaderCallback callback, String clientReqId){
+    public static AdLoader createAdLoader(Context context, AdSourceBase sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener parent, AdWorkerParams callback, String clientReqId){
         String sourceType = sourceConfig!=null?sourceConfig.getSourceType():"";
         int adType = positionConfigItem!=null?positionConfigItem.getAdType():-1;
         AdLoader adLoader = null;
         if (sourceType.equals(StringDecoder.decode(""))) {
                 switch (adType){
                     case 1:
-                        adLoader = new SplashAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
+                        adLoader = new KsSplashAdAdapter(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
                         break;
                     case 2:
                         adLoader = new TemplateAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
@@ -30,10 +30,10 @@ public class AdLoaderFactory {
                         adLoader = new RewardVideoAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
                         break;
                     case 7:
-                        adLoader = new KsFullScreenAdAdapter(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
+                        adLoader = new KsFullScreenVideoLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
                         break;
                     case 9:
-                        adLoader = new KsNativeAdAdapter(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
+                        adLoader = new NativeAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
                         break;
                     case 10:
                         adLoader = new KsFeedAdSource(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;

@@ -17,35 +17,21 @@ public class AdLoaderFactory2 {
         if (source.equals(StringDecoder.decode("bmt/"))) {
                 switch (styleType){
                     case 1:
-                        return new AdType1Loader(context , adSourceBase, positionConfigItem, listener, params, s);
+                        return new SplashAd2(context , adSourceBase, positionConfigItem, listener, params, s);
                     case 2:
-                        return new AdType2Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                        return new BaseDelayedAd(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 4:
-                        return new AdType4Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                        return new TTNativeAdLoader(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 5:
-                        return new AdType5Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                        return new ToutiaoFeedAdAdapter(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 6:
                         return new FeedNativeAd(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 7:
-                        return new AdType7Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                        return new DefaultInteractionAdLoader(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 8:
                         return new ToutiaoDrawFeedAd(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 12:
-                        return new AdType12Loader(context, adSourceBase, positionConfigItem, listener, params, s);
-                    case 15:
-                        return new AdType15Loader(context, adSourceBase, positionConfigItem, listener, params, s);
-                    case 16:
-                        return new AdType16Loader(context, adSourceBase, positionConfigItem, listener, params, s);
-                    case 17:
-                        return new AdType17Loader(context, adSourceBase, positionConfigItem, listener, params, s);
-                    case 20:
-                        return new AdType20Loader(context, adSourceBase, positionConfigItem, listener, params, s);
-                    case 21:
-                        return new AdType21Loader(context, adSourceBase, positionConfigItem, listener, params, s);
-                    case 22:
-                        return new AdType22Loader(context, adSourceBase, positionConfigItem, listener, params, s);
-                    case 23:
-                        return new AdType23Loader(context, adSourceBase, positionConfigItem, listener, params, s);
+                        return new DelayedAdAdapter(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 25:
                         return new FullScreenVideoAdAdapter(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 26:

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.telmeno.core.adcore.core.AdSourceConfig;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 public abstract class AdSourceBase {
@@ -25,9 +25,9 @@ public abstract class AdSourceBase {
     /**
      * 初始化方法
      */
-    public abstract void init(Context context, AdSourceConfig config);
+    public abstract void init(Context context, AdCoreConfig config);
 
-    public void init(Context context, AdSourceConfig config, InitCallback callback){
+    public void init(Context context, AdCoreConfig config, InitCallback callback){
         init(context, config);
         if(callback != null){
             callback.onResult(true,null);

@@ -23,10 +23,10 @@ import org.json.JSONObject;
  */
 public abstract class AdViewHolder<T> {
     protected static final String TAG = StringDecoder.decode("");
-    protected com.telmeno.core.adcore.core.AdListener adListener;
+    protected com.telmeno.core.adcore.core.IAdListener adListener;
     protected T ad;
 
-    protected AdCallback callback;
+    protected NativeAdRender callback;
 
     protected List<String> extraTags;
 
@@ -34,7 +34,7 @@ public abstract class AdViewHolder<T> {
 
     private boolean exposed;
 
-    public AdViewHolder(T ad, @Nullable com.telmeno.core.adcore.core.AdListener adListener) {
+    public AdViewHolder(T ad, @Nullable com.telmeno.core.adcore.core.IAdListener adListener) {
         this.ad = ad;
         this.setAdListener(adListener);
         handler = new Handler(Looper.getMainLooper());
@@ -42,7 +42,7 @@ public abstract class AdViewHolder<T> {
     }
 
     private void notifyAdClicked() {
-        com.telmeno.core.adcore.core.AdListener listener = adListener;
+        com.telmeno.core.adcore.core.IAdListener listener = adListener;
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -57,7 +57,7 @@ public abstract class AdViewHolder<T> {
     }
 
     private void notifyAdShown() {
-        com.telmeno.core.adcore.core.AdListener listener = adListener;
+        com.telmeno.core.adcore.core.IAdListener listener = adListener;
         if (listener != null) {
             listener.onAdShowed();
         }
@@ -80,7 +80,7 @@ public abstract class AdViewHolder<T> {
      * 获取关联的广告请求listener
      */
     @Nullable
-    public com.telmeno.core.adcore.core.AdListener getAdListener() {
+    public com.telmeno.core.adcore.core.IAdListener getAdListener() {
         return adListener;
     }
 
@@ -150,14 +150,14 @@ public abstract class AdViewHolder<T> {
      * 更新广告渲染监听器
      * @param adListener 广告监听器
      */
-    public void setAdListener(com.telmeno.core.adcore.core.AdListener adListener) {
+    public void setAdListener(com.telmeno.core.adcore.core.IAdListener adListener) {
         this.adListener = adListener;
     }
 
     /**
      * 设置广告模块回调
      */
-    public void setCallback(AdCallback callback) {
+    public void setCallback(NativeAdRender callback) {
         this.callback = callback;
     }
 

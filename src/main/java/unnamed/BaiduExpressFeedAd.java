@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdCallback;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -20,27 +19,28 @@ import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import com.telmeno.core.adcore.core.IAdListener;
 
 public class BaiduExpressFeedAd extends BaseAdAdapter2 {
 
     private final BaiduNativeManager nativeManager;
     private ExpressResponse expressResponse;
 
-    public BaiduExpressFeedAd(Context context, AdSourceInfo sdkAdInfo, PositionConfigBean.PositionConfigItem configItem,
-                          AdCallback callback,
+    public BaiduExpressFeedAd(Context context, AdSourceBase sdkAdInfo, PositionConfigBean.PositionConfigItem configItem,
+                          IAdListener callback,
                           AdWorkerParams statInfo, String adSourceId) {
         super(context, sdkAdInfo, configItem, callback, statInfo, adSourceId);
-        nativeManager = new BaiduNativeManager(context, placementId);
+        nativeManager = new BaiduNativeManager(context, adCodeId);
     }
 
 
     @Override
-    protected void onBidLose(AdLoader loader) {
-        super.onBidLose(loader);
+    protected void onBidLoss(AdLoader loader) {
+        super.onBidLoss(loader);
         if(expressResponse !=null){
             String price = getPriceString();
             HashMap<String, Object>extras = buildReportParams(loader);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + price + StringDecoder.decode("") + extras.toString());
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + price + StringDecoder.decode("") + extras.toString());
             expressResponse.biddingFail(price, extras);
         }
     }
@@ -50,7 +50,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
         if (null != expressResponse && expressResponse.isAdAvailable()) {
             View view = expressResponse.getExpressAdView();
 
-            ViewGroup container = adParams.getAdContainer();
+            ViewGroup container = params.getBannerContainer();
             if(container==null|| view==null){
                 notifyShowFailed(-100, StringDecoder.decode(""));
                 return;
@@ -75,7 +75,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
     }
 
     @Override
-    protected Object fetchAdInfo() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         Object o = ReflectUtils.reflect(expressResponse).field(StringDecoder.decode("")).get();
         return o;
     }
@@ -83,7 +83,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
     @Override
     protected void loadAd() {
         RequestParameters requestParameters = buildBaiduRequestParams().build();
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onLpClosed() {
@@ -94,8 +94,8 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
             public void onNativeFail(int errorCode, String message) {
                 String errorMessage = errorCode + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + errorMessage);
-                onLoadFailure(errorMessage);
-                loadNext();
+                setLoadFailMessage(errorMessage);
+                markLoadFailed();
             }
 
             @Override
@@ -103,14 +103,14 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
 
                 if (list == null || list.size() == 0) {
-                    onLoadFailure(StringDecoder.decode(""));
-                    loadNext();
+                    setLoadFailMessage(StringDecoder.decode(""));
+                    markLoadFailed();
                     return;
                 }
                 expressResponse = list.get(0);
-                if (isType5()) {
+                if (isBiddingAd()) {
                     double biddingPrice = parsePrice(expressResponse.getECPMLevel());
-                    setBidPrice(biddingPrice);
+                    setEcpm(biddingPrice);
                 }
                 expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
@@ -128,7 +128,7 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
                             adListener.onAdShowed();
                         }
                         if(expressResponse!=null){
-                            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType()+StringDecoder.decode("")+ placementId+StringDecoder.decode("")+expressResponse.getECPMLevel());
+                            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType()+StringDecoder.decode("")+ adCodeId+StringDecoder.decode("")+expressResponse.getECPMLevel());
                             expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                         }
                     }
@@ -137,8 +137,8 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
                     public void onAdRenderFail(View v, String message, int errorCode) {
                         String errorMessage = errorCode +StringDecoder.decode("") +  message;
                         LogUtils.loge(logTag, StringDecoder.decode("") + errorMessage);
-                        onLoadFailure(errorMessage);
-                        loadNext();
+                        setLoadFailMessage(errorMessage);
+                        markLoadFailed();
                     }
 
                     @Override
@@ -162,8 +162,8 @@ public class BaiduExpressFeedAd extends BaseAdAdapter2 {
             public void onNoAd(int errorCode, String message) {
                 String errorMessage = errorCode +StringDecoder.decode("")+ message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + errorMessage);
-                onLoadFailure(errorMessage);
-                loadNext();
+                setLoadFailMessage(errorMessage);
+                markLoadFailed();
             }
 
 

@@ -10,52 +10,52 @@ import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdController;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdModel;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaiduFeedAd extends BaiduAdLoader {
+public class BaiduFeedAd extends BaseAdAdapter2 {
     private NativeResponse nativeResponse;
 
     private BaiduNativeManager nativeManager;
 
-    public BaiduFeedAd(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, AdController baseAdController, AdModel model, String positionId) {
+    public BaiduFeedAd(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener baseAdController, AdWorkerParams model, String positionId) {
         super(context, source, positionConfigItem, baseAdController, model, positionId);
-        nativeManager = new BaiduNativeManager(context, placementId);
+        nativeManager = new BaiduNativeManager(context, adCodeId);
     }
 
     @Override
-    protected void reportBiddingFail(AdLoader loser) {
-        super.reportBiddingFail(loser);
+    protected void onBidLoss(AdLoader loser) {
+        super.onBidLoss(loser);
         if (nativeResponse != null) {
-            String auctionPrice = getAuctionPrice();
-            HashMap extras = getBiddingFailExtras(loser);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + auctionPrice + StringDecoder.decode("") + extras.toString());
+            String auctionPrice = getPriceString();
+            HashMap extras = buildReportParams(loser);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + auctionPrice + StringDecoder.decode("") + extras.toString());
             nativeResponse.biddingFail(auctionPrice, extras);
         }
     }
 
     @Override
     protected void showAd(Activity activity) {
-        if(nativeAd != null){
-            nativeAd.setAdListener(new AdShowListener(adListener, null){
+        if(adViewHolder != null){
+            adViewHolder.setAdListener(new AdShowListener(adListener, null){
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if(isBidding() && nativeResponse != null){
-                        LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                    if(isBiddingAd() && nativeResponse != null){
+                        LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
         adState = 2;
-        afterShow();
+        showNativeAd();
     }
 
     @Override
@@ -64,37 +64,37 @@ public class BaiduFeedAd extends BaiduAdLoader {
     }
 
     @Override
-    protected Object getRawResponse() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
     }
 
     @Override
     protected void loadAd(){
-        RequestParameters requestParameters = getRequestParametersBuilder().build();
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        RequestParameters requestParameters = buildBaiduRequestParams().build();
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if(list == null || list.size() == 0){
                     String error = StringDecoder.decode("");
-                    recordLoadFail(error);
-                    loadNext();
+                    setLoadFailMessage(error);
+                    markLoadFailed();
                     return;
                 }
                 nativeResponse = list.get(0);
-                if(isBidding()){
-                    double biddingECPM = toEcpm(nativeResponse.getECPMLevel());
-                    setBiddingEcpm(biddingECPM);
+                if(isBiddingAd()){
+                    double biddingECPM = parsePrice(nativeResponse.getECPMLevel());
+                    setEcpm(biddingECPM);
                 }
                 // style type 37 carries video material
                 if(nativeResponse.getStyleType() == 37){
                     LogUtils.logi(logTag, StringDecoder.decode(""));
-                    nativeAd = new VideoNativeAd(appContext, nativeResponse, adListener);
+                    adViewHolder = new BaiduNativeAdAdapter(context, nativeResponse, adListener);
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 }else {
                     LogUtils.logi(logTag, StringDecoder.decode(""));
-                    nativeAd = new ImageNativeAd(nativeResponse, adListener);
+                    adViewHolder = new ImageNativeAd(nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -115,8 +115,8 @@ public class BaiduFeedAd extends BaiduAdLoader {
             public void onNoAd(int i, String s) {
                 String error = i + StringDecoder.decode("") + s;
                 LogUtils.loge(logTag, StringDecoder.decode("") + error);
-                recordLoadFail(error);
-                loadNext();
+                setLoadFailMessage(error);
+                markLoadFailed();
             }
 
             @Override
@@ -128,8 +128,8 @@ public class BaiduFeedAd extends BaiduAdLoader {
             public void onNativeFail(int i, String s) {
                 String error = i + StringDecoder.decode("") + s;
                 LogUtils.loge(logTag, StringDecoder.decode("") + error);
-                recordLoadFail(error);
-                loadNext();
+                setLoadFailMessage(error);
+                markLoadFailed();
             }
         });
 

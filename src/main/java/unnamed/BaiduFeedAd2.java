@@ -11,7 +11,6 @@ import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdContainerParams;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -19,6 +18,7 @@ import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 /**
  * 百度信息流广告
@@ -29,21 +29,21 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
 
     public BaiduFeedAd2(Context context, AdSourceBase sourceService,
                         PositionConfigBean.PositionConfigItem configItem, IAdListener adListener,
-                        AdContainerParams adContainer, String placeId) {
+                        AdWorkerParams adContainer, String placeId) {
         super(context, sourceService, configItem, adListener, adContainer, placeId);
-        nativeManager = new BaiduNativeManager(context, placementId);
+        nativeManager = new BaiduNativeManager(context, adCodeId);
     }
 
     /**
      * @description: 如果竞价失败，向百度上报失败原因
      */
     @Override
-    protected void reportBiddingFail(AdLoader adLoader) {
-        super.reportBiddingFail(adLoader);
+    protected void onBidLoss(AdLoader adLoader) {
+        super.onBidLoss(adLoader);
         if (nativeResponse != null) {
-            String failReason = getFailReason();
-            HashMap<String, Object> params = buildBidParams(adLoader);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + failReason + StringDecoder.decode("") + params.toString());
+            String failReason = getPriceString();
+            HashMap<String, Object> params = buildReportParams(adLoader);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + failReason + StringDecoder.decode("") + params.toString());
             nativeResponse.biddingFail(failReason, params);
         }
 
@@ -51,20 +51,20 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
 
     @Override
     protected void showAd(Activity activity) {
-        if (adHolder != null) {
-            adHolder.setAdListener(new AdShowListener(adListener, null) {
+        if (adViewHolder != null) {
+            adViewHolder.setAdListener(new AdShowListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isBiddingEnabled() && nativeResponse != null) {
-                        LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("")
-                                + placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                    if (isBiddingAd() && nativeResponse != null) {
+                        LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("")
+                                + adCodeId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
-        startLoad();
+        loadAd();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
     }
 
     @Override
-    protected Object getRawResponseField() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         //通过反射获取
         ReflectUtils reflect = ReflectUtils.reflect(nativeResponse);
         ReflectUtils responseField = reflect.field(StringDecoder.decode(""));
@@ -81,11 +81,11 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
     }
 
     @Override
-    protected void loadFeedAd() {
-        RequestParameters.Builder builder2 = createRequestBuilder();
+    protected void loadAd() {
+        RequestParameters.Builder builder2 = buildBaiduRequestParams();
         int width = 0;
-        if (container != null) {
-            ViewGroup viewGroup = container.getContainer();
+        if (params != null) {
+            ViewGroup viewGroup = params.getBannerContainer();
             if (viewGroup != null) {
                 width = viewGroup.getWidth();
             }
@@ -95,7 +95,7 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
             builder2.setWidth(width);
         }
 
-        nativeManager.setAppSid(AdCoreContext.getInstance().getAppSid());
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(builder2.build(), new BaiduNativeManager.FeedAdListener() {
             /**
              * 广告落地页关闭
@@ -112,8 +112,8 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
             public void onNativeFail(int code, String msg) {
                 String failMessage = code + StringDecoder.decode("") + msg;
                 LogUtils.loge(logTag, StringDecoder.decode("") + failMessage);
-                setLoadError(failMessage);
-                onLoadFailed();
+                setLoadFailMessage(failMessage);
+                markLoadFailed();
             }
 
 
@@ -124,24 +124,24 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
             public void onNativeLoad(List<NativeResponse> list) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() == 0) {
-                    setLoadError(StringDecoder.decode(""));
-                    onLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
+                    markLoadFailed();
                     return;
                 }
                 nativeResponse = list.get(0);
-                if (isBiddingEnabled()) {
-                    double price = convertPrice(nativeResponse.getECPMLevel());
-                    reportPrice(price);
+                if (isBiddingAd()) {
+                    double price = parsePrice(nativeResponse.getECPMLevel());
+                    setEcpm(price);
                 }
 
                 if (nativeResponse.getStyleType() == 37) {  //视频类型
                     LogUtils.logi(logTag, StringDecoder.decode(""));
-                    adHolder = new VideoNativeAd(context, nativeResponse, adListener);
+                    adViewHolder = new BaiduNativeAdAdapter(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();    //视频预加载
 
                 }else{
                     LogUtils.logi(logTag, StringDecoder.decode(""));
-                    adHolder = new ImageNativeAd(nativeResponse, adListener);
+                    adViewHolder = new ImageNativeAd(nativeResponse, adListener);
 
                 }
                 if (adListener != null) {
@@ -158,8 +158,8 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
             public void onNoAd(int code, String msg) {
                 String failMessage = code + StringDecoder.decode("") + msg;
                 LogUtils.loge(logTag, StringDecoder.decode("") + failMessage);
-                setLoadError(failMessage);
-                onLoadFailed();
+                setLoadFailMessage(failMessage);
+                markLoadFailed();
             }
 
 

@@ -10,31 +10,31 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdLoadListener;
-import com.telmeno.core.adcore.core.AdRequestBuilder;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class BaiduFeedAdLoader extends BaseAdAdapter2 {
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAdLoader(Context context, AdSourceBase sourceBase, PositionConfigBean.PositionConfigItem sidConfig, AdRequestBuilder requestBuilder, AdLoadListener adLoadListener, String adRequestId) {
+    public BaiduFeedAdLoader(Context context, AdSourceBase sourceBase, PositionConfigBean.PositionConfigItem sidConfig, IAdListener requestBuilder, AdWorkerParams adLoadListener, String adRequestId) {
         super(context,sourceBase,sidConfig,requestBuilder,adLoadListener,adRequestId);
-        nativeManager = new BaiduNativeManager(context, positionId);
+        nativeManager = new BaiduNativeManager(context, adCodeId);
     }
 
     @Override
-    protected void reportBiddingFailure(AdLoader winnerAdLoader) {
-        super.reportBiddingFailure(winnerAdLoader);
+    protected void onBidLoss(AdLoader winnerAdLoader) {
+        super.onBidLoss(winnerAdLoader);
         if(nativeResponse != null){
-            String price = getBiddingPrice();
-            HashMap params = buildBiddingFailParams(winnerAdLoader);
-            LogUtils.logd(logTag, StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+positionId+
+            String price = getPriceString();
+            HashMap params = buildReportParams(winnerAdLoader);
+            LogUtils.logd(logTag, StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+adCodeId+
                     StringDecoder.decode("")+price
                     +StringDecoder.decode("")+params.toString());
             nativeResponse.biddingFail(price,params);
@@ -43,16 +43,16 @@ public class BaiduFeedAdLoader extends BaseAdAdapter2 {
 
     @Override
     protected void showAd(Activity activity) {
-        NativeAdAdapter adapter = this.nativeAdAdapter;
+        AdViewHolder adapter = this.adViewHolder;
         if(adapter != null){
             adapter.setAdListener(new AdShowListener(adListener,null){
 
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if(isBidding()){
+                    if(isBiddingAd()){
                         if(nativeResponse!=null){
-                            LogUtils.logd(logTag, StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+positionId+
+                            LogUtils.logd(logTag, StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+adCodeId+
                                     StringDecoder.decode("")+nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
@@ -60,7 +60,7 @@ public class BaiduFeedAdLoader extends BaseAdAdapter2 {
                 }
             });
         }
-        performShow();
+        showNativeAd();
     }
 
     @Override
@@ -69,38 +69,38 @@ public class BaiduFeedAdLoader extends BaseAdAdapter2 {
     }
 
     @Override
-    protected Object getNativeObject() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         ReflectUtils reflectUtils = ReflectUtils.reflect(nativeResponse);
         return reflectUtils.field(StringDecoder.decode("")).get();
     }
 
     @Override
     protected void loadAd() {
-        RequestParameters requestParameters = createRequestBuilder().build();
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        RequestParameters requestParameters = buildBaiduRequestParams().build();
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int errorCode, String errorMsg) {
                 String errorString = errorCode+StringDecoder.decode("")+errorMsg;
                 LogUtils.loge(logTag, StringDecoder.decode("")+errorString);
-                reportLoadFailure(errorString);
-                loadNext();
+                setLoadFailMessage(errorString);
+                markLoadFailed();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 LogUtils.logi(logTag,StringDecoder.decode(""));
                 if(list == null || list.size() == 0){
-                    reportLoadFailure(StringDecoder.decode(""));
-                    loadNext();
+                    setLoadFailMessage(StringDecoder.decode(""));
+                    markLoadFailed();
                     return;
                 }
                 nativeResponse = list.get(0);
-                if(isBidding()){
-                    double ecpm = parseEcpm(nativeResponse.getECPMLevel());
+                if(isBiddingAd()){
+                    double ecpm = parsePrice(nativeResponse.getECPMLevel());
                     setEcpm(ecpm);
                 }
-                nativeAdAdapter = new BaiduNativeAdAdapter(appContext,nativeResponse,adListener);
+                adViewHolder = new BaiduNativeAdAdapter(context,nativeResponse,adListener);
                 if(adListener != null){
                     adListener.onAdLoaded();
                 }
@@ -115,8 +115,8 @@ public class BaiduFeedAdLoader extends BaseAdAdapter2 {
             public void onNoAd(int errorCode, String errorMsg) {
                 String errorString = errorCode+StringDecoder.decode("")+errorMsg;
                 LogUtils.loge(logTag, StringDecoder.decode("")+errorString);
-                reportLoadFailure(errorString);
-                loadNext();
+                setLoadFailMessage(errorString);
+                markLoadFailed();
             }
 
             @Override

@@ -10,51 +10,51 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdListener;
-import com.telmeno.core.adcore.core.AdParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class BaiduFeedAdLoader2 extends BaseAdAdapter2 {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
     public BaiduFeedAdLoader2(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem config,
-                              AdParams adConfig, AdListener adListener, String mSceneAdId) {
+                              IAdListener adConfig, AdWorkerParams adListener, String mSceneAdId) {
         super(context, adSourceBase, config, adConfig, adListener,mSceneAdId);
-        nativeManager = new BaiduNativeManager(context, placementId);
+        nativeManager = new BaiduNativeManager(context, adCodeId);
     }
 
     @Override
-    protected void reportBiddingFail(AdLoader adLoader) {
-        super.reportBiddingFail(adLoader);
+    protected void onBidLoss(AdLoader adLoader) {
+        super.onBidLoss(adLoader);
         if (nativeResponse != null) {
             String remoteEcpm = getPriceString();
             HashMap extras = buildReportParams(adLoader);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") +
-                    placementId + StringDecoder.decode("") + remoteEcpm + StringDecoder.decode("") + extras.toString());
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") +
+                    adCodeId + StringDecoder.decode("") + remoteEcpm + StringDecoder.decode("") + extras.toString());
             nativeResponse.biddingFail(remoteEcpm, extras);
         }
     }
 
     @Override
     protected void onShow(Activity activity) {
-        if (holder != null) {
-            holder.setAdListener(new AdShowListener(adListener,null) {
+        if (adViewHolder != null) {
+            adViewHolder.setAdListener(new AdShowListener(adListener,null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isType5() && nativeResponse != null) {
-                        LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") +
-                                placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                    if (isBiddingAd() && nativeResponse != null) {
+                        LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") +
+                                adCodeId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
-        performShow(activity);
+        showNativeAd();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class BaiduFeedAdLoader2 extends BaseAdAdapter2 {
 
 
     @Override
-    protected Object fetchAdInfo() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
     }
 
@@ -73,7 +73,7 @@ public class BaiduFeedAdLoader2 extends BaseAdAdapter2 {
     protected void loadAd() {
         RequestParameters requestParameters = buildBaiduRequestParams().build();
 
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             /**
              * 广告请求失败回调.
@@ -83,8 +83,8 @@ public class BaiduFeedAdLoader2 extends BaseAdAdapter2 {
                 String errorMsg = reasonCode+ StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
 
-                notifyLoadFail(errorMsg);
-                notifyLoadFinished();
+                setLoadFailMessage(errorMsg);
+                markLoadFailed();
             }
 
             /**
@@ -95,18 +95,18 @@ public class BaiduFeedAdLoader2 extends BaseAdAdapter2 {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
 
                 if (list == null || list.size() == 0) {
-                    notifyLoadFail(StringDecoder.decode(""));
-                    notifyLoadFinished();
+                    setLoadFailMessage(StringDecoder.decode(""));
+                    markLoadFailed();
                     return;
                 }
 
                 nativeResponse = list.get(0);
-                if (isType5()) {
+                if (isBiddingAd()) {
                     double price = parsePrice(nativeResponse.getECPMLevel());
-                    applyPrice(price);
+                    setEcpm(price);
                 }
 
-                holder = new BaiduNativeAdAdapter(appContext, nativeResponse, adListener);
+                adViewHolder = new BaiduNativeAdAdapter(context, nativeResponse, adListener);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -120,8 +120,8 @@ public class BaiduFeedAdLoader2 extends BaseAdAdapter2 {
                 String errorMsg = errorCode + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
 
-                notifyLoadFail(errorMsg);
-                notifyLoadFinished();
+                setLoadFailMessage(errorMsg);
+                markLoadFailed();
             }
 
             @Override

@@ -10,36 +10,36 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdListenerWrapper;
-import com.telmeno.core.adcore.core.AdLoaderObserver;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class BaiduFeedLoader extends BaseAdAdapter2 {
 
     private final BaiduNativeManager nativeManager;
 
-    public BaiduFeedLoader(Context context, AdSourceInfo sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
-                    AdListenerWrapper listener, AdLoaderObserver feedAdLoaderObserver, String adPosition) {
+    public BaiduFeedLoader(Context context, AdSourceBase sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    IAdListener listener, AdWorkerParams feedAdLoaderObserver, String adPosition) {
         super(context, sourceConfig, positionConfigItem, listener, feedAdLoaderObserver, adPosition);
 
-        nativeManager = new BaiduNativeManager(context, positionId);
+        nativeManager = new BaiduNativeManager(context, adCodeId);
     }
 
     private NativeResponse nativeResponse;
 
     @Override
-    protected void notifyBiddingFail(AdLoader sucessAdResponse) {
-        super.notifyBiddingFail(sucessAdResponse);
+    protected void onBidLoss(AdLoader sucessAdResponse) {
+        super.onBidLoss(sucessAdResponse);
         if (nativeResponse != null) {
         String price = getPriceString();
         HashMap<String, Object> map = buildReportParams(sucessAdResponse);
 
 
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + price + StringDecoder.decode("") + map.toString());
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + price + StringDecoder.decode("") + map.toString());
             nativeResponse.biddingFail(price, map);
         }
     }
@@ -51,9 +51,9 @@ public class BaiduFeedLoader extends BaseAdAdapter2 {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if(isType5()){
+                    if(isBiddingAd()){
                         if(nativeResponse != null){
-                            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }
@@ -61,7 +61,7 @@ public class BaiduFeedLoader extends BaseAdAdapter2 {
             });
         }
         adState = 2;
-        doShow();
+        showNativeAd();
     }
 
     @Override
@@ -70,17 +70,17 @@ public class BaiduFeedLoader extends BaseAdAdapter2 {
     }
 
     @Override
-    protected Object fetchAdInfo() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         // 1. 请求广告
         RequestParameters requestParameters = buildBaiduRequestParams()
                 .build();
 
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
@@ -96,8 +96,8 @@ public class BaiduFeedLoader extends BaseAdAdapter2 {
                 // 3. 广告加载失败，通过回调本地 API ，向 SDK 内传入加载失败信息以及错误码
                 String errorInfo = i + StringDecoder.decode("") + s;
                 LogUtils.loge(logTag, StringDecoder.decode("") + errorInfo);
-                recordLoadFailure(errorInfo);
-                loadNext();
+                setLoadFailMessage(errorInfo);
+                markLoadFailed();
             }
 
             @Override
@@ -106,8 +106,8 @@ public class BaiduFeedLoader extends BaseAdAdapter2 {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
 
                 if (list == null || list.size() == 0) {
-                    recordLoadFailure(StringDecoder.decode(""));
-                    loadNext();
+                    setLoadFailMessage(StringDecoder.decode(""));
+                    markLoadFailed();
 
                     return;
                 }
@@ -116,11 +116,11 @@ public class BaiduFeedLoader extends BaseAdAdapter2 {
 
 
                 //设置竞价
-                if(isType5()){
+                if(isBiddingAd()){
                     double cpm = parsePrice(nativeResponse.getECPMLevel());
                     setEcpm(cpm);
                 }
-                adViewHolder = new BaiduNativeAdAdapter(appContext, nativeResponse, adListener);
+                adViewHolder = new BaiduNativeAdAdapter(context, nativeResponse, adListener);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -130,8 +130,8 @@ public class BaiduFeedLoader extends BaseAdAdapter2 {
             public void onNoAd(int reason, String msg) {
                 String errorInfo = reason + StringDecoder.decode("") + msg;
                 LogUtils.loge(logTag, StringDecoder.decode("") + errorInfo);
-                recordLoadFailure(errorInfo);
-                loadNext();
+                setLoadFailMessage(errorInfo);
+                markLoadFailed();
             }
 
             @Override

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.XNativeView;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdRequestParams;
+import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.baiducore.R;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public class BaiduNativeAdAdapter extends AdViewHolder<NativeResponse> {
     private final Context context;
     protected XNativeView nativeView;
-    public BaiduNativeAdAdapter(Context context, NativeResponse ad, AdRequestParams params) {
+    public BaiduNativeAdAdapter(Context context, NativeResponse ad, IAdListener params) {
         super(ad, params);
         this.context = context;
     }
@@ -30,7 +30,7 @@ public class BaiduNativeAdAdapter extends AdViewHolder<NativeResponse> {
         // older core SDKs lack the material-only click registration, so fall back to the whole view
         boolean methodExist = false;
         try {
-            AdViewHolder.class.getDeclaredMethod("x", ViewGroup.class, List.class);
+            AdViewHolder.class.getDeclaredMethod("exposeViews", ViewGroup.class, List.class);
             methodExist = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

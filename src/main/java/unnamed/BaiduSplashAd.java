@@ -7,32 +7,33 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdListener;
-import com.telmeno.core.adcore.core.AdParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class BaiduSplashAd extends BaseAdAdapter2 {
     private SplashAd splashAd;
 
-    public BaiduSplashAd(Context context, AdSourceBase mAdResource, PositionConfigBean.PositionConfigItem positionConfigItem, AdParams adInfo,
-                         AdListener listener, String containerId) {
-        super(context, mAdResource, positionConfigItem, adInfo, listener, containerId);
+    public BaiduSplashAd(Context context, AdSourceBase mAdResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adInfo,
+                         AdWorkerParams adListener, String containerId) {
+        super(context, mAdResource, positionConfigItem, adInfo, adListener, containerId);
     }
 
     @Override
-    protected void notifyBiddingFail(AdLoader loader) {
-        super.notifyBiddingFail(loader);
+    protected void onBidLoss(AdLoader loader) {
+        super.onBidLoss(loader);
         if (splashAd != null){
             String price = getPriceString();
             HashMap map = buildReportParams(loader);
             LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType()
-                    + StringDecoder.decode("") + placementId
+                    + StringDecoder.decode("") + adCodeId
                     + StringDecoder.decode("") + price
                     + StringDecoder.decode("") + map.toString()
             );
@@ -54,18 +55,18 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
     }
 
     @Override
-    protected void doShow(Activity topActivity) {
-        Activity activity = Logger.getTopActivity();
+    protected void showAd(Activity topActivity) {
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) {
             LogUtils.loge(logTag, StringDecoder.decode(""));
-            onShowFailed(StringDecoder.decode(""));
+            reportShowFailure(StringDecoder.decode(""));
             return;
         }
-        splashAd.show(Logger.getTopActivity());
+        splashAd.show(ActivityUtils.getTopActivity());
     }
 
     @Override
-    protected Object fetchAdInfo() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         ReflectUtils reflect = ReflectUtils.reflect(splashAd);
         com.baidu.mobads.sdk.internal.dn innerAd =
                 (com.baidu.mobads.sdk.internal.dn) (reflect.field(StringDecoder.decode("")).get());
@@ -73,7 +74,7 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         RequestParameters.Builder builder = buildBaiduRequestParams();
         RequestParameters requestParameters = builder.setHeight(context.getResources().getConfiguration().screenHeightDp)
                 .setWidth(context.getResources().getConfiguration().screenWidthDp)
@@ -81,12 +82,12 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
                 .addExtra(StringDecoder.decode(""), StringDecoder.decode(""))
                 .addExtra(StringDecoder.decode(""), StringDecoder.decode(""))
                 .build();
-        splashAd = new SplashAd(context.getApplicationContext(), placementId, requestParameters, new SplashInteractionListener() {
+        splashAd = new SplashAd(context.getApplicationContext(), adCodeId, requestParameters, new SplashInteractionListener() {
             @Override
             public void onAdDismissed() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
@@ -94,18 +95,18 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
             public void onAdFailed(String s) {
                 LogUtils.loge(logTag, StringDecoder.decode("") + s);
                 onLoadFailed(s);
-                loadNext();
+                markLoadFailed();
             }
 
             @Override
             public void onAdPresent() {// 开屏展示成功，成功曝光
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdShowed();
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
                 if (splashAd != null) {
                     LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType()
-                            + StringDecoder.decode("") + placementId
+                            + StringDecoder.decode("") + adCodeId
                             + StringDecoder.decode("") + splashAd.getECPMLevel()
                     );
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
@@ -115,20 +116,20 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
             @Override
             public void onAdCacheSuccess() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (isType5()) {
+                if (isBiddingAd()) {
                     double cpmPrice = parsePrice(splashAd.getECPMLevel());
-                    setEcpmPrice(cpmPrice);
+                    setEcpm(cpmPrice);
                 }
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onAdClick() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
@@ -147,7 +148,7 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
 
             }
         });
-        splashAd.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        splashAd.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         splashAd.load();
     }
 }

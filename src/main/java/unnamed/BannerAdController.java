@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.telmeno.core.adcore.ad.data.AdDisplayInfo;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdWorkerExt;
@@ -97,7 +97,7 @@ public class BannerAdController extends SimpleAdListenerExt {
      */
     private void reportAdShown() {
         if(adWorker == null) return;
-        AdDisplayInfo adInfo = adWorker.getAdInfo();
+        AdInfo adInfo = adWorker.getAdInfo();
         if(adInfo == null)  return;
 
         boolean isNewbie = false;
@@ -107,7 +107,7 @@ public class BannerAdController extends SimpleAdListenerExt {
         }
         try {
             JSONObject object = new JSONObject();
-            object.put(ReportKeys.AD_SOURCE, adInfo.getSourceName());
+            object.put(ReportKeys.AD_SOURCE, adInfo.getEcpm());
             object.put(ReportKeys.AD_TYPE, "banner");
             object.put(ReportKeys.SCENE_ID, sceneId);
             object.put(ReportKeys.IS_NEWBIE, isNewbie);

@@ -14,27 +14,29 @@ import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 abstract class BaseAdAdapter2 extends AdLoader {
 
     private double priceYuan = Double.MIN_VALUE;
 
     public BaseAdAdapter2(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem bidRit,
-            com.telmeno.core.adcore.core.n adListener, com.telmeno.core.adcore.core.l adLoaderControl, String extraDesc) {
+            IAdListener adListener, AdWorkerParams adLoaderControl, String extraDesc) {
         super(context, adSourceBase, bidRit, adListener, adLoaderControl, extraDesc);
     }
 
     @Override
-    protected void M1() {
+    protected void fillAdInfo() {
         String title = null, desc = null;
         String appName = null;
         String packageName = null;
         String developerName = null;
         Object info = null;
         try {
-            info = this.fetchAdInfo();
+            info = this.getAdRawData();
         } catch (Throwable e) {
-            LogUtils.logd(e_3, StringDecoder.decode(""));
+            LogUtils.logd(logTag, StringDecoder.decode(""));
         }
         if (info != null) {
             ReflectUtils reflectUtils = ReflectUtils.reflect(info);
@@ -59,24 +61,24 @@ abstract class BaseAdAdapter2 extends AdLoader {
             if (developerNameObj instanceof String) {
                 developerName = (String) developerNameObj;
             }
-            LogUtils.logd(e_3, StringDecoder.decode("") +
+            LogUtils.logd(logTag, StringDecoder.decode("") +
                     title + StringDecoder.decode("") + desc + StringDecoder.decode("") + appName
                     + StringDecoder.decode("") + packageName + StringDecoder.decode("") + developerName
                     + StringDecoder.decode("") + permissionUrlObj);
         }
-        e0_2.setAdAppName(appName);
-        e0_2.setAdAppDeveloperName(developerName);
-        e0_2.setAdAppPackageName(packageName);
-        e0_2.setAdDesc(desc);
-        e0_2.setAdTitle(title);
+        adInfo.setAdAppName(appName);
+        adInfo.setAdAppDeveloperName(developerName);
+        adInfo.setAdAppPackageName(packageName);
+        adInfo.setAdDesc(desc);
+        adInfo.setAdTitle(title);
     }
 
     protected void notifyShowFailed(int errCode, String msg) {
-        if (this.q != null) {
-            if (this.q instanceof com.telmeno.core.adcore.core.m) {
-                ((com.telmeno.core.adcore.core.m) this.q).onAdShowFailed(new ErrorInfo(errCode, msg));
+        if (this.adListener != null) {
+            if (this.adListener instanceof com.telmeno.core.adcore.core.IExtendedAdListener) {
+                ((com.telmeno.core.adcore.core.IExtendedAdListener) this.adListener).onAdShowFailed(new ErrorInfo(errCode, msg));
             } else {
-                this.q.onAdShowFailed();
+                this.adListener.onAdShowFailed();
             }
         }
     }
@@ -101,10 +103,10 @@ abstract class BaseAdAdapter2 extends AdLoader {
     protected HashMap<String, Object> buildReportParams(com.telmeno.core.adcore.ad.loader.AdLoader adLoader) {
         HashMap<String, Object> params = new HashMap<>();
         if (adLoader != null) {
-            double price = adLoader.m0();
+            double price = adLoader.getEcpm();
             int p = (int) (price * 100);
             params.put(StringDecoder.decode(""), p);
-            String sourceType = adLoader.B0().getSourceType();
+            String sourceType = adLoader.getSource().getSourceType();
             if (StringDecoder.decode("").equals(sourceType)) {
                 params.put(StringDecoder.decode(""), 1);
             } else if (StringDecoder.decode("").equals(sourceType)) {
@@ -129,16 +131,16 @@ abstract class BaseAdAdapter2 extends AdLoader {
             return StringDecoder.decode("");
         }
         if (priceYuan == Double.MIN_VALUE) {
-            return StringDecoder.decode(isType5() ? "" : "");
+            return StringDecoder.decode(isBiddingAd() ? "" : "");
         }
         return StringDecoder.decode("");
     }
 
     protected RequestParameters.Builder buildBaiduRequestParams() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> extras = BidRecordManager.getInstance().getBaiduParams(p, isType5());
-        LogUtils.logv(e_3, StringDecoder.decode("") + p + StringDecoder.decode("") + isType5()
-                + StringDecoder.decode("") + j_3 + StringDecoder.decode("")
+        ArrayMap<String, String> extras = BidRecordManager.getInstance().getBaiduParams(adPositionId, isBiddingAd());
+        LogUtils.logv(logTag, StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + isBiddingAd()
+                + StringDecoder.decode("") + adCodeId + StringDecoder.decode("")
                 + (extras == null ? "" : extras.toString()));
         if (extras != null) {
             String dspPrice = extras.get(StringDecoder.decode(""));
@@ -149,21 +151,18 @@ abstract class BaseAdAdapter2 extends AdLoader {
             builder.addCustExt(StringDecoder.decode(""), dspId);
             String token = extras.get(StringDecoder.decode(""));
             builder.addCustExt(StringDecoder.decode(""), token);
-            e0_2.setCsjRequestId(extras.toString());
+            adInfo.setCsjRequestId(extras.toString());
         }
         return builder;
     }
 
     @Override
-    public boolean b1() {
+    public boolean isBiddingSupported() {
         return true;
     }
 
-    final boolean isType5() {
-        return k0 == 5;
-    }
 
-    protected Object fetchAdInfo() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         return null;
     }
 

@@ -20,19 +20,21 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaseDelayedAd extends BaseAdAdapter{
+public class BaseDelayedAd extends AdLoaderBase{
     protected int expressHeight = 0;
 
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
-    public BaseDelayedAd(Context context, AdSourceInfo adsource, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.n adListener, com.telmeno.core.adcore.core.l adInner, String adId) {
+    public BaseDelayedAd(Context context, AdSourceBase adsource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adInner, String adId) {
         super(context, adsource, positionConfigItem, adListener, adInner, adId);
     }
 
      private AdSlot buildAdSlot4() {
         int expressWidth = 320;
-        if (adParams != null && adParams.b() != null) {
-            ViewGroup container = adParams.b();
+        if (params != null && params.getBannerContainer() != null) {
+            ViewGroup container = params.getBannerContainer();
             int adWidth = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
             if (adWidth > 0) {
                 expressWidth = DimenUtils.pxToDip(adWidth);
@@ -40,7 +42,7 @@ public class BaseDelayedAd extends BaseAdAdapter{
         }
         //step4:创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(adCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressWidth, expressHeight)
@@ -64,8 +66,8 @@ public class BaseDelayedAd extends BaseAdAdapter{
     private TTNativeExpressAd expressAd;
 
     @Override
-    protected void bindExpressView(Activity activity) {
-        if (expressAd != null && expressAd.getExpressAdView().getParent() == null && adParams != null && adParams.b() != null) {
+    protected void showAd(Activity activity) {
+        if (expressAd != null && expressAd.getExpressAdView().getParent() == null && params != null && params.getBannerContainer() != null) {
             expressAd.setDownloadListener(new DownloadListener(this));
             expressAd.setExpressInteractionListener(interactionListener);
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
@@ -90,12 +92,12 @@ public class BaseDelayedAd extends BaseAdAdapter{
 
                 }
             });
-            this.adParams.b().addView(expressAd.getExpressAdView());
+            this.params.getBannerContainer().addView(expressAd.getExpressAdView());
         }
     }
 
     @Override
-    protected JSONObject getExtraInfo() throws Throwable{
+    protected JSONObject getAdRawData() throws Throwable{
         Class<?> cls = expressAd.getClass();
         Field f = cls.getDeclaredField(StringDecoder.decode(""));
         f.setAccessible(true);
@@ -106,8 +108,8 @@ public class BaseDelayedAd extends BaseAdAdapter{
     }
 
     @Override
-    protected void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;
@@ -121,13 +123,14 @@ public class BaseDelayedAd extends BaseAdAdapter{
         createAdNative2().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                recordLoadError(code + StringDecoder.decode("") + message);
-                handleLoadFailure();
+                setLoadFailMessage(code + StringDecoder.decode("") + message);
+                markLoadFailed();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    markLoadFailed();
                     return;
                 }
                 //目前仅取一条广告
@@ -156,7 +159,7 @@ public class BaseDelayedAd extends BaseAdAdapter{
 
                     @Override
                     public void onRenderFail(View view, String s, int i) {
-                        handleLoadFailure();
+                        markLoadFailed();
                         LogUtils.loge(logTag, StringDecoder.decode(""));
                     }
 

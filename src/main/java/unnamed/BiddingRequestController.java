@@ -22,7 +22,7 @@ public final class BiddingRequestController extends BaseNetController {
     }
 
     private BiddingRequestController() {
-        super(com.telmeno.core.adcore.core.r.x());
+        super(com.telmeno.core.adcore.core.AdCoreContext.getContext());
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class BiddingRequestController extends BaseNetController {
     }
 
     private static void onRequestSuccess(ICommonRequestListener listener, CSJS2SBiddingBean.Resp response) {
-        String rsp = StringDecoder.decode("") + JsonFormat.i(response);
+        String rsp = StringDecoder.decode("") + JsonFormat.printToString(response);
         LogUtils.logi(StringDecoder.decode(""), rsp);
         listener.onSuccess(response);
     }
@@ -43,7 +43,7 @@ public final class BiddingRequestController extends BaseNetController {
     public final void requestBidding(String token, String placementId, String bidId, final ICommonRequestListener<CSJS2SBiddingBean.Resp> listener) {
         CSJS2SBiddingBean.Req.Builder builder = CSJS2SBiddingBean.Req.newBuilder();
         CSJS2SBiddingBean.Req req = builder.setToken(ProtobufUtils.toNonNullString(token))
-                .addAdsLots(StringDecoder.decode("") + com.telmeno.core.adcore.core.r.J() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + bidId)
+                .addAdsLots(StringDecoder.decode("") + com.telmeno.core.adcore.core.AdCoreContext.getPrdId() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + bidId)
                 .build();
         ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.<CSJS2SBiddingBean.Resp>requestBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
                 .RequestProtobuf(req)

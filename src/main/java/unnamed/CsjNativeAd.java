@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdListenerWrapper;
+import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.csjcore.R;
 
@@ -23,7 +23,7 @@ public class CsjNativeAd extends AdViewHolder<TTNativeAd> {
 
     private AdLoader adLoader;
 
-    public CsjNativeAd(TTNativeAd adInfo, AdListenerWrapper adViewListener, AdLoader adLoader) {
+    public CsjNativeAd(TTNativeAd adInfo, IAdListener adViewListener, AdLoader adLoader) {
         super(adInfo, adViewListener);
         this.adLoader = adLoader;
     }
@@ -146,16 +146,16 @@ public class CsjNativeAd extends AdViewHolder<TTNativeAd> {
 
     @Override
     public List<String> getImageUrls() {
-        if (imageUrls == null) {
-            imageUrls = new ArrayList<>();
+        if (extraTags == null) {
+            extraTags = new ArrayList<>();
             List<TTImage> images = ad.getImageList();
             if (images != null) {
                 for (TTImage image : images) {
-                    imageUrls.add(image.getImageUrl());
+                    extraTags.add(image.getImageUrl());
                 }
             }
         }
-        return imageUrls;
+        return extraTags;
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.telmeno.core.adcore.core.AdCoreParams;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 public class DefaultAdSource extends AdSourceBase {
 
@@ -11,7 +11,7 @@ public class DefaultAdSource extends AdSourceBase {
     }
 
     @Override
-    public void init(Context context, AdCoreParams adCore) {
+    public void init(Context context, AdCoreConfig adCore) {
 
     }
 

@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdListener;
-import com.telmeno.core.adcore.core.AdParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class DefaultInteractionAdLoader extends ToutiaoFeedAdAdapter {
 
     public DefaultInteractionAdLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem config,
-                                      AdParams adConfig, AdListener adListener, String sceneAdId) {
+                                      IAdListener adConfig, AdWorkerParams adListener, String sceneAdId) {
         super(context, adSourceBase, config, adConfig, adListener, sceneAdId);
     }
 
     @Override
-    protected void onShow(Activity activity) {
-        performShow(activity);
+    protected void showAd(Activity activity) {
+        showNativeAd();
     }
 
 }

@@ -8,6 +8,8 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 /**
  * 过期广告加载客户端
@@ -17,7 +19,7 @@ public class DeprecatedAdLoader extends AdLoader  {
 
     private final AtomicBoolean loading = new AtomicBoolean(false);
 
-    public DeprecatedAdLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.AdListener adLoadListener, com.telmeno.core.adcore.core.AdPlatformConfig adPlatformConfig, String sceneId) {
+    public DeprecatedAdLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adLoadListener, AdWorkerParams adPlatformConfig, String sceneId) {
         super(context, adSource, positionConfigItem, adLoadListener, adPlatformConfig, sceneId);
     }
 
@@ -28,14 +30,14 @@ public class DeprecatedAdLoader extends AdLoader  {
 
 
     @Override
-    protected void doShow(Activity activity) {
+    protected void showAd(Activity activity) {
         params.getBannerContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void loadAfterInit() {
-        loadFailStat(-100, StringDecoder.decode(""));
-        loadNext();
+    protected void loadAd() {
+        setLoadFailMessage(-100, StringDecoder.decode(""));
+        markLoadFailed();
     }
 
 

@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
-import com.telmeno.core.adcore.core.AdViewParams;
+import com.telmeno.core.adcore.ad.data.AdInfo;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
@@ -52,11 +54,11 @@ public class FeedAdHelper extends SimpleAdListenerExt {
             feedAdHelper.maxShowCount=Integer.valueOf(split[1]);
             feedAdHelper.maxIntervalSeconds=Integer.valueOf(split[0]);
         }
-        AdViewParams adcontainer = new AdViewParams();
+        AdWorkerParams adcontainer = new AdWorkerParams();
         adcontainer.setBannerContainer(AdContainerManager.getInstance().getFeedContainer());
         adcontainer.setNativeAdHolderFactory(new NativeAdHolderFactory() {
             @Override
-            public NativeAdHolder createAdView(int position, Context context, ViewGroup parent, AdLoader<?> adWorker) {
+            public NativeAdRender createAdView(int position, Context context, ViewGroup parent, AdLoader adWorker) {
                 return new NativeBannerAdView(feedAdHelper.activity, AdContainerManager.getInstance().getFeedContainer());
             }
         });
@@ -75,7 +77,7 @@ public class FeedAdHelper extends SimpleAdListenerExt {
         if (mAdWorker == null) {
             return;
         }
-        com.telmeno.core.adcore.ad.data.AdInfoData adInfo = mAdWorker.getAdInfo();
+        AdInfo adInfo = mAdWorker.getAdInfo();
         if (adInfo == null) {
             return;
         }
@@ -87,7 +89,7 @@ public class FeedAdHelper extends SimpleAdListenerExt {
         }
         try {
             JSONObject obj = new JSONObject();
-            obj.put(ReportKeys.KEY_REPORT_VALUE, adInfo.getReportValue());
+            obj.put(ReportKeys.KEY_REPORT_VALUE, adInfo.getEcpm());
             obj.put(ReportKeys.KEY_AD_TYPE, "信息流");
             obj.put(ReportKeys.KEY_AD_SCENE, adScene);
             obj.put(ReportKeys.KEY_IS_FIRST, firstAd);

@@ -9,8 +9,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdLoaderCallback;
-import com.telmeno.core.adcore.core.AdLoaderConfig;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -18,35 +16,37 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 /**
  * 信息流广告
  */
 
-public class FeedNativeAd extends BaseAdAdapter {
+public class FeedNativeAd extends AdLoaderBase {
 
     private TTNativeAd nativeAd;
 
-    public FeedNativeAd(Context context, AdSourceBase adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoaderConfig adConfig, AdLoaderCallback callbackListener, String parallelAdSourceId) {
+    public FeedNativeAd(Context context, AdSourceBase adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adConfig, AdWorkerParams callbackListener, String parallelAdSourceId) {
         super(context, adSourceInfo, positionConfigItem, adConfig, callbackListener,parallelAdSourceId);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
 
         AdSlot.Builder adslotBuilder = new AdSlot.Builder()
                 .setCodeId(adCodeId).setSupportDeepLink(true).setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)
                 .setAdCount(1);
-        if (!TextUtils.isEmpty(bidResponse)) {
-            adslotBuilder.withBid(bidResponse);
+        if (!TextUtils.isEmpty(adMarkup)) {
+            adslotBuilder.withBid(adMarkup);
         }
-        configureAdSlot(adslotBuilder);
+        applyPrimeRit(adslotBuilder);
 
         return adslotBuilder.build();
     }
 
     @Override
-    protected String getBiddingToken4() {
+    protected String getBidRequestJson() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 2);
     }
 
@@ -60,11 +60,11 @@ public class FeedNativeAd extends BaseAdAdapter {
 
     @Override
     protected void showAd(Activity activity) {
-        showNativeAd(activity);
+        showNativeAd();
     }
 
     @Override
-    protected JSONObject getExtraJson() throws Throwable{
+    protected JSONObject getAdRawData() throws Throwable{
         Field field = nativeAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         Object fieldValue = field.get(nativeAd);
@@ -75,24 +75,24 @@ public class FeedNativeAd extends BaseAdAdapter {
 
     @Override
     protected void loadAd() {
-        getAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
+        createAdNative2().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 markLoadFailed();
-                reportLoadError(code+StringDecoder.decode("")+message);
+                setLoadFailMessage(code+StringDecoder.decode("")+message);
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 if(ads == null || ads.isEmpty()){
                     markLoadFailed();
-                    reportLoadError(StringDecoder.decode(""));
+                    setLoadFailMessage(StringDecoder.decode(""));
                     return;
                 }
                 nativeAd = ads.get( 0) ;
 
-                handleMediaExtraInfo(nativeAd.getMediaExtraInfo());
-                nativeAdData = new NativeAdDataWrapper(nativeAd, adListener, FeedNativeAd.this);
+                recordRequestIds(nativeAd.getMediaExtraInfo());
+                adViewHolder = new CsjNativeAd(nativeAd, adListener, FeedNativeAd.this);
                 LogUtils.logi(logTag, StringDecoder.decode("") );
                 if (adListener != null) {
                     adListener.onAdLoaded();

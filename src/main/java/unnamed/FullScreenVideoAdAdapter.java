@@ -11,7 +11,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.telmeno.core.adcore.ad.controller.VideoPlayTracker;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdLoadListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -19,12 +18,13 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.lang.reflect.Field;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
 
 /**
  * 全屏视频广告适配器
  */
 
-public class FullScreenVideoAdAdapter extends BaseAdAdapter {
+public class FullScreenVideoAdAdapter extends AdLoaderBase {
 
     // 广告对象
     private TTFullScreenVideoAd fullScreenVideoAd ;
@@ -32,7 +32,7 @@ public class FullScreenVideoAdAdapter extends BaseAdAdapter {
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
     public FullScreenVideoAdAdapter(Context context, AdSourceBase baseAdSource,
-                                    PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener dyLoadListener,
+                                    PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener dyLoadListener,
                                     AdWorkerParams adLoadParams, String finalCodeId) {
         super(context, baseAdSource, positionConfigItem, dyLoadListener, adLoadParams, finalCodeId);
 
@@ -51,34 +51,34 @@ public class FullScreenVideoAdAdapter extends BaseAdAdapter {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         AdSlot adSlot = buildAdSlot();
-        getAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(logTag, this.toString() + StringDecoder.decode("") + positionId +
-                        StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
-                loadNext();
-                loadFailStat(code + StringDecoder.decode("") + message);
+                LogUtils.loge(logTag, this.toString() + StringDecoder.decode("") + adPositionId +
+                        StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                markLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                LogUtils.logi(logTag, this.toString() + StringDecoder.decode("") + positionId +
-                        StringDecoder.decode("") + codeId);
+                LogUtils.logi(logTag, this.toString() + StringDecoder.decode("") + adPositionId +
+                        StringDecoder.decode("") + adCodeId);
                 fullScreenVideoAd = ad;
-                applyRequestId(fullScreenVideoAd.getMediaExtraInfo());
+                recordRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new DownloadListener(FullScreenVideoAdAdapter.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(logTag, StringDecoder.decode("") + positionId +
-                                StringDecoder.decode("") + codeId);
+                        LogUtils.logi(logTag, StringDecoder.decode("") + adPositionId +
+                                StringDecoder.decode("") + adCodeId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        VideoPlayTracker.getInstance(appContext).onVideoShow(params!=null?params.getExtraParam():"");
+                        VideoPlayTracker.getInstance(context).onVideoShow(params!=null?params.getExtraParam():"");
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class FullScreenVideoAdAdapter extends BaseAdAdapter {
                         if(adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        VideoPlayTracker.getInstance(appContext).onVideoComplete();
+                        VideoPlayTracker.getInstance(context).onVideoComplete();
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public class FullScreenVideoAdAdapter extends BaseAdAdapter {
 
 
     @Override
-    protected String getBiddingToken() {
+    protected String getBidRequestJson() {
         // 获取bidding token
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(),
                 true, 8);
@@ -153,24 +153,24 @@ public class FullScreenVideoAdAdapter extends BaseAdAdapter {
     /**
      * 构建广告请求参数
      */
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(adCodeId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
 
-        if (!TextUtils.isEmpty(bidAdm)) {
-            builder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(adMarkup)) {
+            builder.withBid(adMarkup);
         }
-        configureAdSlot(builder);
+        applyPrimeRit(builder);
         AdSlot adSlot = builder.build();
         return adSlot;
     }
 
 
     @Override
-    protected JSONObject getRawAdData() throws Throwable {
+    protected JSONObject getAdRawData() throws Throwable {
         Field mBaijiaFiled = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         mBaijiaFiled.setAccessible(true);
         Object value = mBaijiaFiled.get(fullScreenVideoAd);

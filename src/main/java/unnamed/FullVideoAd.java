@@ -11,30 +11,31 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class FullVideoAd extends BaseAdAdapter2 {
     private FullScreenVideoAd fullVideoAd;
 
-    public FullVideoAd(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.n cfg
-            , com.telmeno.core.adcore.core.l listener , String posId) {
+    public FullVideoAd(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener cfg, AdWorkerParams listener, String posId) {
         super(context, adSource, positionConfig, cfg, listener, posId);
     }
 
     @Override
     protected void loadAd() {
-        fullVideoAd = new FullScreenVideoAd(context, posId, fullScreenVideoAdListener, false);
-        fullVideoAd.setRequestParameters(newRequestBuilder().build());
-        fullVideoAd.setAppSid(com.telmeno.core.adcore.core.r.I().F());
+        fullVideoAd = new FullScreenVideoAd(context, adCodeId, fullScreenVideoAdListener, false);
+        fullVideoAd.setRequestParameters(buildBaiduRequestParams().build());
+        fullVideoAd.setAppSid(com.telmeno.core.adcore.core.AdCoreContext.getConfig().getBaiduAppSid());
         fullVideoAd.load();
     }
 
     @Override
-    protected void notifyBiddingFail(AdLoader adLoader) {
-        super.notifyBiddingFail(adLoader);
+    protected void onBidLoss(AdLoader adLoader) {
+        super.onBidLoss(adLoader);
         if (fullVideoAd != null) {
-            String biddingToken = getBiddingToken();
-            HashMap<String, Object> hashMap = getBiddingParams(adLoader);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + posId
+            String biddingToken = getPriceString();
+            HashMap<String, Object> hashMap = buildReportParams(adLoader);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId
                     + StringDecoder.decode("") + biddingToken + StringDecoder.decode("") + hashMap.toString());
             fullVideoAd.biddingFail(biddingToken, hashMap);
         }
@@ -51,7 +52,7 @@ public class FullVideoAd extends BaseAdAdapter2 {
     }
 
     @Override
-    protected Object getAdObject() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         Object innerAd = ReflectUtils.reflect(fullVideoAd).field(StringDecoder.decode("")).get();
         return ReflectUtils.reflect(innerAd).field(StringDecoder.decode("")).get();
     }
@@ -65,13 +66,13 @@ public class FullVideoAd extends BaseAdAdapter2 {
         @Override
         public void onAdShow() {
             LogUtils.logi(logTag, StringDecoder.decode(""));
-            if (listener != null) {
-                listener.onAdShowed();
+            if (adListener != null) {
+                adListener.onAdShowed();
             }
 
             if (fullVideoAd != null) {
-                LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("")
-                        + posId + StringDecoder.decode("") + fullVideoAd.getECPMLevel());
+                LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("")
+                        + adCodeId + StringDecoder.decode("") + fullVideoAd.getECPMLevel());
                 fullVideoAd.biddingSuccess(fullVideoAd.getECPMLevel());
             }
         }
@@ -79,59 +80,59 @@ public class FullVideoAd extends BaseAdAdapter2 {
         @Override
         public void playCompletion() {
             LogUtils.logi(logTag, StringDecoder.decode(""));
-            if (listener != null) {
-                listener.onVideoFinish();
+            if (adListener != null) {
+                adListener.onVideoFinish();
             }
         }
 
         @Override
         public void onAdClick() {
             LogUtils.logi(logTag, StringDecoder.decode(""));
-            if (listener != null) {
-                listener.onAdClicked();
+            if (adListener != null) {
+                adListener.onAdClicked();
             }
         }
 
         @Override
         public void onAdSkip(float v) {
             LogUtils.logi(logTag, StringDecoder.decode(""));
-            if (listener != null) {
-                listener.onSkippedVideo();
+            if (adListener != null) {
+                adListener.onSkippedVideo();
             }
         }
 
         @Override
         public void onAdClose(float v) {
             LogUtils.logi(logTag, StringDecoder.decode(""));
-            if (listener != null) {
-                listener.onAdClosed();
+            if (adListener != null) {
+                adListener.onAdClosed();
             }
         }
 
         @Override
         public void onAdFailed(String s) {
             LogUtils.loge(logTag, StringDecoder.decode("") + s);
-            notifyLoadFail(s);
-            loadNext();
+            setLoadFailMessage(s);
+            markLoadFailed();
         }
 
         @Override
         public void onVideoDownloadSuccess() {
             LogUtils.logi(logTag, StringDecoder.decode(""));
-            if (isBidding()) {
-                double price = convertEcpm(fullVideoAd.getECPMLevel());
-                reportEcpm(price);
+            if (isBiddingAd()) {
+                double price = parsePrice(fullVideoAd.getECPMLevel());
+                setEcpm(price);
             }
-            if (listener != null) {
-                listener.onAdLoaded();
+            if (adListener != null) {
+                adListener.onAdLoaded();
             }
         }
 
         @Override
         public void onVideoDownloadFailed() {
             LogUtils.loge(logTag, StringDecoder.decode(""));
-            notifyLoadFail(StringDecoder.decode(""));
-            loadNext();
+            setLoadFailMessage(StringDecoder.decode(""));
+            markLoadFailed();
         }
     };
 }

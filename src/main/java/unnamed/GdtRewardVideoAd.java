@@ -5,8 +5,6 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
-import com.telmeno.core.adcore.core.AdContainerConfig;
-import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -16,8 +14,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class GdtRewardVideoAd extends GdtRewardVideoLoader {
+public class GdtRewardVideoAd extends VideoAdBase {
     private ArrayList<String>  monitorEvents;
     private String monitorKey;
     private RewardVideoAD rewardAd;
@@ -25,8 +25,8 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
     private boolean adShown = false;
 
     public GdtRewardVideoAd(Context mContext, AdSourceBase mSourceItem,
-                            PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener,
-                            AdContainerConfig containerInfo,String posId) {
+                            PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener,
+                            AdWorkerParams containerInfo,String posId) {
         super(mContext, mSourceItem,positionConfigItem, listener,containerInfo, posId);
         monitorKey = StringDecoder.decode("")+positionConfigItem.getAdPositionType()+this.hashCode();
         monitorEvents = new ArrayList<>();
@@ -37,7 +37,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected JSONObject readExtra() throws Throwable {
+    protected JSONObject getAdRawData() throws Throwable {
         Object handler = ReflectFieldUtils.getFieldValue(rewardAd, rewardAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
         Object manager = ReflectFieldUtils.getFieldValue(handler, handler.getClass(), StringDecoder.decode(""));
         Object adSlot = ReflectFieldUtils.getFieldValue(manager, manager.getClass(), StringDecoder.decode(""));
@@ -48,12 +48,12 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
     @Override
     protected void reportBidSuccess() {
         if(rewardAd != null){
-            rewardAd.sendWinNotification(bidPrice);
+            rewardAd.sendWinNotification(winNoticePrice);
         }
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean isBiddingSupported() {
         return true;
     }
 
@@ -90,40 +90,40 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             // 广告点击后调用
             @Override
             public void onADClick() {
-                LogUtils.logd(tag,StringDecoder.decode(""));
-                if (GdtRewardVideoAd.this.listener != null) {
-                    trackInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
-                    GdtRewardVideoAd.this.listener.onAdClicked();
+                LogUtils.logd(logTag,StringDecoder.decode(""));
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    adInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
+                    GdtRewardVideoAd.this.adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onADClose() {
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
-                if (GdtRewardVideoAd.this.listener != null) {
-                    GdtRewardVideoAd.this.listener.onRewardFinish();
-                    trackInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
-                    GdtRewardVideoAd.this.listener.onAdClosed();
+                LogUtils.logd(logTag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    GdtRewardVideoAd.this.adListener.onRewardFinish();
+                    adInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
+                    GdtRewardVideoAd.this.adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onADExpose() {
                 // 广告展示时调用
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode("")+sourceId+StringDecoder.decode("")+codeId);
+                LogUtils.logd(logTag,GdtRewardVideoAd.this.toString() + StringDecoder.decode("")+adPositionId+StringDecoder.decode("")+adCodeId);
             }
 
             @Override
             public void onADLoad() {
                 // 广告成功加载时调用
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode("")+sourceId+StringDecoder.decode("")+codeId);
+                LogUtils.logd(logTag,GdtRewardVideoAd.this.toString() + StringDecoder.decode("")+adPositionId+StringDecoder.decode("")+adCodeId);
                 if (adLoaded)return;
                 adLoaded = true;
                 reportPrice(rewardAd.getECPM(),rewardAd.getECPMLevel());
                 applyPlacementRequestId(rewardAd.getExtraInfo());
                 GdtRewardVideoAd.this.loaded = true;
-                if (GdtRewardVideoAd.this.listener != null) {
-                    GdtRewardVideoAd.this.listener.onAdLoaded();
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    GdtRewardVideoAd.this.adListener.onAdLoaded();
                 }
 
             }
@@ -131,15 +131,15 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onADShow() {
                 // 广告展示成功时调用
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode("")+sourceId+StringDecoder.decode("")+codeId);
+                LogUtils.logd(logTag,GdtRewardVideoAd.this.toString() + StringDecoder.decode("")+adPositionId+StringDecoder.decode("")+adCodeId);
                 boolean isSameScene = AdActionControl.getInstance().stopMonitor(monitorKey);
 
-                trackInfo.setIsShowWithView(isSameScene);
-                String requestId = trackInfo.getPlacementRequestId();
+                adInfo.setIsShowWithView(isSameScene);
+                String requestId = adInfo.getPlacementRequestId();
                 boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(""), requestId );
-                trackInfo.setIsSameResource(isSame);
-                if (GdtRewardVideoAd.this.listener != null) {
-                    GdtRewardVideoAd.this.listener.onAdShowed();
+                adInfo.setIsSameResource(isSame);
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    GdtRewardVideoAd.this.adListener.onAdShowed();
                 }
 
             }
@@ -152,7 +152,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     errorCode = adError.getErrorCode();
                     errorMsg = adError.getErrorMsg();
                 }
-                LogUtils.logd(tag, GdtRewardVideoAd.this.toString() + StringDecoder.decode("") + sourceId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + (adError != null ? adError.getErrorMsg() : ""));
+                LogUtils.logd(logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + (adError != null ? adError.getErrorMsg() : ""));
                 if (null != adError){
                     if (adLoaded){
                         AdActionControl.getInstance().stopMonitor(monitorKey);
@@ -160,8 +160,8 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                         notifyAdShowFailed(errorCode, errorMsg);
                     } else {
                         sendTrackingRequest("", 0, 3);
-                        notifyLoadError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
-                        clearLoadState();
+                        setLoadFailMessage(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        markLoadFailed();
                     }
 
                 }
@@ -172,11 +172,11 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 // 广告奖励有效时调用
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
+                LogUtils.logd(logTag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
                 Object s = map.get(StringDecoder.decode(""));
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + s);
-                if (GdtRewardVideoAd.this.listener != null) {
-                    GdtRewardVideoAd.this.listener.onStimulateSuccess();
+                LogUtils.logd(logTag,GdtRewardVideoAd.this.toString() + s);
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    GdtRewardVideoAd.this.adListener.onStimulateSuccess();
                 }
             }
 
@@ -184,20 +184,20 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             public void onVideoCached() {
                 // 视频素材缓存成功时调用
 
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
+                LogUtils.logd(logTag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
             }
 
             @Override
             public void onVideoComplete() {
                 // 视频播放完毕时调用
-                LogUtils.logd(tag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
-                if (GdtRewardVideoAd.this.listener != null) {
-                    GdtRewardVideoAd.this.listener.onVideoFinish();
+                LogUtils.logd(logTag,GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
+                if (GdtRewardVideoAd.this.adListener != null) {
+                    GdtRewardVideoAd.this.adListener.onVideoFinish();
                 }
             }
 
         };
-        rewardAd = createRewardVideoAd(context, codeId,listener,sceneId);
+        rewardAd = createRewardVideoAd(context, adCodeId,listener,adMarkup);
         rewardAd.loadAD();
 
     }
@@ -206,7 +206,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
     protected void reportAdEvent(String reason, int reasonValue) {
 
         if (rewardAd != null) {
-            LogUtils.logd(tag, StringDecoder.decode("") +getAdSourceInfo().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + reason + StringDecoder.decode("") + reasonValue);
+            LogUtils.logd(logTag, StringDecoder.decode("") +getSource().getSourceType() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + reason + StringDecoder.decode("") + reasonValue);
             rewardAd.sendLossNotification(reasonValue, 1, reason);
         }
     }

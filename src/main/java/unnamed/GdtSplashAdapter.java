@@ -5,14 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdContainerParams;
-import com.telmeno.core.adcore.core.AdLoadListener;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class GdtSplashAdapter extends VideoAdBase {
 
@@ -21,7 +21,7 @@ public class GdtSplashAdapter extends VideoAdBase {
     private boolean videoFinished = false;
 
     public GdtSplashAdapter(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem sourceConfig,
-                            AdLoadListener listener, AdContainerParams container,
+                            IAdListener listener, AdWorkerParams container,
                             String adId) {
         super(context, adSource, sourceConfig, listener, container, adId);
     }
@@ -53,8 +53,8 @@ public class GdtSplashAdapter extends VideoAdBase {
                     reportShowFailure(error + StringDecoder.decode("") + errorMsg);
                 } else {
                     sendTrackingRequest("", 0, 3);
-                    reportLoadFailure(error + StringDecoder.decode("") + errorMsg);
-                    loadNext();
+                    setLoadFailMessage(error + StringDecoder.decode("") + errorMsg);
+                    markLoadFailed();
                 }
             }
 
@@ -103,17 +103,17 @@ public class GdtSplashAdapter extends VideoAdBase {
             }
         };
 
-        if (TextUtils.isEmpty(appId)) {
-            splashAd = new SplashAD(activity, getPositionId(), splashListener, 5000);
+        if (TextUtils.isEmpty(adMarkup)) {
+            splashAd = new SplashAD(topActivity, getAdId(), splashListener, 5000);
         }else {
-            splashAd = new SplashAD(activity, getPositionId(), splashListener, 5000, appId);
+            splashAd = new SplashAD(topActivity, getAdId(), splashListener, 5000, adMarkup);
         }
         splashAd.fetchAdOnly();
 
     }
 
     @Override
-    protected JSONObject getRawExtraData() throws Throwable {
+    protected JSONObject getAdRawData() throws Throwable {
         Object mLoader = ReflectFieldUtils.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
         Object va = ReflectFieldUtils.getFieldValue(mLoader, mLoader.getClass(), StringDecoder.decode(""));
         Object ve = ReflectFieldUtils.getFieldValue(va, va.getClass(), StringDecoder.decode(""));
@@ -124,26 +124,26 @@ public class GdtSplashAdapter extends VideoAdBase {
     }
 
     @Override
-    public boolean isCacheSupported() {
+    public boolean isSupportCache() {
         return true;
     }
 
     @Override
-    protected void showOnActivity(Activity activity) {
+    protected void showAd(Activity activity) {
         showSplashAd(activity);
     }
 
     private void showSplashAd(Activity activity) {
-        boolean containerAlived = container != null && (container.getContainer() != null);
+        boolean containerAlived = params != null && (params.getBannerContainer() != null);
         boolean activityAlive = activity != null && !activity.isFinishing();
 
-        boolean hsRequestInSplashArea = containerAlived && container.getContainer().isAttachedToWindow()
+        boolean hsRequestInSplashArea = containerAlived && params.getBannerContainer().isAttachedToWindow()
                 && activityAlive;
         LogUtils.logi(logTag, StringDecoder.decode("")
                 + hsRequestInSplashArea);
 
         if (hsRequestInSplashArea) {
-            splashAd.showAd(container.getContainer());
+            splashAd.showAd(params.getBannerContainer());
         } else {
             LogUtils.loge(null, StringDecoder.decode(""));
             notifyAdShowFailed(-500, StringDecoder.decode(""));
@@ -159,14 +159,14 @@ public class GdtSplashAdapter extends VideoAdBase {
     @Override
     protected void reportBidSuccess() {
         if (splashAd != null) {
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(winNoticePrice);
         }
     }
 
     @Override
     protected void reportAdEvent(String event, int price) {
         if (splashAd != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + adId + StringDecoder.decode("") + event + StringDecoder.decode("") + price);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + event + StringDecoder.decode("") + price);
             splashAd.sendLossNotification(price, 1, event);
         }
     }

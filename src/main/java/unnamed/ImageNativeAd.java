@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ImageNativeAd extends AdViewHolder<NativeResponse> {
 
-    public ImageNativeAd(NativeResponse nativeResponse, com.telmeno.core.adcore.core.n params) {
+    public ImageNativeAd(NativeResponse nativeResponse, com.telmeno.core.adcore.core.IAdListener params) {
         super(nativeResponse, params);
     }
 
@@ -23,7 +23,7 @@ public class ImageNativeAd extends AdViewHolder<NativeResponse> {
     protected void onBindView(@NonNull ViewGroup containerView, @NonNull View renderView) {
         boolean expose = false;
         try {
-            AdViewHolder.class.getDeclaredMethod("x", ViewGroup.class, List.class);
+            AdViewHolder.class.getDeclaredMethod("exposeViews", ViewGroup.class, List.class);
             expose = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -101,7 +101,7 @@ public class ImageNativeAd extends AdViewHolder<NativeResponse> {
         if (hasVideo()) {
             textRes = R.string.baidu_ad_btn_ad_download;
         }
-        return com.telmeno.core.adcore.core.r.x().getResources().getString(textRes);
+        return com.telmeno.core.adcore.core.AdCoreContext.getContext().getResources().getString(textRes);
     }
 
 

@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdLoadListener;
-import com.telmeno.core.adcore.core.AdRequestParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -16,17 +14,19 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class InterstitialAdAdapter extends GdtRewardVideoLoader{
+public class InterstitialAdAdapter extends VideoAdBase{
     private UnifiedInterstitialAD interstitialAD;
-    public InterstitialAdAdapter(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestParams adRequestParams, AdLoadListener loadListener,String key) {
+    public InterstitialAdAdapter(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adRequestParams, AdWorkerParams loadListener,String key) {
         super(context, adSourceBase, positionConfigItem, adRequestParams, loadListener,key);
     }
 
     @Override
     protected void reportBidSuccess() {
         if(interstitialAD != null) {
-            interstitialAD.sendWinNotification(winPrice);
+            interstitialAD.sendWinNotification(winNoticePrice);
         }
     }
 
@@ -50,7 +50,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoLoader{
         return true;
     }
     @Override
-    protected JSONObject getMediaExtraInfo() throws Throwable {
+    protected JSONObject getAdRawData() throws Throwable {
         // walks the SDK's internal object chain by reflection down to its JSON data
         Class clazz = interstitialAD.getClass().getSuperclass().getSuperclass();
         Object baseTmp = ReflectFieldUtils.getFieldValue(interstitialAD,clazz,StringDecoder.decode(""));
@@ -69,10 +69,10 @@ public class InterstitialAdAdapter extends GdtRewardVideoLoader{
         if(topActivity == null){
             String error = StringDecoder.decode("");
             LogUtils.logi(logTag,error);
-            stopTimeout();
-            notifyLoadFailed(error);
-            if(AdCoreContext.getInstance().isDebugMode()){
-                Toast.makeText(appContext, StringDecoder.decode("") +adKey + " " +error,Toast.LENGTH_SHORT).show();
+            markLoadFailed();
+            setLoadFailMessage(error);
+            if(AdCoreContext.isDebug()){
+                Toast.makeText(context, StringDecoder.decode("") +adPositionId + " " +error,Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -83,8 +83,8 @@ public class InterstitialAdAdapter extends GdtRewardVideoLoader{
                 reportPrice(interstitialAD.getECPM(),interstitialAD.getECPMLevel());
                 applyPlacementRequestId(interstitialAD.getExtraInfo());
                 loaded = true;
-                if(callback != null){
-                    callback.onAdLoaded();
+                if(adListener != null){
+                    adListener.onAdLoaded();
                 }
                     interstitialAD.setMediaListener(new UnifiedInterstitialMediaListener() {
                         @Override
@@ -115,8 +115,8 @@ public class InterstitialAdAdapter extends GdtRewardVideoLoader{
                         @Override
                         public void onVideoComplete() {
                             LogUtils.logi(null, StringDecoder.decode(""));
-                            if(callback != null){
-                                callback.onVideoFinish();
+                            if(adListener != null){
+                                adListener.onVideoFinish();
                             }
                         }
 
@@ -140,16 +140,16 @@ public class InterstitialAdAdapter extends GdtRewardVideoLoader{
             @Override
             public void onADExposure() {
                 LogUtils.logi(null, StringDecoder.decode(""));
-                if(callback != null){
-                    callback.onAdShowed();
+                if(adListener != null){
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onADClicked() {
                 LogUtils.logi(null, StringDecoder.decode(""));
-                if(callback != null){
-                    callback.onAdClicked();
+                if(adListener != null){
+                    adListener.onAdClicked();
                 }
             }
 
@@ -160,9 +160,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoLoader{
             @Override
             public void onADClosed() {
                 LogUtils.logi(null, StringDecoder.decode(""));
-                if(callback != null){
-                    callback.onRewardFinish();
-                    callback.onAdClosed();
+                if(adListener != null){
+                    adListener.onRewardFinish();
+                    adListener.onAdClosed();
                 }
             }
 
@@ -176,8 +176,8 @@ public class InterstitialAdAdapter extends GdtRewardVideoLoader{
             public void onNoAD(AdError adError) {
                 sendTrackingRequest("", 0, 3);
                 LogUtils.logi(null, StringDecoder.decode("")+adError.getErrorMsg());
-                stopTimeout();
-                notifyLoadFailed(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                markLoadFailed();
+                setLoadFailMessage(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
 
             @Override
@@ -194,17 +194,17 @@ public class InterstitialAdAdapter extends GdtRewardVideoLoader{
             }
         };
 
-        if (TextUtils.isEmpty(bidToken)) {
-            interstitialAD = new UnifiedInterstitialAD(topActivity, codeId, gdtAdListener);
+        if (TextUtils.isEmpty(adMarkup)) {
+            interstitialAD = new UnifiedInterstitialAD(topActivity, adCodeId, gdtAdListener);
         } else {
-            interstitialAD = new UnifiedInterstitialAD(topActivity, codeId, gdtAdListener, null, bidToken);
+            interstitialAD = new UnifiedInterstitialAD(topActivity, adCodeId, gdtAdListener, null, adMarkup);
         }
         interstitialAD.loadFullScreenAD();
     }
     @Override
     protected void reportAdEvent(String type, int priceInCent) {
         if (interstitialAD != null) {
-            LogUtils.logd(logTag,StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("")+ codeId
+            LogUtils.logd(logTag,StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("")+ adCodeId
                     + StringDecoder.decode("")
                     + type + StringDecoder.decode("") + priceInCent);
 

@@ -12,12 +12,12 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdLoadListener;
-import com.telmeno.core.adcore.core.AdStatReporter;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 /**
  * 快手全屏视频广告
@@ -27,13 +27,13 @@ class InterstitialAdLoader extends KuaishouBidLoader {
 
     private KsFullScreenVideoAd ksAd;
 
-    public InterstitialAdLoader(Context context, AdSourceBase config, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adListener, AdStatReporter adStatReporter, String amsSource) {
+    public InterstitialAdLoader(Context context, AdSourceBase config, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adStatReporter, String amsSource) {
         super(context, config, positionConfigItem, adListener, adStatReporter, amsSource);
     }
 
 
     @Override
-    protected Object getAdInfo() throws Throwable{
+    protected Object getAdRawData() throws Throwable{
         Field f = ksAd.getClass().getDeclaredField(StringDecoder.decode(""));
         f.setAccessible(true);
         AdInfo info = (AdInfo) f.get(ksAd);
@@ -45,22 +45,22 @@ class InterstitialAdLoader extends KuaishouBidLoader {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(handler, StringDecoder.decode("")+code+StringDecoder.decode("")+msg);
-                notifyLoadFailed();
-                loadFailStat(code + StringDecoder.decode("")+msg);
+                LogUtils.loge(logTag, StringDecoder.decode("")+code+StringDecoder.decode("")+msg);
+                markLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("")+msg);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-                LogUtils.loge(handler, StringDecoder.decode(""));
+                LogUtils.loge(logTag, StringDecoder.decode(""));
                 if (adList==null || adList.size()<=0 || adList.get(0)==null) {
-                    notifyLoadFailed();
-                    loadFailStat(StringDecoder.decode(""));
+                    markLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
                 }else{
                     ksAd = adList.get(0);
                     applyRequestId(ksAd.getMediaExtraInfo());
-                    if(listener!=null){
-                        listener.onAdLoaded();
+                    if(adListener!=null){
+                        adListener.onAdLoaded();
                     }
                 }
             }
@@ -83,7 +83,7 @@ class InterstitialAdLoader extends KuaishouBidLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -104,47 +104,47 @@ class InterstitialAdLoader extends KuaishouBidLoader {
 
                 @Override
                 public void onAdClicked() {
-                    LogUtils.logi(handler, StringDecoder.decode(""));
-                    if (listener != null) {
-                        listener.onAdClicked();
+                    LogUtils.logi(logTag, StringDecoder.decode(""));
+                    if (adListener != null) {
+                        adListener.onAdClicked();
                     }
                 }
 
                 @Override
                 public void onPageDismiss() {
-                    LogUtils.logi(handler, StringDecoder.decode(""));
-                    if (listener != null) {
-                        listener.onRewardFinish();
-                        listener.onAdClosed();
+                    LogUtils.logi(logTag, StringDecoder.decode(""));
+                    if (adListener != null) {
+                        adListener.onRewardFinish();
+                        adListener.onAdClosed();
                     }
                 }
 
                 @Override
                 public void onVideoPlayError(int code, int extra) {
-                    LogUtils.logi(handler, StringDecoder.decode("")+code+StringDecoder.decode("")+extra);
+                    LogUtils.logi(logTag, StringDecoder.decode("")+code+StringDecoder.decode("")+extra);
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    LogUtils.logi(handler, StringDecoder.decode(""));
-                    if (listener != null) {
-                        listener.onVideoFinish();
+                    LogUtils.logi(logTag, StringDecoder.decode(""));
+                    if (adListener != null) {
+                        adListener.onVideoFinish();
                     }
                 }
 
                 @Override
                 public void onVideoPlayStart() {
-                    LogUtils.logi(handler, StringDecoder.decode(""));
-                    if (listener != null) {
-                        listener.onAdShowed();
+                    LogUtils.logi(logTag, StringDecoder.decode(""));
+                    if (adListener != null) {
+                        adListener.onAdShowed();
                     }
                 }
 
                 @Override
                 public void onSkippedVideo() {
-                    LogUtils.logi(handler, StringDecoder.decode(""));
-                    if (listener != null) {
-                        listener.onSkippedVideo();
+                    LogUtils.logi(logTag, StringDecoder.decode(""));
+                    if (adListener != null) {
+                        adListener.onSkippedVideo();
                     }
                 }
             });

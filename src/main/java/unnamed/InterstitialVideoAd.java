@@ -6,9 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdLoaderCallback;
-import com.telmeno.core.adcore.core.AdLoaderConfig;
-import com.telmeno.core.adcore.core.AdSdkCore;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.cfg.VideoOption;
@@ -18,14 +16,16 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 /**
  * 插屏视频广告
  */
-public class InterstitialVideoAd  extends GdtRewardVideoLoader {
+public class InterstitialVideoAd  extends VideoAdBase {
 
     private UnifiedInterstitialAD interstitialAd;
-    public InterstitialVideoAd(Context context, AdSourceBase adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoaderConfig adConfig, AdLoaderCallback callbackListener, String parallelAdSourceId) {
+    public InterstitialVideoAd(Context context, AdSourceBase adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adConfig, AdWorkerParams callbackListener, String parallelAdSourceId) {
         super(context, adSourceConfig, positionConfigItem, adConfig, callbackListener,parallelAdSourceId);
     }
 
@@ -33,14 +33,14 @@ public class InterstitialVideoAd  extends GdtRewardVideoLoader {
     @Override
     protected void reportBidSuccess() {
         if (interstitialAd != null){
-            interstitialAd.sendWinNotification(biddingPrice);
+            interstitialAd.sendWinNotification(winNoticePrice);
         }
     }
 
     private void applyVideoOption() {
         if (interstitialAd != null) {
-            if (videoPlayPolicy != 0) {
-                boolean muted = videoPlayPolicy == 1;
+            if (volumeMode != 0) {
+                boolean muted = volumeMode == 1;
                 VideoOption option = new VideoOption.Builder().setAutoPlayMuted(muted)
                         .setDetailPageMuted(muted).build();
                 interstitialAd.setVideoOption(option);
@@ -69,7 +69,7 @@ public class InterstitialVideoAd  extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected JSONObject getExtraJson() throws Throwable{
+    protected JSONObject getAdRawData() throws Throwable{
         Object nativeUnifiedADAppMiniBox = ReflectFieldUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
         Object publisherBox = ReflectFieldUtils.getFieldValue(nativeUnifiedADAppMiniBox,nativeUnifiedADAppMiniBox.getClass(),StringDecoder.decode(""));
         Object positionAPPInfoBox = ReflectFieldUtils.getFieldValue(publisherBox,publisherBox.getClass(),StringDecoder.decode(""));
@@ -93,7 +93,7 @@ public class InterstitialVideoAd  extends GdtRewardVideoLoader {
     @Override
     protected void reportAdEvent(String adid, int price) {
         if(interstitialAd != null){
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType()
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType()
                     + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + adid+ StringDecoder.decode("")+ price);
             interstitialAd.sendLossNotification(price, 1, adid);
         }
@@ -101,13 +101,13 @@ public class InterstitialVideoAd  extends GdtRewardVideoLoader {
 
     @Override
     protected void loadAd() {
-        if (hostActivity == null){
+        if (topActivity == null){
             String errorMsg = StringDecoder.decode("");
             LogUtils.logi(logTag, errorMsg);
             markLoadFailed();
-            reportLoadError(errorMsg);
-            if (AdSdkCore.getInstance().isDebug()) {
-                Toast.makeText(appContext, StringDecoder.decode("") + adPositionId + " " + errorMsg, Toast.LENGTH_SHORT).show();
+            setLoadFailMessage(errorMsg);
+            if (AdCoreContext.isDebug()) {
+                Toast.makeText(context, StringDecoder.decode("") + adPositionId + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -155,7 +155,7 @@ public class InterstitialVideoAd  extends GdtRewardVideoLoader {
 
                 setEcpmInfo(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 handleExtraInfo(interstitialAd.getExtraInfo());
-                loadSucceeded = true;
+                loaded = true;
 
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -225,7 +225,7 @@ public class InterstitialVideoAd  extends GdtRewardVideoLoader {
 
                 LogUtils.logi(null, StringDecoder.decode("") + adError.getErrorMsg() );
                 markLoadFailed();
-                reportLoadError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                setLoadFailMessage(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
 
             @Override
@@ -243,10 +243,10 @@ public class InterstitialVideoAd  extends GdtRewardVideoLoader {
         };
 
 
-        if (TextUtils.isEmpty(bidToken)) {
-            interstitialAd = new UnifiedInterstitialAD(hostActivity, adCodeId, listener);
+        if (TextUtils.isEmpty(adMarkup)) {
+            interstitialAd = new UnifiedInterstitialAD(topActivity, adCodeId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(hostActivity, adCodeId, listener, null, bidToken);
+            interstitialAd = new UnifiedInterstitialAD(topActivity, adCodeId, listener, null, adMarkup);
         }
         applyVideoOption();
         interstitialAd.loadFullScreenAD();

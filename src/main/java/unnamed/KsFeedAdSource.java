@@ -11,37 +11,37 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdEventListener;
-import com.telmeno.core.adcore.core.AdViewParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class KsFeedAdSource extends KuaishouBidLoader {
 	private KsFeedAd feedAd;
 	private KsFeedAd.AdInteractionListener adInteractionListener;
-	public KsFeedAdSource(Context context, AdSourceBase wrapper, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdViewParams adContainer,String productId) {
+	public KsFeedAdSource(Context context, AdSourceBase wrapper, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adContainer,String productId) {
 		super(context, wrapper, positionConfigItem, listener, adContainer, productId);
 	}
 
 
-	private void loadFeedAd(KsScene.Builder builder) {
+	private void loadAd(KsScene.Builder builder) {
 	    KsAdSDK.getLoadManager().loadConfigFeedAd(builder.build(), new KsLoadManager.FeedAdListener() {
 
             @Override
             public void onError(int code, String msg) {
                 LogUtils.loge(logTag,
                         StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
-                clearLoading();
-                onLoadError(code + StringDecoder.decode("") + msg);
+                markLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + msg);
             }
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> ksFeedAds) {
                 LogUtils.loge(logTag, StringDecoder.decode(""));
                 if (ksFeedAds == null || ksFeedAds.size() <= 0 || ksFeedAds.get(0) == null) {
-                    clearLoading();
-                    onLoadError(StringDecoder.decode(""));
+                    markLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
                     return;
                 }
                 feedAd = ksFeedAds.get(0);
@@ -51,16 +51,16 @@ public class KsFeedAdSource extends KuaishouBidLoader {
                     @Override
                     public void onAdClicked() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if (adCallback != null){
-                            adCallback.onAdClicked();
+                        if (adListener != null){
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdShowed();
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
                     }
 
@@ -77,14 +77,14 @@ public class KsFeedAdSource extends KuaishouBidLoader {
                     @Override
                     public void onDislikeClicked() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdClosed();
+                        if (adListener != null) {
+                            adListener.onAdClosed();
                         }
                     }
                 };
                 feedAd.setAdInteractionListener(adInteractionListener);
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });
@@ -93,16 +93,16 @@ public class KsFeedAdSource extends KuaishouBidLoader {
 	protected void showAd(Activity activity) {
 	    if (feedAd != null && activity != null) {
 	        if (feedAd.getFeedView(activity).getParent() == null) {
-                if (container != null && container.getBannerContainer() != null) {
+                if (params != null && params.getBannerContainer() != null) {
                     feedAd.setAdInteractionListener(adInteractionListener);
-                    container.getBannerContainer().addView(feedAd.getFeedView(activity));
+                    params.getBannerContainer().addView(feedAd.getFeedView(activity));
                 }
             }
         }
 	}
 
     @Override
-    protected Object getRawAdInfo() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         Field field = feedAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         AdInfo adInfo = (AdInfo) field.get(feedAd);
@@ -114,13 +114,13 @@ public class KsFeedAdSource extends KuaishouBidLoader {
 	    KsScene.Builder builder = createSceneBuilder();
         builder.adNum(1);
 	    // use the container width when it is already known
-        if (container != null && container.getBannerContainer() != null) {
-            int adWidth = container.getBannerContainer().getWidth();
+        if (params != null && params.getBannerContainer() != null) {
+            int adWidth = params.getBannerContainer().getWidth();
             if (adWidth != 0) {
                 builder.width(adWidth);
             }
         }
-        runIfSdkReady(() -> loadFeedAd(builder));
+        runIfSdkReady(() -> loadAd(builder));
 	}
 
     @Override

@@ -17,24 +17,26 @@ import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class KsFullScreenVideoLoader extends KuaishouBidLoader {
     private KsFullScreenVideoAd fullScreenVideoAd;
 
     public KsFullScreenVideoLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem bidRit,
-            com.telmeno.core.adcore.core.n adListener, com.telmeno.core.adcore.core.l adLoaderControl, String extraDesc) {
+            IAdListener adListener, AdWorkerParams adLoaderControl, String extraDesc) {
         super(context, adSourceBase, bidRit, adListener, adLoaderControl, extraDesc);
     }
 
     @Override
-    protected Object i0() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         Field privateField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         privateField.setAccessible(true);
         return (AdInfo) privateField.get(fullScreenVideoAd);
     }
 
     @Override
-    protected void q2() {
+    protected void loadAd() {
         runIfSdkReady(this::loadAd);
     }
 
@@ -44,9 +46,9 @@ public class KsFullScreenVideoLoader extends KuaishouBidLoader {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(e_3, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
-                u1();
-                t1(i + StringDecoder.decode("") + s);
+                LogUtils.loge(logTag, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+                markLoadFailed();
+                setLoadFailMessage(i + StringDecoder.decode("") + s);
             }
 
             @Override
@@ -56,36 +58,36 @@ public class KsFullScreenVideoLoader extends KuaishouBidLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-                LogUtils.loge(e_3, StringDecoder.decode(""));
+                LogUtils.loge(logTag, StringDecoder.decode(""));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     fullScreenVideoAd = adList.get(0);
                     applyRequestId(fullScreenVideoAd.getMediaExtraInfo());
                     if (fullScreenVideoAd.getECPM() > 0) {
-                        P1((double) fullScreenVideoAd.getECPM() / 100);
+                        setEcpm((double) fullScreenVideoAd.getECPM() / 100);
                     }
-                    if (q != null) {
-                        q.onAdLoaded();
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
                     }
                 } else {
-                    u1();
-                    t1(StringDecoder.decode(""));
+                    markLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
                 }
             }
         });
     }
 
     @Override
-    protected AdSourceType g0() {
+    protected AdSourceType getAdSourceType() {
         return AdSourceType.REWARD_VIDEO;
     }
 
     @Override
-    public boolean b1() {
+    public boolean isBiddingSupported() {
         return true;
     }
 
     @Override
-    protected void a0(Activity activity) {
+    protected void showAd(Activity activity) {
         if (fullScreenVideoAd == null || !fullScreenVideoAd.isAdEnable()) {
             return;
         }
@@ -95,55 +97,55 @@ public class KsFullScreenVideoLoader extends KuaishouBidLoader {
         fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                LogUtils.logi(e_3, StringDecoder.decode(""));
-                if (q != null) {
-                    q.onAdClicked();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onPageDismiss() {
-                LogUtils.logi(e_3, StringDecoder.decode(""));
-                if (q != null) {
-                    q.onRewardFinish();
-                    q.onAdClosed();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onRewardFinish();
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onVideoPlayError(int i, int i1) {
-                LogUtils.logi(e_3, StringDecoder.decode("") + i + StringDecoder.decode("") + i1);
+                LogUtils.logi(logTag, StringDecoder.decode("") + i + StringDecoder.decode("") + i1);
             }
 
             @Override
             public void onVideoPlayEnd() {
-                LogUtils.logi(e_3, StringDecoder.decode(""));
-                if (q != null) {
-                    q.onVideoFinish();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onVideoFinish();
                 }
             }
 
             @Override
             public void onVideoPlayStart() {
-                LogUtils.logi(e_3, StringDecoder.decode(""));
-                if (q != null) {
-                    q.onAdShowed();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onSkippedVideo() {
-                LogUtils.logi(e_3, StringDecoder.decode(""));
-                if (q != null) {
-                    q.onSkippedVideo();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
                 }
             }
         });
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                 .showLandscape(false)
                 .build();
-        if (o0 != 0) {
-            videoPlayConfig.setVideoSoundEnable(o0 != 1);
+        if (volumeMode != 0) {
+            videoPlayConfig.setVideoSoundEnable(volumeMode != 1);
         }
         fullScreenVideoAd.showFullScreenVideoAd(activity, videoPlayConfig);
     }

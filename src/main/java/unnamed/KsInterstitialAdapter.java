@@ -12,23 +12,23 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdLoadCallback;
-import com.telmeno.core.adcore.core.AdViewListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class KsInterstitialAdapter extends KuaishouBidLoader {
     private KsInterstitialAd ksInterstitialAd;
     private KsInterstitialAd.AdInteractionListener interactionListener;
-    public KsInterstitialAdapter(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionItem, AdLoadCallback loadAdCallback, AdViewListener adViewListener, String sspId) {
+    public KsInterstitialAdapter(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionItem, IAdListener loadAdCallback, AdWorkerParams adViewListener, String sspId) {
         super(context, source, positionItem, loadAdCallback, adViewListener, sspId);
     }
 
     @Override
-    protected void requestLoad() {
+    protected void loadAd() {
         runIfSdkReady(() -> {
             loadAd();
         });
@@ -42,7 +42,7 @@ public class KsInterstitialAdapter extends KuaishouBidLoader {
                     public void onError(int code, String msg) {
                         LogUtils.loge(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
                         markLoadFailed();
-                        reportLoadFailed(code + StringDecoder.decode("") + msg);
+                        setLoadFailMessage(code + StringDecoder.decode("") + msg);
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class KsInterstitialAdapter extends KuaishouBidLoader {
                         LogUtils.logi(logTag, StringDecoder.decode("") + list);
                         if(list == null || list.size() == 0) {
                             markLoadFailed();
-                            reportLoadFailed(StringDecoder.decode(""));
+                            setLoadFailMessage(StringDecoder.decode(""));
                             return;
                         }
                         ksInterstitialAd = list.get(0);
@@ -126,8 +126,8 @@ public class KsInterstitialAdapter extends KuaishouBidLoader {
         if(ksInterstitialAd != null && activity != null) {
             KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().build();
             ksInterstitialAd.setAdInteractionListener(this.interactionListener);
-            if(soundMode != 0) {
-                config.setVideoSoundEnable(soundMode != 1);
+            if(volumeMode != 0) {
+                config.setVideoSoundEnable(volumeMode != 1);
             }
             ksInterstitialAd.showInterstitialAd(activity, config);
         }
@@ -139,7 +139,7 @@ public class KsInterstitialAdapter extends KuaishouBidLoader {
     }
 
     @Override
-    protected Object getAdInfo() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         Field field = ksInterstitialAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(ksInterstitialAd);

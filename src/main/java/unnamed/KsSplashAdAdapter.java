@@ -15,13 +15,15 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class KsSplashAdAdapter extends KuaishouBidLoader {
 
     private KsSplashScreenAd splashAd;
 
     public KsSplashAdAdapter(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem
-            , com.telmeno.core.adcore.core.n adWorkerParams, com.telmeno.core.adcore.core.l adContainer, String posId) {
+            , IAdListener adWorkerParams, AdWorkerParams adContainer, String posId) {
         super(context, adSource, positionConfigItem, adWorkerParams, adContainer, posId);
     }
 
@@ -33,16 +35,16 @@ public class KsSplashAdAdapter extends KuaishouBidLoader {
             @Override
             public void onAdClicked() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (null != listener) {
-                    listener.onAdClicked();
+                if (null != adListener) {
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdShowEnd() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (null != listener) {
-                    listener.onAdClosed();
+                if (null != adListener) {
+                    adListener.onAdClosed();
                 }
             }
 
@@ -54,16 +56,16 @@ public class KsSplashAdAdapter extends KuaishouBidLoader {
             @Override
             public void onAdShowStart() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (null != listener) {
-                    listener.onAdShowed();
+                if (null != adListener) {
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onSkippedAd() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (null != listener) {
-                    listener.onAdClosed();
+                if (null != adListener) {
+                    adListener.onAdClosed();
                 }
             }
 
@@ -96,7 +98,7 @@ public class KsSplashAdAdapter extends KuaishouBidLoader {
             public void onError(int i, String s) {
                 LogUtils.loge(logTag, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
                 markLoadFailed();
-                notifyLoadError(i + StringDecoder.decode("") + s);
+                setLoadFailMessage(i + StringDecoder.decode("") + s);
             }
 
             @Override
@@ -109,26 +111,26 @@ public class KsSplashAdAdapter extends KuaishouBidLoader {
                 LogUtils.logi(logTag, StringDecoder.decode("") + ksSplashScreenAd);
                 if (ksSplashScreenAd == null) {
                     markLoadFailed();
-                    notifyLoadError(StringDecoder.decode(""));
+                    setLoadFailMessage(StringDecoder.decode(""));
                     return;
                 }
                 splashAd = ksSplashScreenAd;
                 applyRequestId(splashAd.getMediaExtraInfo());
-                if (null != listener)
-                    listener.onAdLoaded();
+                if (null != adListener)
+                    adListener.onAdLoaded();
             }
         });
     }
 
     @Override
     protected void showAd(Activity activity) {
-        if (splashAd != null && null != container && null != container.b()) {
-            showSplashAd(activity,container.b());
+        if (splashAd != null && null != params && null != params.getBannerContainer()) {
+            showSplashAd(activity,params.getBannerContainer());
         }
     }
 
     @Override
-    protected Object getAdInfo() throws Throwable{
+    protected Object getAdRawData() throws Throwable{
 
         Field f = splashAd.getClass().getDeclaredField(StringDecoder.decode(""));
         f.setAccessible(true);
@@ -141,7 +143,7 @@ public class KsSplashAdAdapter extends KuaishouBidLoader {
 
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runIfSdkReady(this::loadSplashAd);
     }
 

@@ -10,9 +10,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.LoadParams;
-import com.telmeno.core.adcore.core.SdkCore;
-import com.telmeno.core.adcore.core.SourceParams;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.GETNetRequest;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -22,34 +20,35 @@ import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public abstract class KuaishouBidLoader extends AdLoader {
-    protected String bidResponse;
 
-    public KuaishouBidLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, LoadParams loadParams, SourceParams sourceParams, String positionId) {
+    public KuaishouBidLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener loadParams, AdWorkerParams sourceParams, String positionId) {
         super(context, adSource, mPositionConfigItem, loadParams, sourceParams, positionId);
     }
 
     protected KsScene.Builder createSceneBuilder(){
-        KsScene.Builder loaderBuilder = new KsScene.Builder(Long.parseLong(positionId));
+        KsScene.Builder loaderBuilder = new KsScene.Builder(Long.parseLong(adCodeId));
         //给激励视频增加Extra,回调中带回来
         HashMap<String, String> extraData = new HashMap<>();
         String mCustomThirdAdId = getUserId();
         extraData.put(StringDecoder.decode(""), mCustomThirdAdId);
-        String mCustomExtra = getExtraInfo();
+        String mCustomExtra = getMediaExtra();
         extraData.put(StringDecoder.decode(""), mCustomExtra);
         loaderBuilder.rewardCallbackExtraData(extraData);
-        if (!TextUtils.isEmpty(bidResponse)) {
-            loaderBuilder.setBidResponse(bidResponse);
+        if (!TextUtils.isEmpty(adMarkup)) {
+            loaderBuilder.setBidResponse(adMarkup);
         }
         return loaderBuilder;
     }
     @Override
     protected void fillAdInfo(){
-        AdInfo adInfo;
+        AdInfo ksAdInfo;
         try {
-            adInfo = (AdInfo) getAdData();
-            if (adInfo == null) {
+            ksAdInfo = (AdInfo) getAdRawData();
+            if (ksAdInfo == null) {
                 return;
             }
         } catch (Throwable e) {
@@ -61,24 +60,24 @@ public abstract class KuaishouBidLoader extends AdLoader {
                 throw throwable;
             }
         }
-        if (adInfo.adBaseInfo != null) {
-            if (TextUtils.isEmpty(adInfo.adBaseInfo.appName)) {
-                adBean.setAdAppName(adInfo.adBaseInfo.productName);
+        if (ksAdInfo.adBaseInfo != null) {
+            if (TextUtils.isEmpty(ksAdInfo.adBaseInfo.appName)) {
+                adInfo.setAdAppName(ksAdInfo.adBaseInfo.productName);
             }else{
-                adBean.setAdAppName(adInfo.adBaseInfo.appName);
-                adBean.setAdAppDeveloperName(adInfo.adBaseInfo.corporationName);
-                adBean.setAdAppPackageName(adInfo.adBaseInfo.appPackageName);
+                adInfo.setAdAppName(ksAdInfo.adBaseInfo.appName);
+                adInfo.setAdAppDeveloperName(ksAdInfo.adBaseInfo.corporationName);
+                adInfo.setAdAppPackageName(ksAdInfo.adBaseInfo.appPackageName);
             }
-            adBean.setAdDesc(adInfo.adBaseInfo.adDescription);
+            adInfo.setAdDesc(ksAdInfo.adBaseInfo.adDescription);
         }
     }
     @Override
-    public boolean isBiddingEnabled() {
-        return isBidding();
+    public boolean isBiddingSupported() {
+        return isServerBidding();
     }
     @Override
-    protected void startBidding() {
-        if (isBidding()) {
+    protected void requestBidding() {
+        if (isServerBidding()) {
             //竞价
             String bidToken = fetchBidToken();
             if (TextUtils.isEmpty(bidToken)) {
@@ -86,7 +85,7 @@ public abstract class KuaishouBidLoader extends AdLoader {
                 return;
             }
             BiddingRequestManager biddingRequestManager = BiddingRequestManager.getInstance();
-            biddingRequestManager.request(bidToken, positionId, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
+            biddingRequestManager.request(bidToken, adCodeId, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(KuaiShouS2SBiddingBean.Resp object) {
                     KuaiShouS2SBiddingBean.KsOriginResponse originResponse = object.getKsOriginResponse();
@@ -103,9 +102,9 @@ public abstract class KuaishouBidLoader extends AdLoader {
                             try {
                                 KuaiShouS2SBiddingBean.KsOriginResponse originResponseNew = originResponse.toBuilder().setAdBids(0, originResponse.getAdBids(0).toBuilder()
                                         .setBidEcpm(bidEcpm).setWinNoticeUrl(winNoticeUrl).build()).build();
-                                bidResponse = JsonFormat.printToString(originResponseNew);
+                                adMarkup = JsonFormat.printToString(originResponseNew);
                                 Double bidEcpmDouble = Double.valueOf(adBids.getEcpm() / 100.0);  //ecpm:出价，单位分
-                                notifyBidSuccess(bidResponse, bidEcpmDouble, winNoticeUrl, lossNoticeUrl);
+                                onBiddingResult(adMarkup, bidEcpmDouble, winNoticeUrl, lossNoticeUrl);
                                 return;
                             } catch (Exception e) {
                             }
@@ -127,7 +126,7 @@ public abstract class KuaishouBidLoader extends AdLoader {
                 }
             });
         } else {
-            loadFallback();
+            loadAd();
         }
     }
 
@@ -140,8 +139,8 @@ public abstract class KuaishouBidLoader extends AdLoader {
 
     protected void runIfSdkReady(Runnable task) {
         if (KsAdSDK.getLoadManager() == null) {
-            clearLoading();
-            notifyLoadFail(StringDecoder.decode(""));
+            markLoadFailed();
+            setLoadFailMessage(StringDecoder.decode(""));
             return;
         }
         task.run();
@@ -151,22 +150,22 @@ public abstract class KuaishouBidLoader extends AdLoader {
         if(bidMap != null){
             Object bidId = bidMap.get(StringDecoder.decode(""));
             if(bidId != null) {
-                adBean.setPlacementRequestId(bidId.toString());
+                adInfo.setPlacementRequestId(bidId.toString());
             }
         }
     }
 
     private void onRewardUrlSuccess(String s) {
-        LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void onRewardUrlError(VolleyError volleyError) {
-        LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
     @Override
-    protected void reportWin() {
-        if (winUrlTemplate != null) {
-            String showPartner = adSource.getSourceInfo().getSourceType();
+    protected void sendWinNotice() {
+        if (winNoticeUrl != null) {
+            String showPartner = winnerLoader.getSource().getSourceType();
             int winAdt = 2;
             if(showPartner.equals(StringDecoder.decode(""))) {
                 winAdt = 1;
@@ -183,36 +182,36 @@ public abstract class KuaishouBidLoader extends AdLoader {
                     winShowPartner = StringDecoder.decode("");
                 }
             }
-            String report = winUrlTemplate.replace(StringDecoder.decode(""), String.valueOf(ecpm))
+            String report = winNoticeUrl.replace(StringDecoder.decode(""), String.valueOf(ecpm))
                     .replace(StringDecoder.decode(""), String.valueOf(winAdt))
                     .replace(StringDecoder.decode(""), winShowPartner);
-            LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode("") +winUrlTemplate);
-            LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode("") + report);
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") +winNoticeUrl);
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + report);
 
-            GETNetRequest getNetRequestForReward = (GETNetRequest) GETNetRequest.requestBuilder(SdkCore.getContext()).Url(report)
+            GETNetRequest getNetRequestForReward = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext()).Url(report)
                     .Success((s) -> onRewardUrlSuccess(s)).Fail((e) -> onRewardUrlError(e)).build();
             getNetRequestForReward.request();
         }
 
     }
     @Override
-    protected void reportLoss() {
-        if (lossUrlTemplate != null) {
-            LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode("") + getBidPrice());
-            String report = lossUrlTemplate.replace(StringDecoder.decode(""), String.valueOf(getBidPrice()))
+    protected void sendLossNotice() {
+        if (lossNoticeUrl != null) {
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + getEcpm());
+            String report = lossNoticeUrl.replace(StringDecoder.decode(""), String.valueOf(getEcpm()))
                             .replace(StringDecoder.decode(""), String.valueOf(lossReason));
-            LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode("") + report);
-            GETNetRequest getNetRequestForReport = (GETNetRequest) GETNetRequest.requestBuilder(SdkCore.getContext()).Url(report)
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + report);
+            GETNetRequest getNetRequestForReport = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext()).Url(report)
                     .Success((s) -> onReportSuccess(s)).Fail((e) -> onReportError(e)).build();
             getNetRequestForReport.request();
         }
     }
     private void onReportSuccess(String s) {
-        LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void onReportError(VolleyError volleyError) {
-        LogUtils.logd(handler + StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void failOnUiThread(String finalResult, String finalErrorMsg) {
@@ -220,11 +219,11 @@ public abstract class KuaishouBidLoader extends AdLoader {
     }
 
     private void failWithCode(String result, String s) {
-        if (finished) {
+        if (destroyed) {
             return;
         }
-        clearLoading();
-        notifyLoadFail(result + StringDecoder.decode("") + s);
-        reportWin();
+        markLoadFailed();
+        setLoadFailMessage(result + StringDecoder.decode("") + s);
+        sendWinNotice();
     }
 }

@@ -14,7 +14,6 @@ import com.kwad.sdk.api.model.KsExtraRewardType;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
-import com.telmeno.core.adcore.core.AdContainerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -24,6 +23,7 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class KuaishouRewardVideoAd extends KuaishouBidLoader {
     private KsRewardVideoAd rewardVideoAd;
@@ -31,7 +31,7 @@ public class KuaishouRewardVideoAd extends KuaishouBidLoader {
     private ArrayList<String> resourceIds;
 
     public KuaishouRewardVideoAd(Context context, AdSourceBase sourceService, PositionConfigBean.PositionConfigItem configItem,
-                                 IAdListener adListener, AdContainerParams adContainer, String placeId) {
+                                 IAdListener adListener, AdWorkerParams adContainer, String placeId) {
         super(context, sourceService, configItem, adListener, adContainer, placeId);
         monitorId = StringDecoder.decode("") + configItem.getAdPositionType() + hashCode();
         resourceIds = new ArrayList<String>();
@@ -49,20 +49,20 @@ public class KuaishouRewardVideoAd extends KuaishouBidLoader {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.loge(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
-                onLoadFailed();
-                setLoadError(code + StringDecoder.decode("") + msg);
+                markLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + msg);
             }
 
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 LogUtils.loge(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
-                    onLoadFailed();
-                    setLoadError(StringDecoder.decode(""));
+                    markLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
                     return;
                 }
                 rewardVideoAd = list.get(0);
-                srtrequestId(rewardVideoAd.getMediaExtraInfo());
+                applyRequestId(rewardVideoAd.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -95,7 +95,7 @@ public class KuaishouRewardVideoAd extends KuaishouBidLoader {
             public void onAdClicked() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
-                    requestInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
+                    adInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
                 }
             }
@@ -117,7 +117,7 @@ public class KuaishouRewardVideoAd extends KuaishouBidLoader {
             public void onPageDismiss() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
-                    requestInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
+                    adInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
                 }
@@ -151,9 +151,9 @@ public class KuaishouRewardVideoAd extends KuaishouBidLoader {
             public void onVideoPlayStart() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 boolean showWithView = AdActionControl.getInstance().stopMonitor(monitorId);
-                requestInfo.setIsShowWithView(showWithView);
-                boolean isSameResourseId = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(""), requestInfo.getPlacementRequestId());
-                requestInfo.setIsSameResource(isSameResourseId);
+                adInfo.setIsShowWithView(showWithView);
+                boolean isSameResourseId = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(""), adInfo.getPlacementRequestId());
+                adInfo.setIsSameResource(isSameResourseId);
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -173,9 +173,9 @@ public class KuaishouRewardVideoAd extends KuaishouBidLoader {
             }
         });
         KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-        if (soundSetting != 0) {
+        if (volumeMode != 0) {
             // 1 表示静音
-            playConfig.setVideoSoundEnable(soundSetting != 1);
+            playConfig.setVideoSoundEnable(volumeMode != 1);
         }
         AdActionControl.getInstance().startMonitor(monitorId, resourceIds);
         rewardVideoAd.showRewardVideoAd(activity, playConfig);
@@ -185,7 +185,7 @@ public class KuaishouRewardVideoAd extends KuaishouBidLoader {
      * 通过反射获取快手广告信息
      */
     @Override
-    protected Object getRewardAdInfo() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         Class<?> rewardVideoAdObjectClass = rewardVideoAd.getClass();
         Field adInfoField = rewardVideoAdObjectClass.getDeclaredField(StringDecoder.decode(""));
         adInfoField.setAccessible(true);
@@ -194,7 +194,7 @@ public class KuaishouRewardVideoAd extends KuaishouBidLoader {
     }
 
     @Override
-    protected void loadAdAsync() {
+    protected void loadAd() {
         runIfSdkReady(this::loadRewardVideo);
     }
 

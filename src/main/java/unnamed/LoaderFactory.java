@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdLoaderListener;
-import com.telmeno.core.adcore.core.AdLoaderParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class LoaderFactory {
 
@@ -13,7 +13,7 @@ public class LoaderFactory {
      * 获取广告供应商的实现类
      */
     public static AdLoader createLoader(Context context, AdSourceBase mForecastResponse, PositionConfigBean.PositionConfigItem adsType,
-                                          AdLoaderParams mConfig, AdLoaderListener listener, String unitId ) {
+                                          IAdListener mConfig, AdWorkerParams listener, String unitId ) {
 
         String sourceType = "";
         int adType = -1;
@@ -38,7 +38,7 @@ public class LoaderFactory {
                         return new NativeAdapter(context, mForecastResponse, adsType, mConfig, listener, unitId);
 
                     case 11://开屏
-                        return new BaiduSplashAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                        return new SplashPositionAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 12://插屏
                         return new InterstitialAdAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 13://激励视频

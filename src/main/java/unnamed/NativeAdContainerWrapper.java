@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-public class NativeAdContainerWrapper implements AdView {
+public class NativeAdContainerWrapper implements NativeAdRender {
 
-    protected final AdView wrapped;
+    protected final NativeAdRender wrapped;
     protected final NativeAdContainer container;
 
     /**
      * 将被包装视图的容器放入 NativeAdContainer，并替换其在父布局中的位置
      */
-    public NativeAdContainerWrapper(AdView wrapped) {
+    public NativeAdContainerWrapper(NativeAdRender wrapped) {
         this.wrapped = wrapped;
-        ViewGroup parent = wrapped.getAdContainer();
+        ViewGroup parent = wrapped.getContentView();
 
         container = new NativeAdContainer(parent.getContext());
         if (parent.getParent() != null) {
@@ -31,14 +31,14 @@ public class NativeAdContainerWrapper implements AdView {
     }
 
     @Override
-    public void setClickComplete(boolean isClickComplete) {
-        wrapped.setClickComplete(isClickComplete);
+    public void setLoaded(boolean isClickComplete) {
+        wrapped.setLoaded(isClickComplete);
     }
 
     @NonNull
     @Override
-    public View getAdRootView() {
-        return wrapped.getAdRootView();
+    public View getRootView() {
+        return wrapped.getRootView();
     }
 
     @Override
@@ -52,13 +52,13 @@ public class NativeAdContainerWrapper implements AdView {
     }
 
     @Override
-    public <T extends ViewGroup> T getAdContainer() {
+    public <T extends ViewGroup> T getContentView() {
         return (T) container;
     }
 
     @Override
-    public ImageView getIconView() {
-        return wrapped.getIconView();
+    public ImageView getLogoView() {
+        return wrapped.getLogoView();
     }
 
     @Override
@@ -67,8 +67,8 @@ public class NativeAdContainerWrapper implements AdView {
     }
 
     @Override
-    public void bindHolder(AdViewHolder<?> holder) {
-        wrapped.bindHolder(holder);
+    public void bind(AdViewHolder<?> holder) {
+        wrapped.bind(holder);
     }
 
     @Override
@@ -77,18 +77,18 @@ public class NativeAdContainerWrapper implements AdView {
     }
 
     @Override
-    public void setClickCompleteEnabled(boolean isClickComplete) {
-        wrapped.setClickCompleteEnabled(isClickComplete);
+    public void setRendered(boolean isClickComplete) {
+        wrapped.setRendered(isClickComplete);
     }
 
     @Override
-    public TextView getDescView() {
-        return wrapped.getDescView();
+    public TextView getDescriptionView() {
+        return wrapped.getDescriptionView();
     }
 
     @Override
-    public ImageView getImageView() {
-        return wrapped.getImageView();
+    public ImageView getAdTagView() {
+        return wrapped.getAdTagView();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class NativeAdContainerWrapper implements AdView {
     }
 
     @Override
-    public void setNoAction(boolean doNothing) {
-        wrapped.setNoAction(doNothing);
+    public void setClickable(boolean doNothing) {
+        wrapped.setClickable(doNothing);
     }
 }

@@ -10,18 +10,18 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdLoadListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import com.telmeno.core.adcore.core.IAdListener;
 
 public class NativeAdLoader extends KuaishouBidLoader {
 
     private KsNativeAd nativeAd;
     public NativeAdLoader(Context context, AdSourceBase adSourceBase,
-                                  PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener dyLoadListener,
+                                  PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener dyLoadListener,
                                   AdWorkerParams adLoadParams, String unitId) {
         super(context, adSourceBase, positionConfigItem, dyLoadListener, adLoadParams, unitId);
 
@@ -32,7 +32,7 @@ public class NativeAdLoader extends KuaishouBidLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         runIfSdkReady(NativeAdLoader.this::loadAd);
     }
 
@@ -41,20 +41,20 @@ public class NativeAdLoader extends KuaishouBidLoader {
             @Override
             public void onError(int error, String msg) {
                 LogUtils.logi(logTag,StringDecoder.decode(""));
-                loadNext();
-                loadFailStat(error + StringDecoder.decode("") + msg);
+                markLoadFailed();
+                setLoadFailMessage(error + StringDecoder.decode("") + msg);
             }
 
             @Override
             public void onNativeAdLoad(@Nullable List<KsNativeAd> adList) {
                 if (adList == null || adList.isEmpty() || adList.get(0) == null) {
-                    loadNext();
-                    loadFailStat(StringDecoder.decode(""));
+                    markLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
                     return;
                 }
                 nativeAd = adList.get(0);
                 applyRequestId(nativeAd.getMediaExtraInfo());
-                nativeAdData = new KuaishouNativeAdData(nativeAd,adListener);
+                adViewHolder = new KuaishouNativeAdData(nativeAd,adListener);
                 if (adListener!=null){
                     adListener.onAdLoaded();
                 }
@@ -68,7 +68,7 @@ public class NativeAdLoader extends KuaishouBidLoader {
     }
 
     @Override
-    protected Object getRawAdData() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         Field mBaijiaFiled = nativeAd.getClass().getDeclaredField(StringDecoder.decode(""));
         mBaijiaFiled.setAccessible(true);
         return  (AdInfo) mBaijiaFiled.get(nativeAd);

@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 import com.blankj.utilcode.util.SizeUtils;
 import com.telmeno.core.adcore.ad.controller.AdViewLifecycle;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdAdapterListener;
-import com.telmeno.core.adcore.core.AdContainerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
@@ -23,33 +21,35 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class NativeExpressAd extends VideoAdBase {
 
     private NativeExpressADView nativeAdView;
 
     public NativeExpressAd(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem,
-                           AdAdapterListener adAdapterListener, AdContainerParams container, String posId) {
+                           IAdListener adAdapterListener, AdWorkerParams container, String posId) {
         super(context, adSourceBase, positionConfigItem, adAdapterListener, container, posId);
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean isBiddingSupported() {
         return true;
     }
 
     @Override
     protected void reportBidSuccess() {
         if (nativeAdView != null) {
-            nativeAdView.sendWinNotification(winInfo);
+            nativeAdView.sendWinNotification(winNoticePrice);
         }
     }
 
     @Override
     protected void reportAdEvent(String value, int source) {
         if (nativeAdView != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder
-                    .decode("") + codeId + StringDecoder.decode("")
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder
+                    .decode("") + adCodeId + StringDecoder.decode("")
                     + value + StringDecoder.decode("") + source);
             nativeAdView.sendLossNotification(source, 1, value);
         }
@@ -62,9 +62,9 @@ public class NativeExpressAd extends VideoAdBase {
     }
 
     @Override
-    protected void show(Activity activity) {
-        if (nativeAdView != null && nativeAdView.getParent() == null && container != null) {
-            ViewGroup viewGroup = container.getContainer();
+    protected void showAd(Activity activity) {
+        if (nativeAdView != null && nativeAdView.getParent() == null && params != null) {
+            ViewGroup viewGroup = params.getBannerContainer();
             if (viewGroup != null) {
                 nativeAdView.render();
 
@@ -118,7 +118,7 @@ public class NativeExpressAd extends VideoAdBase {
             public void onADLoaded(List<NativeExpressADView> list) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (list == null || list.isEmpty()) {
-                    resetLoading();
+                    markLoadFailed();
                     return;
                 }
                 nativeAdView = list.get(0);
@@ -127,7 +127,7 @@ public class NativeExpressAd extends VideoAdBase {
                     reportPrice(adData.getECPM(), adData.getECPMLevel());
                 }
                 applyPlacementRequestId(nativeAdView.getExtraInfo());
-                adLoaded = true;
+                loaded = true;
                 if (NativeExpressAd.this.adListener != null) {
                     NativeExpressAd.this.adListener.onAdLoaded();
                 }
@@ -137,8 +137,8 @@ public class NativeExpressAd extends VideoAdBase {
             public void onNoAD(AdError adError) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 sendTrackingRequest("", 0, 3);
-                resetLoading();
-                notifyLoadFail(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                markLoadFailed();
+                setLoadFailMessage(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
 
             @Override
@@ -151,14 +151,14 @@ public class NativeExpressAd extends VideoAdBase {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
             }
         };
-        Context context = this.application;
+        Context context = this.context;
         if (topActivity != null) {
             context = topActivity;
         }
 
         int containerWidth = 320;
-        if (container != null && container.getContainer() != null) {
-            ViewGroup viewGroup = container.getContainer();
+        if (params != null && params.getBannerContainer() != null) {
+            ViewGroup viewGroup = params.getBannerContainer();
             int availableWidth = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
             if (availableWidth > 0) {
                 containerWidth = SizeUtils.px2dp(availableWidth);
@@ -166,10 +166,10 @@ public class NativeExpressAd extends VideoAdBase {
         }
 
         NativeExpressAD nativeExpressAD;
-        if (TextUtils.isEmpty(bidToken)) {
-            nativeExpressAD = new NativeExpressAD(context, new ADSize(containerWidth, ADSize.AUTO_HEIGHT), codeId, adListener);
+        if (TextUtils.isEmpty(adMarkup)) {
+            nativeExpressAD = new NativeExpressAD(context, new ADSize(containerWidth, ADSize.AUTO_HEIGHT), adCodeId, adListener);
         } else {
-            nativeExpressAD = new NativeExpressAD(context, new ADSize(containerWidth, ADSize.AUTO_HEIGHT), codeId, adListener, bidToken);
+            nativeExpressAD = new NativeExpressAD(context, new ADSize(containerWidth, ADSize.AUTO_HEIGHT), adCodeId, adListener, adMarkup);
         }
         VideoOption option = new VideoOption.Builder()
                 .setAutoPlayPolicy(0)
@@ -180,7 +180,7 @@ public class NativeExpressAd extends VideoAdBase {
     }
 
     @Override
-    protected JSONObject reflectExtraInfo() throws Throwable {
+    protected JSONObject getAdRawData() throws Throwable {
         // Walks three nested private fields down to the JSON held by the innermost object's superclass
         Object outerValue = ReflectFieldUtils.getFieldValue(nativeAdView, nativeAdView.getClass(), StringDecoder.decode(""));
         Object middleValue = ReflectFieldUtils.getFieldValue(outerValue,

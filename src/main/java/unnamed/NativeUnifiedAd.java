@@ -30,11 +30,11 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
     private final String placementId;
     private VideoOption videoOption;
     private MediaView mediaView;
-    public NativeUnifiedAd(NativeUnifiedADData ad, String sourceId, String appId, String placementId, com.telmeno.core.adcore.core.n adListener) {
+    public NativeUnifiedAd(NativeUnifiedADData ad, String sourceId, String appId, String placementId, com.telmeno.core.adcore.core.IAdListener adListener) {
         this(ad, null, sourceId, appId, placementId, adListener);
     }
 
-    public NativeUnifiedAd(NativeUnifiedADData ad,VideoOption videoOption, String sourceId, String appId, String placementId, com.telmeno.core.adcore.core.n adListener) {
+    public NativeUnifiedAd(NativeUnifiedADData ad,VideoOption videoOption, String sourceId, String appId, String placementId, com.telmeno.core.adcore.core.IAdListener adListener) {
         super(ad, adListener);
         this.sourceId = sourceId;
         this.appId = appId;
@@ -123,19 +123,19 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
             ad.setNativeAdEventListener(new NativeADEventListener() {
                 @Override
                 public void onADClicked() {
-                    notifyAdClicked();
+                    notifyClickOnUiThread();
                 }
 
                 @Override
                 public void onADError(AdError adError) {
                     String error = adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg();
-                    StatisticsManager.getIns(com.telmeno.core.adcore.core.r.x()).doAdErrorStat(
+                    StatisticsManager.getIns(com.telmeno.core.adcore.core.AdCoreContext.getContext()).doAdErrorStat(
                             1, sourceId, appId, placementId, error);
                 }
 
                 @Override
                 public void onADExposed() {
-                    notifyAdShown();
+                    notifyShowOnUiThread();
                 }
 
                 @Override
@@ -212,7 +212,7 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
     public View getCloseView() {
         if (ad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
             if (mediaView == null) {
-                mediaView = new MediaView(com.telmeno.core.adcore.core.r.x());
+                mediaView = new MediaView(com.telmeno.core.adcore.core.AdCoreContext.getContext());
             }
             return mediaView;
         }

@@ -9,10 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.telmeno.core.adcore.ad.controller.AdControllerManager;
+import com.telmeno.core.adcore.ad.controller.VideoPlayTracker;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdLoadListener;
-import com.telmeno.core.adcore.core.AdRequestParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -20,30 +18,32 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class RewardVideoAdAdapter extends BaseAdAdapter {
+public class RewardVideoAdAdapter extends AdLoaderBase {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public RewardVideoAdAdapter(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestParams adRequestParams, AdLoadListener loadListener,String key) {
+    public RewardVideoAdAdapter(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adRequestParams, AdWorkerParams loadListener,String key) {
         super(context, adSourceBase, positionConfigItem, adRequestParams, loadListener,key);
     }
 
     private AdSlot createAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(adCodeId)
                 .setExpressViewAcceptedSize(500,500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
-        if (!TextUtils.isEmpty(bidId)) {
-            builder.withBid(bidId);
+        if (!TextUtils.isEmpty(adMarkup)) {
+            builder.withBid(adMarkup);
         }
-        applyExtraParams(builder);
+        applyPrimeRit(builder);
         return builder.build();
     }
 
     @Override
-    protected String getBiddingToken3() {
+    protected String getBidRequestJson() {
         return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 8);
     }
 
@@ -64,68 +64,68 @@ public class RewardVideoAdAdapter extends BaseAdAdapter {
     @Override
     protected void loadAd() {
         AdSlot adSlot = createAdSlot();
-        getAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adKey + StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
-                stopTimeout();
-                notifyLoadFailed(code + StringDecoder.decode("") + message);
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                markLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                LogUtils.logi(logTag, toString() +  StringDecoder.decode("") + adKey + StringDecoder.decode("") + codeId);
+                LogUtils.logi(logTag, toString() +  StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + adCodeId);
 
                 fullScreenVideoAd = ad;
-                applyMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                recordRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new DownloadListener(RewardVideoAdAdapter.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(logTag, StringDecoder.decode("") + adKey + StringDecoder.decode("") + codeId);
-                        if(callback != null){
-                            callback.onAdShowed();
+                        LogUtils.logi(logTag, StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + adCodeId);
+                        if(adListener != null){
+                            adListener.onAdShowed();
                         }
-                        AdControllerManager.getController(adContext).recordShow(positionInfo != null ? positionInfo.getPositionId() : "");
+                        VideoPlayTracker.getInstance(context).onVideoShow(params != null ? params.getExtraParam() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if(callback != null){
-                            callback.onAdClicked();
+                        if(adListener != null){
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if(callback != null) {
-                            callback.onRewardFinish();
-                            callback.onAdClosed();
+                        if(adListener != null) {
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if(callback != null){
-                            callback.onVideoFinish();
+                        if(adListener != null){
+                            adListener.onVideoFinish();
                         }
-                        AdControllerManager.getController(adContext).recordVideoComplete();
+                        VideoPlayTracker.getInstance(context).onVideoComplete();
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if(callback != null){
-                            callback.onSkippedVideo();
+                        if(adListener != null){
+                            adListener.onSkippedVideo();
                         }
                     }
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                if(callback != null) {
-                    callback.onAdLoaded();
+                if(adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -141,7 +141,7 @@ public class RewardVideoAdAdapter extends BaseAdAdapter {
     }
 
     @Override
-    protected JSONObject getMediaExtraInfo() throws Throwable {
+    protected JSONObject getAdRawData() throws Throwable {
         // reads the ad's internal JSON through reflection on a private field
         Field field = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);

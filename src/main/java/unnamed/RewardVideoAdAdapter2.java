@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class RewardVideoAdAdapter2 extends GdtRewardVideoAd {
-    public RewardVideoAdAdapter2(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.n adWorkerParams, com.telmeno.core.adcore.core.l adContainer, String posId) {
+    public RewardVideoAdAdapter2(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerParams, AdWorkerParams adContainer, String posId) {
         super(context, adSource, positionConfigItem, adWorkerParams, adContainer, posId);
     }
 

@@ -13,24 +13,26 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class RewardVideoAdLoader extends BaseAdAdapter2 {
 
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoAdLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem configItem, com.telmeno.core.adcore.core.AdLoaderParams builder, com.telmeno.core.adcore.core.AdLoaderListener listener, String posId) {
+    public RewardVideoAdLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener builder, AdWorkerParams listener, String posId) {
         super(context, adSource, configItem, builder, listener, posId);
     }
 
     @Override
-    protected void sendBiddingFail(AdLoader ad) {
-        super.sendBiddingFail(ad);
+    protected void onBidLoss(AdLoader ad) {
+        super.onBidLoss(ad);
         //通知bidding竞败
         if (rewardVideoAd != null) {
             String winnerPrice = getPriceString();
             HashMap<String, Object> hashMap = buildReportParams(ad);
 
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + posId +  StringDecoder.decode("") + winnerPrice     + StringDecoder.decode("") + hashMap.toString());
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId +  StringDecoder.decode("") + winnerPrice     + StringDecoder.decode("") + hashMap.toString());
 
             rewardVideoAd.biddingFail(winnerPrice, hashMap);
         }
@@ -42,12 +44,12 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
     }
 
     @Override
-    protected AdSourceType getSourceType2() {
+    protected AdSourceType getAdSourceType() {
         return AdSourceType.FULL_VIDEO;
     }
 
     @Override
-    protected Object fetchAdInfo() throws Throwable {
+    protected Object getAdRawData() throws Throwable {
         Object fieldValue = ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get();
         return ReflectUtils.reflect(fieldValue).field(StringDecoder.decode("")).get();
     }
@@ -56,19 +58,19 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
 
     @Override
     protected void loadAd() {
-        rewardVideoAd = new RewardVideoAd(context, posId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, adCodeId, new RewardVideoAd.RewardVideoAdListener() {
 
 
             @Override
             public void onAdShow() {
                 // 广告已曝光
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdShowed();
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
 
                 if (rewardVideoAd != null) {
-                    LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + posId +  StringDecoder.decode("")  + rewardVideoAd.getECPMLevel());
+                    LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId +  StringDecoder.decode("")  + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel() );
                 }
             }
@@ -77,8 +79,8 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
             public void onAdClick() {
                 // 广告已点击
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
 
             }
@@ -87,8 +89,8 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
             public void onAdClose(float playScale) {
                 // 用户已关闭广告
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
@@ -96,8 +98,8 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
             public void onAdFailed(String reason) {
                 // 广告物料加载失败的回调
                 LogUtils.loge(logTag, StringDecoder.decode("") + reason);
-                onLoadError(reason);
-                notifyLoadFailed();
+                setLoadFailMessage(reason);
+                markLoadFailed();
 
             }
 
@@ -112,8 +114,8 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
             public void onAdSkip(float playScale) {
                 // 已跳过视频的播放
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onSkippedVideo();
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
                 }
             }
 
@@ -125,20 +127,20 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
             @Override
             public void onVideoDownloadFailed() {
                 LogUtils.loge(logTag, StringDecoder.decode(""));
-                onLoadError(StringDecoder.decode(""));
-                notifyLoadFailed();
+                setLoadFailMessage(StringDecoder.decode(""));
+                markLoadFailed();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 // 视频素材缓存成功
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (isType5()){
+                if (isBiddingAd()){
                     double ecpm = parsePrice(rewardVideoAd.getECPMLevel());
-                    reportEcpm(ecpm);
+                    setEcpm(ecpm);
                 }
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -147,13 +149,13 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
             public void playCompletion() {
                 // 视频化广告播放完成的回调
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onVideoFinish();
+                if (adListener != null) {
+                    adListener.onVideoFinish();
                 }
             }
         }, false);
 
-        rewardVideoAd.setAppSid(AdCoreContext.getConfig().getAppSid());
+        rewardVideoAd.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(buildExtraInfo(true));

@@ -49,18 +49,18 @@ public class RewardVideoController extends SimpleAdListenerExt {
     }
 
     private void reportAdShowInfo() {
-        com.telmeno.core.adcore.ad.data.a adInfo = adWorker.getAdInfo();
+        com.telmeno.core.adcore.ad.data.AdInfo adInfo = adWorker.getAdInfo();
         try {
             JSONObject object = new JSONObject();
             object.put("cmd", "reportpkgname");
-            if (adInfo != null && !TextUtils.isEmpty(adInfo.a())) {
-                object.put("packagename", adInfo.a());
+            if (adInfo != null && !TextUtils.isEmpty(adInfo.getAdAppPackageName())) {
+                object.put("packagename", adInfo.getAdAppPackageName());
             }
-            if (adInfo != null && !TextUtils.isEmpty(adInfo.b())) {
-                object.put("placementid", adInfo.b());
+            if (adInfo != null && !TextUtils.isEmpty(adInfo.getAdCodeId())) {
+                object.put("placementid", adInfo.getAdCodeId());
             }
-            if (adInfo != null && !TextUtils.isEmpty("" + adInfo.e())) {
-                object.put("ecpm", adInfo.e());
+            if (adInfo != null && !TextUtils.isEmpty("" + adInfo.getEcpm())) {
+                object.put("ecpm", adInfo.getEcpm());
             }
             object.put("isclick", clicked);
             String data = object.toString();
@@ -101,7 +101,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         if (adWorker == null){
             return;
         }
-        com.telmeno.core.adcore.ad.data.a adInfo = adWorker.getAdInfo();
+        com.telmeno.core.adcore.ad.data.AdInfo adInfo = adWorker.getAdInfo();
         if (adInfo == null){
             return;
         }
@@ -113,7 +113,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
 
         try {
             JSONObject eventInfo = new JSONObject();
-            eventInfo.put(ReportKeys.KEY_ECPM, adInfo.e());
+            eventInfo.put(ReportKeys.KEY_ECPM, adInfo.getEcpm());
             eventInfo.put(ReportKeys.KEY_AD_TYPE, "激励视频");
             eventInfo.put(ReportKeys.KEY_AD_CODE, adCode);
             eventInfo.put(ReportKeys.KEY_FIRST_VIDEO, isNewPlayerFirstVideo);
@@ -125,13 +125,13 @@ public class RewardVideoController extends SimpleAdListenerExt {
         }
     }
 
-    private void reportFirstLoad(com.telmeno.core.adcore.ad.data.a adInfo) {
+    private void reportFirstLoad(com.telmeno.core.adcore.ad.data.AdInfo adInfo) {
         // 第一次加载
         if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString(firstLoadSignKey, ""))) {
             try {
                 JSONObject eventInfo = new JSONObject();
                 eventInfo.put("first_load_code", adCode);
-                eventInfo.put("first_load_ecpm", adInfo.e());
+                eventInfo.put("first_load_ecpm", adInfo.getEcpm());
                 StatReporter.track(StatEvents.FIRST_LOAD, eventInfo);
                 PrefsStore.putString(firstLoadSignKey, "sign");
             } catch (JSONException e) {
@@ -140,14 +140,14 @@ public class RewardVideoController extends SimpleAdListenerExt {
         }
     }
 
-    private void reportFirstPlay(com.telmeno.core.adcore.ad.data.a adInfo) {
+    private void reportFirstPlay(com.telmeno.core.adcore.ad.data.AdInfo adInfo) {
         // 第一次播放
         if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))
         && adInfo != null) {
             try {
                 JSONObject eventInfo = new JSONObject();
                 eventInfo.put("first_play_code", adCode);
-                eventInfo.put("first_play_ecpm", adInfo.e());
+                eventInfo.put("first_play_ecpm", adInfo.getEcpm());
                 StatReporter.track(StatEvents.FIRST_PLAY, eventInfo);
                 PrefsStore.putString(firstLoadSignKey, "sign");
             } catch (JSONException e) {
@@ -179,20 +179,20 @@ public class RewardVideoController extends SimpleAdListenerExt {
             preEcpm = ecpmHistory.get(ecpmHistory.size() - 2);
         }
 
-        com.telmeno.core.adcore.ad.data.a adInfo = adWorker.getAdInfo();
+        com.telmeno.core.adcore.ad.data.AdInfo adInfo = adWorker.getAdInfo();
         reportAdLoadingResult();
 
-        if (preEcpm != 0 && adInfo.e() > preEcpm) {
-            DebugLog.info(logTag + "高于上一次加载到的ecpm,:" + adInfo.e() + ", preEcpm:" + preEcpm);
+        if (preEcpm != 0 && adInfo.getEcpm() > preEcpm) {
+            DebugLog.info(logTag + "高于上一次加载到的ecpm,:" + adInfo.getEcpm() + ", preEcpm:" + preEcpm);
             showAd(adCode);
-        } else if (adInfo.e() < minEcpm && reloadCount < maxReloadCount) {
-            DebugLog.info(logTag + "本次播放的视频ecpm过低，重新加载:" + adInfo.e() + ", 上次加载到视频的ecpm:" + preEcpm + ",已经重新加载次数: " + reloadCount);
+        } else if (adInfo.getEcpm() < minEcpm && reloadCount < maxReloadCount) {
+            DebugLog.info(logTag + "本次播放的视频ecpm过低，重新加载:" + adInfo.getEcpm() + ", 上次加载到视频的ecpm:" + preEcpm + ",已经重新加载次数: " + reloadCount);
             reloadCount++;
             reloadPending = true;
             loadState = 0;
             reloadAd();
         } else {
-            DebugLog.info(logTag + "已经重新加载次数: " + reloadCount + ", ecpm:" + adInfo.e());
+            DebugLog.info(logTag + "已经重新加载次数: " + reloadCount + ", ecpm:" + adInfo.getEcpm());
             showAd(adCode);
         }
     }
@@ -210,17 +210,17 @@ public class RewardVideoController extends SimpleAdListenerExt {
     public JSONObject getAdInfoJson() {
         JSONObject adInfoJson = null;
         try {
-            com.telmeno.core.adcore.ad.data.a info = adWorker.getAdInfo();
+            com.telmeno.core.adcore.ad.data.AdInfo info = adWorker.getAdInfo();
             if (info != null) {
                 adInfoJson = new JSONObject();
-                adInfoJson.put("ecpm", info.e());
-                adInfoJson.put("adAppPackageName", info.a());
-                adInfoJson.put("adCodeId", info.b());
-                adInfoJson.put("adPositionType", info.c());
-                adInfoJson.put("adSourceType", info.d());
-                adInfoJson.put("sessionId", info.f());
-                adInfoJson.put("sourceId", info.g());
-                adInfoJson.put("stgId", info.h());
+                adInfoJson.put("ecpm", info.getEcpm());
+                adInfoJson.put("adAppPackageName", info.getAdAppPackageName());
+                adInfoJson.put("adCodeId", info.getAdCodeId());
+                adInfoJson.put("adPositionType", info.getAdPositionType());
+                adInfoJson.put("adSourceType", info.getSourceType());
+                adInfoJson.put("sessionId", info.getSessionId());
+                adInfoJson.put("sourceId", info.getSourceId());
+                adInfoJson.put("stgId", info.getStgId());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -320,9 +320,9 @@ public class RewardVideoController extends SimpleAdListenerExt {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        com.telmeno.core.adcore.ad.data.a data = adWorker.getAdInfo();
+        com.telmeno.core.adcore.ad.data.AdInfo data = adWorker.getAdInfo();
         if (data != null) {
-            ecpmHistory.add(data.e());
+            ecpmHistory.add(data.getEcpm());
             DebugLog.info(logTag + "onAdLoaded," + adWorker.isReady() + ", info:" + new Gson().toJson(data));
             PrefsStore.showDebugMessage("加载成功：" + adCode);
             reportFirstLoad(data);
@@ -331,13 +331,13 @@ public class RewardVideoController extends SimpleAdListenerExt {
                 JSONObject jpfcodeA6 = new JSONObject(RemoteConfig.getInstance().getConfig(null).getString("rewardads_high_A6"));
                 String codeA6 = jpfcodeA6.getString("code");
                 if (adCode.equals(codeA6)) {
-                    GameDataManager.getInstance().getAdRecord().setHighA6Ecpm(data.e() + "");
+                    GameDataManager.getInstance().getAdRecord().setHighA6Ecpm(data.getEcpm() + "");
                 }
 
                 JSONObject jpfcodeB6 = new JSONObject(RemoteConfig.getInstance().getConfig(null).getString("rewardads_high"));
                 String codeB6 = jpfcodeB6.getString("code");
                 if (adCode.equals(codeB6)) {
-                    GameDataManager.getInstance().getAdRecord().setHighEcpm(data.e() + "");
+                    GameDataManager.getInstance().getAdRecord().setHighEcpm(data.getEcpm() + "");
                 }
 
             } catch (JSONException e) {
@@ -397,7 +397,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         reportAdShowInfo();
 
         if (adWorker.getAdInfo() != null) {
-            GameDataManager.getInstance().getAdRecord().setShowEcpm(adWorker.getAdInfo().e() + "");
+            GameDataManager.getInstance().getAdRecord().setShowEcpm(adWorker.getAdInfo().getEcpm() + "");
         }
         GameDataManager.getInstance().getAdRecord().setShowCode(adCode + "");
 

@@ -15,9 +15,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.utils.SplashClickEyeManager;
-import com.telmeno.core.adcore.core.AdAdapterListener;
-import com.telmeno.core.adcore.core.AdContainerParams;
-import com.telmeno.core.adcore.core.CoreSettings;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -26,8 +24,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class SplashAd2 extends BaseAdAdapter {
+public class SplashAd2 extends AdLoaderBase {
 
     private final boolean useIcon;
 
@@ -37,7 +37,7 @@ public class SplashAd2 extends BaseAdAdapter {
 
 
     public SplashAd2(Context context, AdSourceBase sourceBase, PositionConfigBean.PositionConfigItem positionConfigItem,
-                     AdAdapterListener adAdapterListener, AdContainerParams container, String posId) {
+                     IAdListener adAdapterListener, AdWorkerParams container, String posId) {
         super(context, sourceBase, positionConfigItem, adAdapterListener, container, posId);
         useIcon = positionConfigItem.isUseIcon();
     }
@@ -54,9 +54,9 @@ public class SplashAd2 extends BaseAdAdapter {
     }
 
     @Override
-    protected void show(Activity activity) {
-        if (splashAd != null && container != null && container.getContainer() != null) {
-            splashAd.showSplashView(container.getContainer());
+    protected void showAd(Activity activity) {
+        if (splashAd != null && params != null && params.getBannerContainer() != null) {
+            splashAd.showSplashView(params.getBannerContainer());
             if (useIcon) {
                 LogUtils.logw(logTag, StringDecoder.decode(""));
                 bindClickEye(activity, splashAd, splashAd.getSplashView());
@@ -78,15 +78,15 @@ public class SplashAd2 extends BaseAdAdapter {
         createAdNative2().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                resetLoading();
-                notifyLoadFail(error.getCode() + StringDecoder.decode("") + error.getMsg());
+                markLoadFailed();
+                setLoadFailMessage(error.getCode() + StringDecoder.decode("") + error.getMsg());
                 LogUtils.logi(logTag, StringDecoder.decode(""));
             }
 
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError error) {
-                resetLoading();
-                notifyLoadFail(error.getCode() + StringDecoder.decode("") + error.getMsg());
+                markLoadFailed();
+                setLoadFailMessage(error.getCode() + StringDecoder.decode("") + error.getMsg());
                 LogUtils.logi(logTag, StringDecoder.decode(""));
             }
 
@@ -164,7 +164,7 @@ public class SplashAd2 extends BaseAdAdapter {
     }
 
     @Override
-    protected JSONObject reflectExtraInfo() throws Throwable{
+    protected JSONObject getAdRawData() throws Throwable{
         Field field = splashAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         Object fieldValue = field.get(splashAd);
@@ -177,7 +177,7 @@ public class SplashAd2 extends BaseAdAdapter {
         if (splashAd == null || splashView == null) {
             return;
         }
-        clickEyeListener = new ClickEyeListener(activity, splashAd, container.getContainer(), splashView, container.isClickEyeEnabled());
+        clickEyeListener = new ClickEyeListener(activity, splashAd, params.getBannerContainer(), splashView, params.isClickEyeEnabled());
         splashAd.setSplashClickEyeListener(clickEyeListener);
         adUtils = SplashClickEyeManager.getInstance();
         adUtils.setSplashInfo(splashAd, splashView, activity.getWindow().getDecorView());
@@ -255,7 +255,7 @@ public class SplashAd2 extends BaseAdAdapter {
             boolean isClosed = adUtils.isSupportClickEye();
             String msg = StringDecoder.decode("") + isClosed;
             LogUtils.logw(null, msg);
-            if (CoreSettings.isDebug() && !isClosed) {
+            if (AdCoreContext.isDebug() && !isClosed) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         }
@@ -265,9 +265,9 @@ public class SplashAd2 extends BaseAdAdapter {
         AdSlot adSlot;
         if (useIcon) {
             AdSlot.Builder builder = new AdSlot.Builder()
-                    .setCodeId(codeId)
+                    .setCodeId(adCodeId)
                     .setImageAcceptedSize(1080, 1920);
-            ViewGroup viewGroup = container.getContainer();
+            ViewGroup viewGroup = params.getBannerContainer();
             if (viewGroup != null) {
                 int width = viewGroup.getWidth();
                 int height = viewGroup.getHeight();

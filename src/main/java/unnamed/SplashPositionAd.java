@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdSlot;
-import com.telmeno.core.adcore.core.AdStrategyListener;
 import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class SplashPositionAd extends BaseSplashAd {
-    public SplashPositionAd(Context ctx, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdStrategyListener adstrategyListner, AdSlot adSlot, String sceneAdId){
+public class SplashPositionAd extends GdtSplashAdapter {
+    public SplashPositionAd(Context ctx, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adstrategyListner, AdWorkerParams adSlot, String sceneAdId){
         super(ctx,adSourceBase, positionConfigItem,adstrategyListner, adSlot,sceneAdId);
 
     }

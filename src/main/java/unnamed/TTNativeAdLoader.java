@@ -16,13 +16,15 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class TTNativeAdLoader extends BaseAdAdapter {
+public class TTNativeAdLoader extends AdLoaderBase {
     private TTNativeAd nativeAd;
 
     public TTNativeAdLoader(Context context, AdSourceBase adSourceBase,
-                            PositionConfigBean.PositionConfigItem bidRit, com.telmeno.core.adcore.core.n adListener,
-                            com.telmeno.core.adcore.core.l adLoaderControl, String extraDesc) {
+                            PositionConfigBean.PositionConfigItem bidRit, IAdListener adListener,
+                            AdWorkerParams adLoaderControl, String extraDesc) {
         super(context, adSourceBase, bidRit, adListener, adLoaderControl, extraDesc);
     }
 
@@ -33,7 +35,7 @@ public class TTNativeAdLoader extends BaseAdAdapter {
 
     private AdSlot buildAdSlot5() {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(j_3)
+                .setCodeId(adCodeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(1)
@@ -46,20 +48,20 @@ public class TTNativeAdLoader extends BaseAdAdapter {
     }
 
     @Override
-    public void T() {
+    public void destroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        super.T();
+        super.destroy();
     }
 
     @Override
-    protected void a0(Activity activity) {
-        I1();
+    protected void showAd(Activity activity) {
+        showNativeAd();
     }
 
     @Override
-    protected JSONObject i0() throws Throwable {
+    protected JSONObject getAdRawData() throws Throwable {
         Field video = nativeAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
         video.setAccessible(true);
         Object obj = video.get(nativeAd);
@@ -69,28 +71,28 @@ public class TTNativeAdLoader extends BaseAdAdapter {
     }
 
     @Override
-    protected void q2() {
+    protected void loadAd() {
         AdSlot adSlot = buildAdSlot5();
         createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
-                u1();
-                t1(code + StringDecoder.decode("") + message);
+                markLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + message);
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    u1();
-                    t1(StringDecoder.decode(""));
+                    markLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
                     return;
                 }
                 nativeAd = ads.get(0);
-                applyRequestId(nativeAd.getMediaExtraInfo());
-                t = new CsjNativeAd(nativeAd, q, TTNativeAdLoader.this);
-                LogUtils.logi(e_3, StringDecoder.decode(""));
-                if (q != null) {
-                    q.onAdLoaded();
+                recordRequestIds(nativeAd.getMediaExtraInfo());
+                adViewHolder = new CsjNativeAd(nativeAd, adListener, TTNativeAdLoader.this);
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });

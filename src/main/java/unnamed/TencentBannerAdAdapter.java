@@ -5,10 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.telmeno.core.adcore.ad.controller.ViewLifecycleHelper;
+import com.telmeno.core.adcore.ad.controller.AdViewLifecycle;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdLoadListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
@@ -16,6 +15,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
 
 /*
  * Banner广告适配器
@@ -27,16 +27,16 @@ public class TencentBannerAdAdapter  extends VideoAdBase {
     private boolean errorReported = false;
 
     public TencentBannerAdAdapter(Context context, AdSourceBase baseAdSource,
-                                  PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener dyLoadListener,
+                                  PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener dyLoadListener,
                                   AdWorkerParams adLoadParams, String finalCodeId) {
         super(context, baseAdSource, positionConfigItem, dyLoadListener, adLoadParams, finalCodeId);
 
     }
 
     @Override
-    protected void notifyBidWin() {
+    protected void reportBidSuccess() {
         if (bannerView != null){
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(winNoticePrice);
         }
     }
 
@@ -54,20 +54,20 @@ public class TencentBannerAdAdapter  extends VideoAdBase {
 
         if (bannerView!=null && params != null && params.getBannerContainer() != null && bannerView.getParent()==null){
             params.getBannerContainer().addView(bannerView);
-            ViewLifecycleHelper.bindDestroy(params.getBannerContainer(),bannerView,TencentBannerAdAdapter.this::destroy);
+            AdViewLifecycle.observeDetach(params.getBannerContainer(),bannerView,TencentBannerAdAdapter.this::destroy);
         }
 
     }
 
     @Override
-    protected void doLoad() {
-        if (activity == null){
+    protected void loadAd() {
+        if (topActivity == null){
             String msg = StringDecoder.decode("");
             LogUtils.logi(logTag, msg);
-            loadNext();
-            loadFailStat(msg);
-            if (AdCoreContext.getInstance().isDebugMode()) {
-                Toast.makeText(context, StringDecoder.decode("") + positionId + " " + msg, Toast.LENGTH_SHORT).show();
+            markLoadFailed();
+            setLoadFailMessage(msg);
+            if (AdCoreContext.isDebug()) {
+                Toast.makeText(context, StringDecoder.decode("") + adPositionId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -77,8 +77,8 @@ public class TencentBannerAdAdapter  extends VideoAdBase {
                 LogUtils.logi(logTag, StringDecoder.decode("") + error.getErrorCode());
                 if(!errorReported) {
                     sendTrackingRequest("", 0, 3);
-                    loadNext();
-                    loadFailStat(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+                    markLoadFailed();
+                    setLoadFailMessage(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
                     errorReported =  true;
                 }
             }
@@ -117,19 +117,19 @@ public class TencentBannerAdAdapter  extends VideoAdBase {
             }
 
         };
-        if(TextUtils.isEmpty(bidToken)){
-            bannerView = new UnifiedBannerView(activity, codeId, listener);
+        if(TextUtils.isEmpty(adMarkup)){
+            bannerView = new UnifiedBannerView(topActivity, adCodeId, listener);
         }else {
-            bannerView = new UnifiedBannerView(activity, codeId, listener, null, bidToken);
+            bannerView = new UnifiedBannerView(topActivity, adCodeId, listener, null, adMarkup);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
     }
 
     @Override
-    protected void notifyBidLoss(String requestId,int costPrice) {
+    protected void reportAdEvent(String requestId,int costPrice) {
         if(bannerView != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + requestId + StringDecoder.decode("") + costPrice);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + requestId + StringDecoder.decode("") + costPrice);
             bannerView.sendLossNotification(costPrice, 1, requestId);
         }
     }
@@ -140,7 +140,7 @@ public class TencentBannerAdAdapter  extends VideoAdBase {
     }
 
     @Override
-    protected JSONObject getRawAdData() throws Throwable {
+    protected JSONObject getAdRawData() throws Throwable {
         Object obj1 = ReflectFieldUtils.getFieldValue(bannerView, bannerView.getClass(), StringDecoder.decode(""));
         Object obj2 = ReflectFieldUtils.getFieldValue(obj1, obj1.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
         Object obj3 = ReflectFieldUtils.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(""));

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-public interface TitledAdView extends AdView {
+public interface TitledAdView extends NativeAdRender {
 
 	TextView getTitleView();
 

@@ -8,8 +8,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdContainerConfig;
-import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -17,26 +15,28 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 @Deprecated
-public class ToutiaoDrawFeedAd extends BaseAdAdapter {
+public class ToutiaoDrawFeedAd extends AdLoaderBase {
     private TTDrawFeedAd drawFeedAd;
 
     public ToutiaoDrawFeedAd(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem,
-                             AdEventListener adListener, AdContainerConfig containerInfo, String sdkId) {
+                             IAdListener adListener, AdWorkerParams containerInfo, String sdkId) {
         super(context, adSourceBase, positionConfigItem, adListener, containerInfo,sdkId);
     }
     @Override
-    protected String buildBiddingToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(getAppId(), false,9);
+    protected String getBidRequestJson() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false,9);
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         if(null != drawFeedAd){
             drawFeedAd.destroy();
         }
-        super.destroyAd();
+        super.destroy();
     }
 
 
@@ -45,10 +45,10 @@ public class ToutiaoDrawFeedAd extends BaseAdAdapter {
         if (null != activity) {
             drawFeedAd.setActivityForDownloadApp(activity);
         }
-        performShow();
+        showNativeAd();
     }
     @Override
-    protected JSONObject readExtra() throws Throwable {
+    protected JSONObject getAdRawData() throws Throwable {
         Field delegate = drawFeedAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
         delegate.setAccessible(true);
         Object adSlot = ((Object)delegate.get(drawFeedAd));
@@ -57,53 +57,53 @@ public class ToutiaoDrawFeedAd extends BaseAdAdapter {
         return extra;
     }
     @Override
-    protected AdCallback decorateAd(AdCallback adWrapper) {
+    protected NativeAdRender decorateAd(NativeAdRender adWrapper) {
         adWrapper = super.decorateAd(adWrapper);
         if (adWrapper instanceof DrawFeedViewHolder){
             return adWrapper;
         }
         ViewGroup containerView = null;
-        if (null != container){
-            containerView = container.getContainerView();
+        if (null != params){
+            containerView = params.getBannerContainer();
         }
         if (null == containerView){
             return adWrapper;
         }
         DrawFeedViewHolder drawFeedViewHolder = new DrawFeedViewHolder(context, containerView);
-        if (container.getStyleConfig() != null) {
-            drawFeedViewHolder.setStyleConfig(container.getStyleConfig());
+        if (params.getStyleConfig() != null) {
+            drawFeedViewHolder.setStyleConfig(params.getStyleConfig());
         }
-        if (container.getGravity() != 0){
-            drawFeedViewHolder.setGravity(container.getGravity());
+        if (params.getGravity() != 0){
+            drawFeedViewHolder.setGravity(params.getGravity());
         }
         adWrapper = drawFeedViewHolder;
         return adWrapper;
     }
     @Override
     protected void loadAd() {
-        TTAdNative dralFeedAdNative = getTtAdNative();
-        dralFeedAdNative.loadDrawFeedAd(getAppId(), new TTAdNative.DrawFeedAdListener() {
+        TTAdNative dralFeedAdNative = createAdNative2();
+        dralFeedAdNative.loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
 
             @Override
             public void onError(int code, String message) {
-                clearLoadState();
-                notifyLoadError(code + StringDecoder.decode("") + message);
-                LogUtils.logi(tag, StringDecoder.decode(""));
+                markLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + message);
+                LogUtils.logi(logTag, StringDecoder.decode(""));
             }
 
             @Override
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    clearLoadState();
-                    notifyLoadError(StringDecoder.decode(""));
+                    markLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
                     return;
                 }
                 drawFeedAd = ads.get(0);
-                saveMediaExtra(drawFeedAd.getMediaExtraInfo());
+                recordRequestIds(drawFeedAd.getMediaExtraInfo());
                 drawFeedAd.setCanInterruptVideoPlay(true);
-                adWrapper = new NativeAdDataWrapper(drawFeedAd,listener,ToutiaoDrawFeedAd.this);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                adViewHolder = new CsjNativeAd(drawFeedAd,adListener,ToutiaoDrawFeedAd.this);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });

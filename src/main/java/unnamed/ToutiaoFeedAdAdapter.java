@@ -16,16 +16,18 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 /**
  * 信息流广告
  */
-public class ToutiaoFeedAdAdapter extends BaseAdAdapter {
+public class ToutiaoFeedAdAdapter extends AdLoaderBase {
 
     private TTFeedAd feedAd;
 
-    public ToutiaoFeedAdAdapter(Context context, AdSourceBase adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.n adWorkerParams, com.telmeno.core.adcore.core.l adContainer, String posId) {
-        super(context, adSourceInfo, positionConfigItem, adWorkerParams, adContainer, posId);
+    public ToutiaoFeedAdAdapter(Context context, AdSourceBase adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerParams, AdWorkerParams adContainer, String adPositionId) {
+        super(context, adSourceInfo, positionConfigItem, adWorkerParams, adContainer, adPositionId);
 
         renderControlEnabled = true;
     }
@@ -33,7 +35,7 @@ public class ToutiaoFeedAdAdapter extends BaseAdAdapter {
 
     private AdSlot buildAdSlot2() {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(adCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(640, 320)
@@ -68,11 +70,11 @@ public class ToutiaoFeedAdAdapter extends BaseAdAdapter {
 
     @Override
     protected void showAd(Activity activity) {
-        showFeedAd();
+        showNativeAd();
     }
 
     @Override
-    protected JSONObject getAdInfo() throws Throwable{
+    protected JSONObject getAdRawData() throws Throwable{
 
         Field f = feedAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
         f.setAccessible(true);
@@ -82,29 +84,29 @@ public class ToutiaoFeedAdAdapter extends BaseAdAdapter {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         TTAdNative adNative = createAdNative2();
         AdSlot adSlot = buildAdSlot2();
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.logi(logTag, StringDecoder.decode("") + posId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                LogUtils.logi(logTag, StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
                 markLoadFailed();
-                notifyLoadError(code + StringDecoder.decode("") + message);
+                setLoadFailMessage(code + StringDecoder.decode("") + message);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                LogUtils.logi(logTag, StringDecoder.decode("") + posId +StringDecoder.decode("") + codeId);
+                LogUtils.logi(logTag, StringDecoder.decode("") + adPositionId +StringDecoder.decode("") + adCodeId);
                 if (list == null || list.isEmpty()) {
                     markLoadFailed();
                     return;
                 }
                 feedAd = list.get(0);
-                nativeAd = new CsjNativeAd(feedAd, listener, ToutiaoFeedAdAdapter.this);
-                applyRequestId(list.get(0).getMediaExtraInfo());
-                if (null != listener) {
-                    listener.onAdLoaded();
+                adViewHolder = new CsjNativeAd(feedAd, adListener, ToutiaoFeedAdAdapter.this);
+                recordRequestIds(list.get(0).getMediaExtraInfo());
+                if (null != adListener) {
+                    adListener.onAdLoaded();
                 }
             }
         });

@@ -7,10 +7,8 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.telmeno.core.adcore.ad.controller.AdPlayRecorder;
+import com.telmeno.core.adcore.ad.controller.VideoPlayTracker;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdEventListener;
-import com.telmeno.core.adcore.core.AdViewParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -18,24 +16,26 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class TtFullScreenAdSource extends ToutiaoBidLoader {
+public class TtFullScreenAdSource extends AdLoaderBase {
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public TtFullScreenAdSource(Context context, AdSourceBase wrapper, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdViewParams adContainer,String positionId) {
-        super(context, wrapper, positionConfigItem, listener, adContainer,positionId);
+    public TtFullScreenAdSource(Context context, AdSourceBase wrapper, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adContainer,String adPositionId) {
+        super(context, wrapper, positionConfigItem, listener, adContainer,adPositionId);
     }
 
     @Override
-    protected String getBiddingToken2() {
-        final String token = TTAdSdk.getAdManager().getBiddingToken(getAdUnitId(), true,8);
+    protected String getBidRequestJson() {
+        final String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true,8);
         return token;
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void destroy() {
+        super.destroy();
         if (fullScreenAd != null) {
             fullScreenAd = null;
         }
@@ -62,65 +62,65 @@ public class TtFullScreenAdSource extends ToutiaoBidLoader {
 
     @Override
     protected void loadAd() {
-        getAdNative().loadFullScreenVideoAd(getAdUnitId(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adUnitId + StringDecoder.decode("")
-                        + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
-                clearLoading();
-                onLoadError(code + StringDecoder.decode("") + message);
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("")
+                        + adPositionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                markLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd fullScreenVideoAd) {
-                LogUtils.logi(logTag, toString() + StringDecoder.decode("") + adUnitId + StringDecoder.decode("") +
-                        positionId);
+                LogUtils.logi(logTag, toString() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") +
+                        adPositionId);
                 fullScreenAd = fullScreenVideoAd;
-                applyRequestId(fullScreenAd.getMediaExtraInfo());
+                recordRequestIds(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new DownloadListener(TtFullScreenAdSource.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(logTag, StringDecoder.decode("") + adUnitId + StringDecoder.decode("")
-                                + positionId);
-                        if (adCallback != null) {
-                            adCallback.onAdShowed();
+                        LogUtils.logi(logTag, StringDecoder.decode("") + adCodeId + StringDecoder.decode("")
+                                + adPositionId);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
-                        AdPlayRecorder.getInstance(adUnit).recordShow(container != null ? container.getLabel() : "");
+                        VideoPlayTracker.getInstance(context).onVideoShow(params != null ? params.getExtraParam() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdClicked();
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if(adCallback!=null){
-                            adCallback.onRewardFinish();//获得奖励
-                            adCallback.onAdClosed();//关闭广告
+                        if(adListener!=null){
+                            adListener.onRewardFinish();//获得奖励
+                            adListener.onAdClosed();//关闭广告
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if(adCallback!=null){
-                            adCallback.onVideoFinish();
+                        if(adListener!=null){
+                            adListener.onVideoFinish();
                         }
-                        AdPlayRecorder.getInstance(adUnit).recordComplete();
+                        VideoPlayTracker.getInstance(context).onVideoComplete();
 
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onSkippedVideo();
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
 
                         }
                     }
@@ -128,8 +128,8 @@ public class TtFullScreenAdSource extends ToutiaoBidLoader {
 
                 };
                 fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -145,7 +145,7 @@ public class TtFullScreenAdSource extends ToutiaoBidLoader {
     }
 
     @Override
-    protected JSONObject getRawAdInfo() throws Throwable {
+    protected JSONObject getAdRawData() throws Throwable {
         Field field = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         Object adInfo = field.get(fullScreenAd);

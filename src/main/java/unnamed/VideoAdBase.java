@@ -9,12 +9,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
-import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
-import com.telmeno.core.adcore.core.AdContainer;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdListener;
-import com.telmeno.core.adcore.core.ErrorInfoAdListener;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.GETNetRequest;
@@ -34,8 +31,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public abstract class VideoAdBase extends BaseAdLoader {
+public abstract class VideoAdBase extends AdLoader {
     private static final String PLACEHOLDER_POSITION = StringDecoder.decode("");
     private static final String PLACEHOLDER_VALUE = StringDecoder.decode("");
     private static final String PLACEHOLDER_EVENT = StringDecoder.decode("");
@@ -44,7 +43,7 @@ public abstract class VideoAdBase extends BaseAdLoader {
     protected final int bidMode;
     protected Activity topActivity;
 
-    public VideoAdBase(Context ctx, AdSourceBase basead, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener positionAdListener, AdContainer adContainer, String adUnionAppId) {
+    public VideoAdBase(Context ctx, AdSourceBase basead, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener positionAdListener, AdWorkerParams adContainer, String adUnionAppId) {
         super(ctx, basead, positionConfigItem, positionAdListener, adContainer, adUnionAppId);
         bidMode = AdConfigManager.getInstance().getBidMode();
         topActivity = ActivityUtils.getActivityByContext(ctx);
@@ -91,7 +90,7 @@ public abstract class VideoAdBase extends BaseAdLoader {
     protected void onBidLoss(AdLoader adLoader) {
         super.onBidLoss(adLoader);
         if (isBiddingAd() && !isServerBidding()) {
-            reportAdEvent(StringDecoder.decode(adLoader.getSource().getSourceType().equals(StringDecoder.decode("")) ? "" : ""), lossNoticePrice);
+            reportAdEvent(StringDecoder.decode(adLoader.getSource().getSourceType().equals(StringDecoder.decode("")) ? "" : ""), winnerPrice);
         }
     }
 
@@ -109,7 +108,7 @@ public abstract class VideoAdBase extends BaseAdLoader {
     protected void fillAdInfo() {
         JSONObject adInfoJson = null;
         try {
-            JSONObject rawData = (JSONObject) getAdData();
+            JSONObject rawData = (JSONObject) getAdRawData();
             if (rawData != null) {
                 adInfoJson = new JSONObject();
                 adInfoJson.put(StringDecoder.decode(""), rawData.optString(StringDecoder.decode(""), null));
@@ -164,7 +163,7 @@ public abstract class VideoAdBase extends BaseAdLoader {
 
     @Override
     protected void sendLossNotice() {
-        sendTrackingRequest(Md5Utils.MD5Encode(winningLoader.getSource().getSourceType()), lossNoticePrice, 1);
+        sendTrackingRequest(Md5Utils.MD5Encode(winnerLoader.getSource().getSourceType()), winnerPrice, 1);
     }
 
     @Override
@@ -176,21 +175,21 @@ public abstract class VideoAdBase extends BaseAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void requestBidding() {
         if (bidType != 5 || bidMode != 1) {
             bidEcpm = null;
-            bidToken = null;
-            doLoad();
+            adMarkup = null;
+            loadAd();
             return;
         }
         String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap());
         if (TextUtils.isEmpty(buyerId)) {
             setLoadFailMessage(StringDecoder.decode(""));
-            loadFailed();
+            markLoadFailed();
         } else {
-            BiddingClient.getInstance().requestBid(getAppId2(), positionId, buyerId, new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
+            BiddingClient.getInstance().requestBid(getAppId2(), adCodeId, buyerId, new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
                 private void handleResponse(GDTS2SBiddingBean.Resp resp) {
-                    if (isFinished) {
+                    if (destroyed) {
                         return;
                     }
                     String token = resp.getToken();
@@ -202,7 +201,7 @@ public abstract class VideoAdBase extends BaseAdLoader {
                             if (String.valueOf(bid.getPrice()) != null) {
                                 try {
                                     Double price = bid.getPrice() / 100.0;
-                                    onS2SBidResult(token, price, bid.getNurl(), bid.getLurl());
+                                    onBiddingResult(token, price, bid.getNurl(), bid.getLurl());
                                     return;
                                 } catch (Exception e) {
                                 }
@@ -243,10 +242,10 @@ public abstract class VideoAdBase extends BaseAdLoader {
                 }
 
                 private void deliverResult(String code, String msg) {
-                    if(isFinished){
+                    if(destroyed){
                         return;
                     }
-                    loadFailed();
+                    markLoadFailed();
                     setLoadFailMessage(code + StringDecoder.decode("") + msg);
                     sendTrackingRequest("", 0, 4);
                 }
@@ -287,7 +286,7 @@ public abstract class VideoAdBase extends BaseAdLoader {
         }
         ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder()
                 .setUserId(getUserId())
-                .setCustomData(getCustomData())
+                .setCustomData(getMediaExtra())
                 .build();
         rewardVideoAD.setServerSideVerificationOptions(options);// 服务端验证参数设置
         return rewardVideoAD;
@@ -295,8 +294,8 @@ public abstract class VideoAdBase extends BaseAdLoader {
 
     protected void notifyAdShowFailed(int code, String message) {
         if (adListener != null) {
-            if (adListener instanceof ErrorInfoAdListener) {
-                ((ErrorInfoAdListener) adListener).onAdShowFailed(new ErrorInfo(code, message));
+            if (adListener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) adListener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
                 adListener.onAdShowFailed();
             }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.LoadConfig;
-import com.telmeno.core.adcore.core.AdLoaderHost;
 
 import unnamed.StringDecoder;
 import unnamed.AdSourceBase;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class AdLoaderFactory {
 
 
-    public static AdLoader createLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoaderHost adLoaderFactory, LoadConfig loadConfig, String
+    public static AdLoader createLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adLoaderFactory, AdWorkerParams loadConfig, String
             entryType) {
         String sourceType = "";
         int adSourceType = -1;

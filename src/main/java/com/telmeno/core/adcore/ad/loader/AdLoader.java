@@ -1,0 +1,351 @@
+package com.telmeno.core.adcore.ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.telmeno.core.adcore.ad.data.AdInfo;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.UUID;
+
+import unnamed.AdSourceBase;
+import unnamed.AdViewHolder;
+import unnamed.NativeAdRender;
+
+/**
+ * 一个广告源在一个广告位上的加载与展示：load() 请求（需要时先做服务端竞价），show() 展示，
+ * 事件经 adListener 回传
+ */
+public abstract class AdLoader {
+
+    protected final String logTag;
+    protected final Context context;
+    protected final AdSourceBase source;
+    protected final PositionConfigBean.PositionConfigItem positionConfigItem;
+    protected IAdListener adListener;
+    protected AdWorkerParams params;
+    /** 本方广告位id */
+    protected String adPositionId;
+    /** 广告平台的代码位id */
+    protected String adCodeId;
+    /** 5 为竞价广告源 */
+    protected int bidType;
+    protected int adType;
+    /** 0 跟随系统，1 静音，2 有声 */
+    protected int volumeMode;
+    protected String sessionId;
+    protected String primeRit;
+    protected int adLoadSeq;
+    protected final StatisticsAdBean adInfo = new StatisticsAdBean();
+    protected AdViewHolder<?> adViewHolder;
+    protected double ecpm;
+
+    // 服务端竞价结果
+    protected String adMarkup;
+    protected Double bidEcpm;
+    protected String winNoticeUrl;
+    protected String lossNoticeUrl;
+    protected AdLoader winnerLoader;
+    /** 胜出者价格（分），用于竞败通知 */
+    protected int winnerPrice;
+    /** 第二高价（分），用于竞胜通知 */
+    protected int winNoticePrice;
+
+    protected boolean destroyed;
+    protected boolean loading;
+    protected boolean loaded;
+    protected boolean awaitingShow;
+    protected boolean awaitingShowCallback;
+    private String loadFailMessage;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public AdLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        this.context = context;
+        this.source = source;
+        this.positionConfigItem = positionConfigItem;
+        this.adListener = adListener;
+        this.params = params;
+        this.adPositionId = adPositionId;
+        this.adCodeId = positionConfigItem.getAdId();
+        this.bidType = positionConfigItem.getBidType();
+        this.adType = positionConfigItem.getAdType();
+        this.ecpm = positionConfigItem.getEcpm();
+        this.primeRit = positionConfigItem.getPrimeRit();
+        this.adLoadSeq = positionConfigItem.getAdLoadSeq();
+        this.sessionId = UUID.randomUUID().toString();
+        this.logTag = "AdLoader." + getClass().getSimpleName();
+    }
+
+    /**
+     * 开始加载；结果经 adListener 的 onAdLoaded 或 onAdFailed 回传
+     */
+    public void load() {
+        if (destroyed || loading) {
+            return;
+        }
+        loading = true;
+        loadFailMessage = null;
+        if (!source.isReady()) {
+            setLoadFailMessage("ad source not ready: " + source.getSourceType());
+            markLoadFailed();
+            return;
+        }
+        requestBidding();
+    }
+
+    /**
+     * 服务端竞价入口，竞价完成（或无需竞价）后调用 loadAd()
+     */
+    protected void requestBidding() {
+        loadAd();
+    }
+
+    /**
+     * 向广告平台请求广告
+     */
+    protected abstract void loadAd();
+
+    public void show(Activity activity) {
+        if (destroyed) {
+            return;
+        }
+        awaitingShow = true;
+        awaitingShowCallback = true;
+        reportShowUrls();
+        showAd(activity);
+    }
+
+    protected abstract void showAd(Activity activity);
+
+    /**
+     * 原生广告：用广告位参数给出的模板（没有则直接用容器）绑定广告数据
+     */
+    protected void showNativeAd() {
+        if (adViewHolder == null || params == null || params.getBannerContainer() == null) {
+            return;
+        }
+        ViewGroup container = params.getBannerContainer();
+        NativeAdRender render = null;
+        if (params.getNativeAdHolderFactory() != null) {
+            render = params.getNativeAdHolderFactory().createAdView(adType, context, container, this);
+        }
+        render = decorateAd(render);
+        if (render != null) {
+            render.bind(adViewHolder);
+        } else {
+            adViewHolder.bindViews(container, container);
+        }
+    }
+
+    protected NativeAdRender decorateAd(NativeAdRender render) {
+        return render;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        loading = false;
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * 加载失败：通知 onAdFailed（在主线程稍后执行，带上随后记录的失败原因）
+     */
+    protected void markLoadFailed() {
+        loading = false;
+        mainHandler.post(() -> {
+            if (!destroyed && adListener != null) {
+                adListener.onAdFailed(loadFailMessage);
+            }
+        });
+    }
+
+    protected void setLoadFailMessage(String message) {
+        loadFailMessage = message;
+        LogUtils.logw(logTag, "load failed: " + message);
+    }
+
+    /**
+     * 记录展示失败原因
+     */
+    protected void reportShowFailure(String message) {
+        LogUtils.logw(logTag, "show failed: " + message);
+    }
+
+    protected void setLoadFailMessage(int code, String message) {
+        setLoadFailMessage(code + "-" + message);
+    }
+
+    /**
+     * 广告平台返回的原始广告信息，用于统计
+     */
+    protected Object getAdRawData() throws Throwable {
+        return null;
+    }
+
+    /**
+     * 把广告的应用名、包名、标题等写入统计信息
+     */
+    protected void fillAdInfo() {
+    }
+
+    protected AdSourceType getAdSourceType() {
+        return AdSourceTypeResolver.resolve(this);
+    }
+
+    public boolean isBiddingSupported() {
+        return false;
+    }
+
+    protected boolean isBiddingAd() {
+        return bidType == 5;
+    }
+
+    /**
+     * 是否走服务端竞价
+     */
+    protected boolean isServerBidding() {
+        return isBiddingAd() && AdConfigManager.getInstance().getBidMode() == 1;
+    }
+
+    /**
+     * 服务端竞价成功：记下竞价结果与价格，再去加载竞得的广告
+     */
+    protected void onBiddingResult(String adMarkup, Double price, String winNoticeUrl, String lossNoticeUrl) {
+        this.adMarkup = adMarkup;
+        this.bidEcpm = price;
+        this.winNoticeUrl = winNoticeUrl;
+        this.lossNoticeUrl = lossNoticeUrl;
+        setEcpm(price);
+        applyPriceToAdm();
+        loadAd();
+    }
+
+    protected void applyPriceToAdm() {
+    }
+
+    /**
+     * 展示时上报的监测链接
+     */
+    protected void reportShowUrls() {
+    }
+
+    protected void sendWinNotice() {
+    }
+
+    protected void sendLossNotice() {
+    }
+
+    /**
+     * 本轮竞价结束：胜出者收到竞胜通知，其余收到竞败通知
+     */
+    public final void handleBidResult(AdLoader winner, AdLoader second) {
+        if (winner == this) {
+            onBidWin(second);
+        } else {
+            onBidLoss(winner);
+        }
+    }
+
+    protected void onBidWin(AdLoader second) {
+        winNoticePrice = second == null ? 0 : (int) (second.getEcpm() * 100);
+        sendWinNotice();
+    }
+
+    protected void onBidLoss(AdLoader winner) {
+        winnerLoader = winner;
+        winnerPrice = (int) (winner.getEcpm() * 100);
+        sendLossNotice();
+    }
+
+    public void setEcpm(double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public AdSourceBase getSource() {
+        return source;
+    }
+
+    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
+        return positionConfigItem;
+    }
+
+    public String getAdId() {
+        return adCodeId;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public int getBidType() {
+        return bidType;
+    }
+
+    public boolean isAvailable() {
+        return true;
+    }
+
+    public boolean isSupportCache() {
+        return true;
+    }
+
+    protected boolean isVideoAd() {
+        return false;
+    }
+
+    protected boolean isFullScreenOnly() {
+        return true;
+    }
+
+    protected String getUserId() {
+        return AdCoreContext.getDeviceId(context);
+    }
+
+    /**
+     * 透传给广告平台、在服务端奖励回调中带回的数据
+     */
+    protected String getMediaExtra() {
+        return sessionId;
+    }
+
+    protected String getSourceName() {
+        return source.getSourceType();
+    }
+
+    protected String getPositionName() {
+        return adPositionId;
+    }
+
+    /**
+     * 已加载广告的信息
+     */
+    public AdInfo toAdInfo() {
+        fillAdInfo();
+        AdInfo info = new AdInfo();
+        info.setPositionId(adPositionId);
+        info.setSourceType(getSourceName());
+        info.setSourceId(adPositionId);
+        info.setAdCodeId(adCodeId);
+        info.setAdPositionType(positionConfigItem.getAdPositionType());
+        info.setEcpm(ecpm);
+        info.setSessionId(sessionId);
+        info.setAdAppPackageName(adInfo.getAdAppPackageName());
+        info.setDescription(adInfo.getAdDesc());
+        return info;
+    }
+}

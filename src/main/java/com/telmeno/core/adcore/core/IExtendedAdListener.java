@@ -1,0 +1,14 @@
+package com.telmeno.core.adcore.core;
+
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+
+/**
+ * 带错误信息和额外奖励的广告回调
+ */
+public interface IExtendedAdListener extends IAdListener {
+
+    void onAdShowFailed(ErrorInfo errorInfo);
+
+    void onAdExtraReward(ExtraRewardInfo extraRewardInfo);
+}

@@ -1,0 +1,4 @@
+package com.telmeno.core.adcore.core.bean;
+
+public class ExtraRewardInfo {
+}
