@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telmeno.core.ChannelProvider;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.MdidInfo;
 import com.telmeno.core.base.beans.ali.AliLoginResult;
 import com.telmeno.core.base.beans.ali.IAliCallback;
@@ -14,7 +17,10 @@ import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.NetSeverUtils;
+import com.telmeno.core.base.utils.device.Md5Utils;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xmile.hongbao.AppActivity;
 import com.xmile.hongbao.XmileApplication;
@@ -60,7 +66,7 @@ public class AppInitManager {
      private Map<String,Integer> experimentMarks;
      private final String sentinelKey = "";
      private final String sentinelValue = "";
-     com.telmeno.core.adcore.core.q adCoreConfig;
+     AdCoreConfig adCoreConfig;
      private boolean deviceActivated = false;
 
     public  AppInitManager() {
@@ -108,7 +114,7 @@ public class AppInitManager {
         LogUtils.info("XMMgr::deviceActivateComp::用户: city: "+deviceActivateBean.city+", province: "+deviceActivateBean.province+
                 ", isNatureChannel: "+deviceActivateBean.isNatureChannel+ ", " +
                 "marketingPlatform: "+deviceActivateBean.marketingPlatform+", " +
-                "activityChannel: "+deviceActivateBean.activityChannel+" s_channel: "+com.telmeno.core.adcore.core.r.y());
+                "activityChannel: "+deviceActivateBean.activityChannel+" s_channel: "+AdCoreContext.getChannel());
         AppGlobalData.userCity = deviceActivateBean.city;//城市
         AppGlobalData.userProvince = deviceActivateBean.province;//省份
         AppGlobalData.isNatureChannel = deviceActivateBean.isNatureChannel;//是否自然渠道
@@ -122,7 +128,7 @@ public class AppInitManager {
             }
         }
 
-        AnalyticsTracker.track(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "403");
+        EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "403");
         GameEngineManager.getInstance().setXmChannelReady();
     }
 
@@ -152,15 +158,15 @@ public class AppInitManager {
 
     public void loginAlipay(LoginCallback loginCallback) {
         LogUtils.info("");
-        AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"StartWxLogin","1");
+        EventReporter.reportEvent(AdEventKeys.unityAlipayLoginKey,"StartWxLogin","1");
         String userResultJson = PrefsStore.getString("ALIPAYUSER_INFO_KEY","");
         if (!TextUtils.isEmpty(userResultJson)) {
             LogUtils.debug(""+userResultJson);
-            AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"wx_sign_reason","2");
+            EventReporter.reportEvent(AdEventKeys.unityAlipayLoginKey,"wx_sign_reason","2");
             //直接登录
             loginCallback.onSuccess(userResultJson);
         } else {
-            com.telmeno.core.adcore.core.r.i(AppActivity.a, new IAliCallback() {
+            com.telmeno.core.adcore.core.r.i(AppActivity.instance, new IAliCallback() {
                 @Override
                 public void onLoginFailure(String reason) {
                     LogUtils.debug("XMMgr::LoginAliPay fail :" + reason);
@@ -176,11 +182,11 @@ public class AppInitManager {
                         LogUtils.info("XMMgr::LoginAliPay->onWxLoginAuthorizeResult:"+wxUserLoginResultInfoJson);
                         PrefsStore.putString("ALIPAYUSER_INFO_KEY",wxUserLoginResultInfoJson);
                         loginCallback.onSuccess(wxUserLoginResultInfoJson);
-                        AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"wx_sign_reason","1");
+                        EventReporter.reportEvent(AdEventKeys.unityAlipayLoginKey,"wx_sign_reason","1");
                     }else {
                         LogUtils.error("XMMgr::LoginAliPay->onWxLoginAuthorizeResult: error");
                         loginCallback.onFailure(10001);
-                        AnalyticsTracker.track(AdEventKeys.unityAlipayLoginKey,"wx_sign_fail","");
+                        EventReporter.reportEvent(AdEventKeys.unityAlipayLoginKey,"wx_sign_fail","");
                     }
                 }
             });
@@ -189,17 +195,17 @@ public class AppInitManager {
 
     public void loginWechat(LoginCallback loginCallback) {
         LogUtils.info("");
-        AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"StartWxLogin","1");
+        EventReporter.reportEvent(AdEventKeys.unityWechatLoginKey,"StartWxLogin","1");
         EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "");
         String userResultJson = PrefsStore.getString("WXUSER_INFO_KEY","");
         if (!TextUtils.isEmpty(userResultJson)) {
             LogUtils.debug(""+userResultJson);
-            AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"wx_sign_reason","2");
+            EventReporter.reportEvent(AdEventKeys.unityWechatLoginKey,"wx_sign_reason","2");
             //直接登录
             loginCallback.onSuccess(userResultJson);
         } else {
             EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "发起微信授权");
-            com.telmeno.core.adcore.core.r.j(AppActivity.a, new IWxCallback() {
+            com.telmeno.core.adcore.core.r.j(AppActivity.instance, new IWxCallback() {
                 @Override
                 public void loginCallback(WxUserLoginResult wxUserLoginResult) {
 
@@ -212,12 +218,12 @@ public class AppInitManager {
                         LogUtils.info("XMMgr::LoginWX->onWxLoginAuthorizeResult:"+wxUserLoginResultInfoJson);
                         PrefsStore.putString("WXUSER_INFO_KEY",wxUserLoginResultInfoJson);
                         loginCallback.onSuccess(wxUserLoginResultInfoJson);
-                        AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"wx_sign_reason","1");
+                        EventReporter.reportEvent(AdEventKeys.unityWechatLoginKey,"wx_sign_reason","1");
                         EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "微信授权成功");
                     }else{
                         LogUtils.error("XMMgr::LoginWX->onWxLoginAuthorizeResult: error");
                         loginCallback.onFailure(wxUserLoginResult.getResultCode());
-                        AnalyticsTracker.track(AdEventKeys.unityWechatLoginKey,"wx_sign_fail",wxUserLoginResult.getErrMsg());
+                        EventReporter.reportEvent(AdEventKeys.unityWechatLoginKey,"wx_sign_fail",wxUserLoginResult.getErrMsg());
 
                     }
                 }
@@ -235,17 +241,17 @@ public class AppInitManager {
      */
     public void initSdk(InitCallback initCallback) {
         checkNewUser();
-        com.telmeno.core.adcore.core.r.l(AppActivity.a, new AgreementCallback(this, initCallback, new boolean[]{false, false, false}));
+        PrivacyAgreementManager.checkPrivacyAgreement(AppActivity.instance, new AgreementCallback(this, initCallback, new boolean[]{false, false, false}));
     }
 
     public void activateDevice(){
-        int permissionState = PackageManager.PERMISSION_GRANTED == AppActivity.a.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) ? 1 : 2 ;//1=已获取 2=未获取
+        int permissionState = PackageManager.PERMISSION_GRANTED == AppActivity.instance.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) ? 1 : 2 ;//1=已获取 2=未获取
 
         if(!TextUtils.isEmpty(PrefsStore.getString("DEVICEACTIVATE_DATA",""))){
             DeviceActivateBean deviceActivateBean = JSON.parseObject(PrefsStore.getString("DEVICEACTIVATE_DATA",""), DeviceActivateBean.class);
             onDeviceActivated(deviceActivateBean);
         }
-        com.telmeno.core.adcore.core.r.p(permissionState,activateBeanCallback ->
+        DeviceActivateManager.getInstance().activate(permissionState,activateBeanCallback ->
                 handleDeviceActivate(activateBeanCallback)
         );
     }
@@ -267,7 +273,7 @@ public class AppInitManager {
             url =  ""+ AppConfigDef.gameId +"/ABTest_TestConfig.json";
         }
         LogUtils.info("XMMgr::getABTestConfig::url："+url);
-        HttpRequests.get().url(url).build().execute(new StringResponseCallback(){
+        HttpClientHolder.newRequestBuilder().setUrl(url).build().execute(new StringResponseCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.info("XMMgr::getABTestConfig::onError: id: "+id+" message: "+e.getMessage());
@@ -318,14 +324,14 @@ public class AppInitManager {
         }
         String sign = "";
         long timestamp = System.currentTimeMillis();
-        sign = "" + com.telmeno.core.adcore.core.r.J() + "&deviceId=" + getDeviceId() + "&timestamp=" + timestamp + "";
+        sign = "" + AdCoreContext.getPrdId() + "&deviceId=" + getDeviceId() + "&timestamp=" + timestamp + "";
         try {
             sign = URLEncoder.encode(sign,"UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        sign = PrefsStore.digest(sign).toLowerCase();
-        ABTestParamBean abTestParamBean = new ABTestParamBean(com.telmeno.core.adcore.core.r.J(),getDeviceId(),sign,timestamp);
+        sign = Md5Utils.MD5Encode(sign).toLowerCase();
+        ABTestParamBean abTestParamBean = new ABTestParamBean(AdCoreContext.getPrdId(),getDeviceId(),sign,timestamp);
         Gson gson = new Gson();
         String mapHead = gson.toJson(abTestParamBean);
         JSONObject mapParams  = new JSONObject();
@@ -338,10 +344,10 @@ public class AppInitManager {
             e.printStackTrace();
         }
         
-        HttpRequests.postString().url("https://commerce.backend.example/commerce_grouping_service/api/ad/group/experiment_mark")
+        HttpClientHolder.newCallBuilder().setUrl("https://commerce.backend.example/commerce_grouping_service/api/ad/group/experiment_mark")
                 .addHeader("Authorization",mapHead)
-                .content(mapParams.toString())
-                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .setContent(mapParams.toString())
+                .setMediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new StringResponseCallback() {
                     @Override
@@ -376,7 +382,7 @@ public class AppInitManager {
         String deviceId;
         if(TextUtils.isEmpty(AppGlobalData.signatureD)){
             try {
-                JSONObject pheadObject = NetSeverUtils.getPheadJson(AppActivity.a);
+                JSONObject pheadObject = NetSeverUtils.getPheadJson(AppActivity.instance);
                 AppGlobalData.signatureD = pheadObject.getString("signatureD");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -385,7 +391,7 @@ public class AppInitManager {
         if(!TextUtils.isEmpty(AppGlobalData.xmDeviceId)){//内存中已获取到
             return AppGlobalData.xmDeviceId;
         }else{//从SDK中获取一次
-            deviceId = com.telmeno.core.adcore.core.r.C(XmileApplication.a);
+            deviceId = AdCoreContext.getDeviceId(XmileApplication.a);
             if(!TextUtils.isEmpty(deviceId)){
                 AppGlobalData.xmDeviceId = deviceId;
             }
@@ -437,21 +443,21 @@ public class AppInitManager {
         }
 
         ConfigParamBean configParamBean = new ConfigParamBean();
-        String adSdkId = com.telmeno.core.adcore.core.r.J();
+        String adSdkId = AdCoreContext.getPrdId();
         String deviceId =  AppGlobalData.xmDeviceId;
         Long timestamp = System.currentTimeMillis();
         List<String> peopleIdList = new ArrayList<>();
         peopleIdList.add(AppConfigDef.peopleId);
-        ConfigParamBean.DataDTO dataDTO = new ConfigParamBean.DataDTO(AppConfigDef.ak,NetSeverUtils.getPheadJson(AppActivity.a).toString(),peopleIdList, deviceId,adSdkId,PrefsStore.signWithKey(AppConfigDef.sk, "" + adSdkId + "&deviceId=" + deviceId + "&timestamp=" + timestamp),timestamp);
+        ConfigParamBean.DataDTO dataDTO = new ConfigParamBean.DataDTO(AppConfigDef.ak,NetSeverUtils.getPheadJson(AppActivity.instance).toString(),peopleIdList, deviceId,adSdkId,PrefsStore.signWithKey(AppConfigDef.sk, "" + adSdkId + "&deviceId=" + deviceId + "&timestamp=" + timestamp),timestamp);
         configParamBean.setData(dataDTO);
 
         Gson gson = new Gson();
         String configParamsJson = gson.toJson(configParamBean);
         LogUtils.info("XMMgr::getGameConfig::配置参数："+configParamsJson);
-        HttpRequests.postString()
-                .url("https://developer.backend.example/commerce_developer_service/api/audience/getAudienceJsonInfo")
-                .content(configParamsJson)
-                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+        HttpClientHolder.newCallBuilder()
+                .setUrl("https://developer.backend.example/commerce_developer_service/api/audience/getAudienceJsonInfo")
+                .setContent(configParamsJson)
+                .setMediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringResponseCallback(){
             @Override
@@ -554,34 +560,34 @@ public class AppInitManager {
     }
 
     public void initAds() {
-        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?com.telmeno.core.adcore.core.r.z(XmileApplication.a):AppConfigDef.channeldebug;
+        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?ChannelProvider.getChannel(XmileApplication.a):AppConfigDef.channeldebug;
         /**
          * 初始化AdCoreSdk
          */
-        com.telmeno.core.adcore.core.q.a config = com.telmeno.core.adcore.core.q.t()
-                .g(channel)
-                .m(AppConfigDef.debug)
-                .q(AppConfigDef.debug?0:1)
-                .r(AppConfigDef.gameId)
-                .b(AppGlobalData.versionName)
-                .c(AppGlobalData.versionCode)
-                .a(AppGlobalData.appName)
-                .v(AppConfigDef.wxAppId)
-                .w(AppConfigDef.wxAppSecret)
-                .l(AppConfigDef.gdtAppId)
-                .h(AppConfigDef.csjAppId)
-                .n(AppConfigDef.ksAppId)
-                .d(AppConfigDef.baiduAppId)
-                .o(true)
-                .i(true)
-                .p(false)
-                .f(false);
+        AdCoreConfig.Builder config = AdCoreConfig.builder()
+                .channel(channel)
+                .debug(AppConfigDef.debug)
+                .netMode(AppConfigDef.debug?0:1)
+                .prdId(AppConfigDef.gameId)
+                .appVersion(AppGlobalData.versionName)
+                .appVersionCode(AppGlobalData.versionCode)
+                .appName(AppGlobalData.appName)
+                .wxAppId(AppConfigDef.wxAppId)
+                .wxAppSecret(AppConfigDef.wxAppSecret)
+                .gdtAppId(AppConfigDef.gdtAppId)
+                .csjAppId(AppConfigDef.csjAppId)
+                .ksAppId(AppConfigDef.ksAppId)
+                .baiduAppSid(AppConfigDef.baiduAppId)
+                .oaidEnabled(true)
+                .installCheckEnabled(true)
+                .disableAndroidId(false)
+                .writeLogEnabled(false);
         adCoreConfig = getInstance().initConfig(config);
-        com.telmeno.core.adcore.core.r.r(XmileApplication.a, true);
+        AdCoreContext.preInit(XmileApplication.a, true);
 
-        com.telmeno.core.adcore.core.r.k0(XmileApplication.a, adCoreConfig);
+        AdCoreContext.init(XmileApplication.a, adCoreConfig);
 
-        AnalyticsTracker.track(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "100");
+        EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "100");
 
         /**
          * 初始化AB测试信息
@@ -589,17 +595,17 @@ public class AppInitManager {
         fetchAbTestConfig(null);
     }
 
-    private com.telmeno.core.adcore.core.q initConfig(com.telmeno.core.adcore.core.q.a config) {
-        return config.t("")
-                .u(AppConfigDef.isGroupPackages)
-                .s(1)
-                .j(Arrays.asList(new String[]{"68"}))
-                .k(true)
-                .e();
+    private AdCoreConfig initConfig(AdCoreConfig.Builder config) {
+        return config.appKey("")
+                .groupPackages(AppConfigDef.isGroupPackages)
+                .sdkType(1)
+                .blockedChannels(Arrays.asList(new String[]{"68"}))
+                .uroiEnabled(true)
+                .build();
     }
 
     public void loadOaid() {
-        MdidInfo info = com.telmeno.core.adcore.core.r.G();
+        MdidInfo info = AdCoreContext.getDeviceInfo();
         if (info != null) {
             AppGlobalData.OAID = info.getOaid();
         }

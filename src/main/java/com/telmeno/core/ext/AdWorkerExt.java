@@ -53,7 +53,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
             return;
         }
         releaseLoaders();
-        AdConfigManager.getInstance().requestPositionConfig(activity, request.getAdProductId(), this);
+        AdConfigManager.getInstance().requestPositionConfig(activity, request.getSceneAdIdInt(), this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
             }
         }
         if (loaders.isEmpty()) {
-            notifyFailed("no ad source can load position " + request.getAdProductId());
+            notifyFailed("no ad source can load position " + request.getSceneAdIdInt());
             return;
         }
         pending = loaders.size();
@@ -88,7 +88,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
     }
 
     private AdLoader createLoader(AdSourceBase source, PositionConfigBean.PositionConfigItem item, IAdListener loaderListener) {
-        return AdLoaderFactory2.create(activity, source, item, loaderListener, params, request.getAdProductId());
+        return AdLoaderFactory2.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
     }
 
     private void onLoaderFinished() {

@@ -1,10 +1,7 @@
 package com.telmeno.core.base.utils;
 
 public class ProtobufUtils {
-
-    /**
-     * protobuf 的字符串字段不接受 null
-     */
+    // protobuf setters refuse null
     public static String toNonNullString(String value) {
         return value == null ? "" : value;
     }

@@ -1,7 +1,7 @@
 package com.telmeno.core.base.common.ad;
 
 /**
- * 广告请求来源路径：活动入口与活动来源
+ * Where an ad page was entered from: the entrance and the source of the activity.
  */
 public class SceneAdPath {
     private final String activityEntrance;
