@@ -30,11 +30,11 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
     private final String placementId;
     private VideoOption videoOption;
     private MediaView mediaView;
-    public NativeUnifiedAd(NativeUnifiedADData ad, String sourceId, String appId, String placementId, com.telmeno.core.adcore.core.n adListener) {
+    public NativeUnifiedAd(NativeUnifiedADData ad, String sourceId, String appId, String placementId, com.telmeno.core.adcore.core.IAdListener adListener) {
         this(ad, null, sourceId, appId, placementId, adListener);
     }
 
-    public NativeUnifiedAd(NativeUnifiedADData ad,VideoOption videoOption, String sourceId, String appId, String placementId, com.telmeno.core.adcore.core.n adListener) {
+    public NativeUnifiedAd(NativeUnifiedADData ad,VideoOption videoOption, String sourceId, String appId, String placementId, com.telmeno.core.adcore.core.IAdListener adListener) {
         super(ad, adListener);
         this.sourceId = sourceId;
         this.appId = appId;
@@ -123,7 +123,7 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
             ad.setNativeAdEventListener(new NativeADEventListener() {
                 @Override
                 public void onADClicked() {
-                    notifyAdClicked();
+                    notifyClickOnUiThread();
                 }
 
                 @Override
@@ -135,7 +135,7 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
 
                 @Override
                 public void onADExposed() {
-                    notifyAdShown();
+                    notifyShowOnUiThread();
                 }
 
                 @Override
