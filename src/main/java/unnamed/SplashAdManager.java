@@ -63,14 +63,14 @@ public class SplashAdManager extends SimpleAdListenerExt {
     adWorker = new AdWorkerExt(activity, new SceneAdRequest(sceneId), params, this);
     adWorker.load();
     reloadCount++;
-    if (GameStateManager.getInstance().isInGame()) {
+    if (GameEngineManager.getInstance().isReadybackSent()) {
        GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + sceneId + "('start')");
     }
 
   }
 
   private void showIfPending() {
-    if (GameStateManager.getInstance().isInGame()) {
+    if (GameEngineManager.getInstance().isReadybackSent()) {
        GameEngineManager.getInstance().invoke("xm_jsbridge_loadsplashback_" + sceneId + "('success')");
     }
     if (showWhenLoaded) {
@@ -138,7 +138,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
       return;
     }
     if (isLaunchSplash) {
-      if (GameStateManager.getInstance().isInGame()) {
+      if (GameEngineManager.getInstance().isReadybackSent()) {
         //游戏已经进入
         DebugLog.error("splashAd 已经进入游戏，不播放开屏广告了");
         AdContainerManager.getInstance().getSplashContainer().setVisibility(View.INVISIBLE);
@@ -187,7 +187,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
 
   public void load2() {
     DebugLog.debug("splashAd loadAd():" + sceneId + ", " + adWorker.isReady());
-    if (GameStateManager.getInstance().isInGame()) {
+    if (GameEngineManager.getInstance().isReadybackSent()) {
        GameEngineManager.getInstance().invoke("xm_jsbridge_loadsplashback_" + sceneId + "('start')");
     }
     adWorker.load();
@@ -228,7 +228,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
     super.onAdFailed(errorMessage);
     DebugLog.debug("splashAd failed:" + errorMessage);
     reportLoad(false);
-    if (GameStateManager.getInstance().isInGame()) {
+    if (GameEngineManager.getInstance().isReadybackSent()) {
       GameEngineManager.getInstance().invoke("xm_jsbridge_loadsplashback_" + sceneId + "('fail')");
     }
     try {
@@ -244,7 +244,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
       } else if (AppInitManager.getInstance().fetchUserConfig(null) != null
               && AppInitManager.getInstance().fetchUserConfig(null).getString("splashads").contains(sceneId)) {
 
-        if (!GameStateManager.getInstance().isInGame()) {
+        if (!GameEngineManager.getInstance().isReadybackSent()) {
           handler.postDelayed(new TimerTask() {
             @Override
             public void run() {
