@@ -61,7 +61,7 @@ public class AppLauncher {
     }
 
     /** Lets the main looper and the network threads run until the condition holds or the time is up. */
-    static boolean runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+    public static boolean runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);

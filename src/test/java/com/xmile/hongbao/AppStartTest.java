@@ -2,17 +2,26 @@ package com.xmile.hongbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.xmile.hongbao.data.AppGlobalData;
+import com.xmile.hongbao.view.PassCheckActivity;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.GameEngineManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -35,5 +44,34 @@ public class AppStartTest {
         assertEquals("-1", data.getString("channelCode"));
         assertFalse(data.getBoolean("isNatureChannel"));
         assertEquals("com.bgrj.diary", data.getString("packageName"));
+    }
+
+    @Test
+    public void aNaturalChannelUserGoesThroughThePassCheckFirstUnlessTheChannelIsExempt() throws Exception {
+        Cocos2dxJavascriptJavaBridge.received.clear();
+        AppLauncher.launch();
+        AppGlobalData.xmDeviceId = AppLauncher.ANDROID_ID;
+        AppGlobalData.isNatureChannel = true;
+        AppGlobalData.channelCode = "5";
+        GameEngineManager.getInstance().setXmSdkReady();
+        GameEngineManager.getInstance().setXmAccountReady();
+        GameEngineManager.getInstance().setXmChannelReady();
+        AppLauncher.runUntil(() -> false, 300);
+
+        Intent check = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PassCheckActivity.class.getName(), check.getComponent().getClassName());
+        assertTrue(check.getStringExtra("backString").startsWith("xm_jsbridge_clientreadyback('"));
+        assertNull(AppLauncher.readyback());
+        assertFalse(GameEngineManager.getInstance().isReadybackSent());
+
+        AppLauncher.launch();
+        AppGlobalData.channelCode = "25";
+        GameEngineManager.getInstance().setXmSdkReady();
+        GameEngineManager.getInstance().setXmAccountReady();
+        GameEngineManager.getInstance().setXmChannelReady();
+        AppLauncher.runUntil(() -> false, 300);
+
+        assertNotNull(AppLauncher.readyback());
+        assertTrue(GameEngineManager.getInstance().isReadybackSent());
     }
 }
