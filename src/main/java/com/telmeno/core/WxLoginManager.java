@@ -70,7 +70,7 @@ public class WxLoginManager {
     }
 
     private static void notifyBindError(Response.Listener<WxUserLoginResult> responseListener, Response.ErrorListener listener, VolleyError error) {
-        if (responseListener != null) {
+        if (listener != null) {
             LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
             listener.onErrorResponse(error);
         }
