@@ -35,7 +35,7 @@ public final class BiddingRequestController extends BaseNetController {
     }
 
     private static void onRequestSuccess(ICommonRequestListener listener, CSJS2SBiddingBean.Resp response) {
-        String rsp = StringDecoder.decode("") + JsonFormat.i(response);
+        String rsp = StringDecoder.decode("") + JsonFormat.printToString(response);
         LogUtils.logi(StringDecoder.decode(""), rsp);
         listener.onSuccess(response);
     }
