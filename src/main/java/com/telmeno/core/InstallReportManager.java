@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import unnamed.MmkvProvider;
+import com.telmeno.core.base.utils.MMKVUtils;
 import unnamed.StringDecoder;
 
 public class InstallReportManager {
@@ -27,7 +27,7 @@ public class InstallReportManager {
     private static final String PENDING_MAP_KEY = StringDecoder.decode("");
     private DelayedTaskThread delayWorker;
     private final Map<String, AdClickRecord> pendingInstalls = new HashMap<>();
-    private final MMKV store = MmkvProvider.mmkvWithId(StringDecoder.decode(""));
+    private final MMKV store = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
 
     private static class SingletonHolder {
         private static final InstallReportManager INSTANCE = new InstallReportManager();
@@ -110,7 +110,7 @@ public class InstallReportManager {
     }
 
     private void persistAsync() {
-        CommonCachedExecutors.getInstance().execute(this::persist);
+        CommonCachedExecutors.runInThread(this::persist);
     }
     public void startChecking() {
         if (!AdCoreContext.getInstance().isInstallCheckEnabled()) {
