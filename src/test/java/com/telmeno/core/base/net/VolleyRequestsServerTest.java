@@ -133,4 +133,12 @@ public class VolleyRequestsServerTest {
         assertEquals(2, results.size());
         assertNull(failure.get());
     }
+
+    @Test
+    public void controllerRequestOnTheHiddenHostFailsIntoTheErrorListener() throws Exception {
+        new ApiRequestController(context).requestWithType(1, 2, "p", response -> { }, failure::set);
+
+        assertTrue(TestServices.await(failure).getCause() instanceof RuntimeException);
+        assertEquals(0, server.getRequestCount());
+    }
 }
