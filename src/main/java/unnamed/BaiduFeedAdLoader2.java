@@ -40,7 +40,7 @@ public class BaiduFeedAdLoader2 extends BaseAdAdapter2 {
     }
 
     @Override
-    protected void onShow(Activity activity) {
+    protected void showAd(Activity activity) {
         if (adViewHolder != null) {
             adViewHolder.setAdListener(new AdShowListener(adListener,null) {
                 @Override

@@ -94,7 +94,7 @@ public class BaiduSplashAd extends BaseAdAdapter2 {
             @Override
             public void onAdFailed(String s) {
                 LogUtils.loge(logTag, StringDecoder.decode("") + s);
-                onLoadFailed(s);
+                setLoadFailMessage(s);
                 markLoadFailed();
             }
 

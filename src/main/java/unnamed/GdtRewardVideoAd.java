@@ -156,7 +156,7 @@ public class GdtRewardVideoAd extends VideoAdBase {
                 if (null != adError){
                     if (adLoaded){
                         AdActionControl.getInstance().stopMonitor(monitorKey);
-                        notifyAdError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        reportShowFailure(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
                         notifyAdShowFailed(errorCode, errorMsg);
                     } else {
                         sendTrackingRequest("", 0, 3);

@@ -221,7 +221,7 @@ public class InterstitialVideoAd  extends VideoAdBase {
 
             @Override
             public void onNoAD(AdError adError) {
-                reportBiddingResult("", 0, 3);
+                sendTrackingRequest("", 0, 3);
 
                 LogUtils.logi(null, StringDecoder.decode("") + adError.getErrorMsg() );
                 markLoadFailed();

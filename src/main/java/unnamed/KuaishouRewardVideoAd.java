@@ -143,7 +143,7 @@ public class KuaishouRewardVideoAd extends KuaishouBidLoader {
             public void onVideoPlayError(int what, int extra) {
                 AdActionControl.getInstance().stopMonitor(monitorId);
                 LogUtils.logi(logTag, StringDecoder.decode("") + what + StringDecoder.decode("") + extra);
-                setShowError(what + StringDecoder.decode("") + extra);
+                reportShowFailure(what + StringDecoder.decode("") + extra);
                 notifyShowFailed(what, StringDecoder.decode("") + extra);
             }
 
