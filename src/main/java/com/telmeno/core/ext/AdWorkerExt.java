@@ -16,7 +16,9 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.AdLoaderFactory2;
 import unnamed.AdSourceBase;
@@ -35,6 +37,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
     private PositionConfigBean config;
     private final List<AdLoader> loaders = new ArrayList<>();
     private final List<AdLoader> loadedLoaders = new ArrayList<>();
+    private final Set<AdLoader> finishedLoaders = new HashSet<>();
     private int pending;
     private String lastFailMessage;
     private AdLoader winner;
@@ -167,6 +170,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
         }
         loaders.clear();
         loadedLoaders.clear();
+        finishedLoaders.clear();
         winner = null;
         pending = 0;
     }
@@ -196,7 +200,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
 
         @Override
         public void onAdLoaded() {
-            if (pending > 0 && loaders.contains(loader) && !loadedLoaders.contains(loader)) {
+            if (pending > 0 && loaders.contains(loader) && finishedLoaders.add(loader)) {
                 loadedLoaders.add(loader);
                 onLoaderFinished();
             }
@@ -204,7 +208,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
 
         @Override
         public void onAdFailed(String msg) {
-            if (pending > 0 && loaders.contains(loader)) {
+            if (pending > 0 && loaders.contains(loader) && finishedLoaders.add(loader)) {
                 lastFailMessage = msg;
                 onLoaderFinished();
             }
