@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public abstract class ApiRequest<T> {
 
     void request2(Context context, String url, String json, ICommonRequestListener<T> listener) {
-        Logger.log("anti_addiction","json : "+json);
+        AntiAddictionLog.log("anti_addiction","json : "+json);
         JSONObject postJson = buildRequestJson(json);
         NetRequest.requestBuilder(context)
                 .Url(url)
@@ -33,15 +33,15 @@ public abstract class ApiRequest<T> {
     }
 
     private void handleResponse(ICommonRequestListener<T> listener, JSONObject response) {
-        Logger.log("anti_addiction","response : "+response);
+        AntiAddictionLog.log("anti_addiction","response : "+response);
         if (listener != null) {
             T bean = parseResponse(response);
-            Logger.log("anti_addiction","response bean: "+(bean == null ? "null": bean));
+            AntiAddictionLog.log("anti_addiction","response bean: "+(bean == null ? "null": bean));
             NetRequestNotify.success(listener, bean);
         }
     }
     private static void notifyError(ICommonRequestListener listener, VolleyError error) {
-        Logger.log("anti_addiction", "error : "+ error.getMessage());
+        AntiAddictionLog.log("anti_addiction", "error : "+ error.getMessage());
         if (listener != null) {
             NetRequestNotify.error(listener, error.getMessage());
         }
@@ -53,7 +53,7 @@ public abstract class ApiRequest<T> {
         if (jsonObject == null) {
             return null;
         }
-        return clzT != null ? JSON.parseObject(originJson.toString(), getBeanClass()) : null;
+        return clzT != null ? JSON.parseObject(jsonObject.toString(), getBeanClass()) : null;
     }
 
     private JSONObject decryptJson(JSONObject originJson) {

@@ -19,21 +19,22 @@ public abstract class TimerAd implements TimerControl, Runnable {
     @Override
     public void pause() {
         handler.removeMessages(1);
-        Logger.log("anti_addiction", "pause timer");
+        AntiAddictionLog.log("anti_addiction", "pause timer");
 
     }
 
     @Override
     public void resume() {
         handler.sendEmptyMessageDelayed(1, intervalMs);
-        Logger.log("anti_addiction", "resume timer");
+        AntiAddictionLog.log("anti_addiction", "resume timer");
     }
 
     @Override
     public void start() {
+        paused = false;
         if (remainingMs > 0) {
             handler.sendEmptyMessageDelayed(1, remainingMs);
-            Logger.log("anti_addiction", "sendEmptyMessageDelayed " + remainingMs);
+            AntiAddictionLog.log("anti_addiction", "sendEmptyMessageDelayed " + remainingMs);
         } else {
             handler.sendEmptyMessage(1);
         }
@@ -59,7 +60,9 @@ public abstract class TimerAd implements TimerControl, Runnable {
         public void handleMessage(@NonNull Message message) {
             remainingMs = 0;
             TimerAd.this.run();
-            sendEmptyMessageDelayed(1, intervalMs);
+            if (!paused) {
+                sendEmptyMessageDelayed(1, intervalMs);
+            }
         }
     }
 }

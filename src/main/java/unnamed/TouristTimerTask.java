@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telmeno.core.api.AntiAddictionAPI;
 
-class TouristTimerTask extends AntiAddictionTimerTask {
+class TouristTimerTask extends TimerAd {
 
     @Override
     public void run() {
@@ -16,21 +16,21 @@ class TouristTimerTask extends AntiAddictionTimerTask {
             return;
         }
         AntiAddictionLog.log("anti_addiction","TouristTimer login ,stop timer");
-        stopTimer();
+        stop();
     }
 
     /**
      * 检查游戏时间
      */
     private void checkGameTime(){
-        long totalGameTime = GameTimeRecorder.getInstance().getTotalGameTime(10000);
-        int touristTimes = GameTimeRecorder.getInstance().getTouristTimes();
+        long totalGameTime = AntiAddictionStorage.getInstance().addTouristGameTime(10000);
+        int touristTimes = AntiAddictionStorage.getInstance().getTouristStartTimes();
         AntiAddictionLog.log("anti_addiction","TouristTimer loop ,totalGameTime "+totalGameTime +", touristTimes : " + touristTimes);
         if( (touristTimes >= 15) || ( totalGameTime >= 60*60*1000) ) {
             AntiAddictionManager.getInstance().getTipController().showGameTimeOut();
             //结束心跳计数
             AntiAddictionLog.log("anti_addiction","TouristTimer loop ,game time out , stop timer");
-            stopTimer();
+            stop();
         }
     }
 

@@ -17,11 +17,11 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.login.dialogs.LoginView;
 
-import unnamed.AddictionManager;
+import unnamed.AntiAddictionLog;
+import unnamed.AntiAddictionManager;
 import unnamed.DefaultLoginListener;
-import unnamed.LogUtil;
 import unnamed.LoginListener;
-import unnamed.LoginState;
+import unnamed.AntiAddictionStorage;
 import unnamed.StringDecoder;
 
 /**
@@ -147,10 +147,10 @@ public class AntiAddictionAPI implements AntiAddictionService {
         }
         // When the listener reports dismiss-on-back, returns false without notifying the callback.
         if (loginManager.isDismissOnBack()) {
-            LogUtil.info(StringDecoder.decode("TFZBX29VUl1fVVlRWlg="), StringDecoder.decode("yI+H0Ky904WP0Yev0KqY0Yes0ZKX3I2b34i60YGFxYey0amP04Sj05GB0pyn0Yes0ZKX"));
+            AntiAddictionLog.info(StringDecoder.decode("TFZBX29VUl1fVVlRWlg="), StringDecoder.decode("yI+H0Ky904WP0Yev0KqY0Yes0ZKX3I2b34i60YGFxYey0amP04Sj05GB0pyn0Yes0ZKX"));
             return false;
         }
-        if (!LoginState.getInstance().isLoggedIn()) {
+        if (!AntiAddictionStorage.getInstance().isLoggedIn()) {
             // Limited, logged-out users go through the listener's dialog flow; the callback only
             // hears of failure when the view receives one specific message.
             if (getInstance().isLimited()) {
@@ -223,16 +223,16 @@ public class AntiAddictionAPI implements AntiAddictionService {
     }
 
     private static void exitGame() {
-        LogUtil.warn(StringDecoder.decode("TFZBX29VUl1fVVlRWlg="), StringDecoder.decode("xZ+T07+l36GE0J+x3YmH3a+p076b14m61YiM3L6AxLi107eO0IGO0KW3"));
+        AntiAddictionLog.warn(StringDecoder.decode("TFZBX29VUl1fVVlRWlg="), StringDecoder.decode("xZ+T07+l36GE0J+x3YmH3a+p076b14m61YiM3L6AxLi107eO0IGO0KW3"));
         AppUtils.exitApp();
     }
 
     @Override
     public int getLoginStatus() {
         // Status codes: 2 logged in, 1 pending, 0 neither; logged in wins if both flags are set.
-        if (LoginState.getInstance().isLoggedIn()) {
+        if (AntiAddictionStorage.getInstance().isLoggedIn()) {
             return 2;
-        } else if (LoginState.getInstance().isPending()) {
+        } else if (AntiAddictionStorage.getInstance().isTouristStarted()) {
             return 1;
         } else {
             return 0;
@@ -258,17 +258,17 @@ public class AntiAddictionAPI implements AntiAddictionService {
     }
 
     public void stopChecks() {
-        LogUtil.info(StringDecoder.decode("TFZBX29VUl1fVVlRWlg="), StringDecoder.decode("yqOk06CY07GGV11I3Law0a2n06aj3bqG"));
-        AddictionManager.getInstance().stopChecks();
+        AntiAddictionLog.info(StringDecoder.decode("TFZBX29VUl1fVVlRWlg="), StringDecoder.decode("yqOk06CY07GGV11I3Law0a2n06aj3bqG"));
+        AntiAddictionManager.getInstance().stopChecks();
     }
 
     public void startChecks() {
-        LogUtil.info(StringDecoder.decode("TFZBX29VUl1fVVlRWlg="), StringDecoder.decode("yqOk06CY07GGV11I3Ymk0a2n07+g3bqG"));
-        AddictionManager.getInstance().startChecks();
+        AntiAddictionLog.info(StringDecoder.decode("TFZBX29VUl1fVVlRWlg="), StringDecoder.decode("yqOk06CY07GGV11I3Ymk0a2n07+g3bqG"));
+        AntiAddictionManager.getInstance().startChecks();
     }
 
     public void applyAdSetting(boolean adViewing) {
-        AddictionManager.applyAdSetting(adViewing);
+        AntiAddictionManager.applyAdSetting(adViewing);
     }
 
     public void setExitHandler(AntiAddictionCallback handler) {

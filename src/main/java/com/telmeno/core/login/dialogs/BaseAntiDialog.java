@@ -50,6 +50,7 @@ public abstract class BaseAntiDialog implements DialogInterface.OnDismissListene
         currentRetryTimes++;
         if (currentRetryTimes >= MAX_RETRY_TIMES) {
             LogUtils.loge(null, StringDecoder.decode("xKCH0IK93oaB05GB0pynFNOIo9GJgtyxvdyZrNCajN6ghtiKiNy+hsmAv9+ppA=="));
+            return;
         }
 
         if (retryRunnable == null) {

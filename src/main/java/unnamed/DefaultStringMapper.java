@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.telmeno.core.encode.AESUtils;
+
+/**
+ * Encrypts a request body with AESUtils before it is sent.
+ */
+public class DefaultStringMapper implements StringMapper {
+
+    @Override
+    public String map(String key) {
+        try {
+            return AESUtils.encrypt(key);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
