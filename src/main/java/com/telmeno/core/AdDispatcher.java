@@ -43,7 +43,7 @@ public class AdDispatcher {
     public void configure(int maxCount, int timeLimit, int dailyCap, List<String> dailyFrequencyEntries) {
         for (StatisticsReporter handler : handlers) {
             if (handler instanceof FrequencyLimiter) {
-                ((FrequencyLimiter) handler).configure(maxCount, timeLimit);
+                ((FrequencyLimiter) handler).configure(timeLimit, maxCount);
             } else if (handler instanceof DailyCapFilter) {
                 ((DailyCapFilter) handler).configure(dailyCap, dailyFrequencyEntries);
             }

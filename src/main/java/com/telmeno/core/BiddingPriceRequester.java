@@ -21,8 +21,8 @@ public class BiddingPriceRequester implements AdLoaderProvider {
             return;
         }
         if (adLoader.getBidType() == 5) {
-            String adInfo = adLoader.getSourceAdId();
-            EcpmAccumulator.getInstance().emitDecimal(adLoader.getBidKey(), bigDecimal -> {
+            String adInfo = adLoader.getAdId();
+            EcpmAccumulator.getInstance().emitDecimal(adLoader.getEcpm(), bigDecimal -> {
                 BiddingPriceRequester.notifyPrice(adInfo, resultListener, bigDecimal);
             });
         }
