@@ -18,8 +18,10 @@ import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Md5Utils;
 import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.R;
 import com.telmeno.core.statistics.cache.StatCacheManager;
 import com.telmeno.core.statistics.net.AdStatisticController;
+import com.telmeno.core.statistics.support.StatFilter;
 import com.telmeno.core.statistics.third_party.ThirdPartyFactory;
 
 import java.util.ArrayList;
@@ -53,6 +55,7 @@ public class StatisticsManager {
             synchronized (StatisticsManager.class) {
                 if (null == instance) {
                     instance = new StatisticsManager(context);
+                    instance.init();
                 }
             }
         }
@@ -61,7 +64,7 @@ public class StatisticsManager {
 
     public void init() {
         StatCacheManager statCacheManager = StatCacheManager.getInstance(context);
-        statCacheManager.initLifecycleFlush(new StatCacheManager.CacheCallback() {
+        statCacheManager.initLifecycleFlush(new StatFilter() {
 
             public void uploadPackages() {
                 StatisticsManager.this.uploadPackages();

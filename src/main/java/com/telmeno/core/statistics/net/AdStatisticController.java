@@ -172,11 +172,11 @@ public class AdStatisticController {
     }
 
     public void adErrorStat(int errorCode,String error, String errorMsg, String adPlanId, String sceneId) {
-        uploader.getClass();
         Response.Listener<JSONObject> listener = response -> {
                 LogUtils.logd(null, StringDecoder.decode(""));
             };
         Response.ErrorListener errorListeners = error1 ->
                 LogUtils.loge(null, StringDecoder.decode("") + error1.getMessage());
+        uploader.uploadAdError(errorCode, error, errorMsg, adPlanId, sceneId, listener, errorListeners);
     }
 }
