@@ -37,7 +37,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
-import unnamed.ChannelHelper;
 
 public class AdStatisticsReporter {
 
@@ -324,7 +323,7 @@ public class AdStatisticsReporter {
 
     private JSONObject buildReportPayload(String event, JSONObject data) throws JSONException {
         JSONObject report = new JSONObject(commonParams);
-        String channel = ChannelHelper.getChannel(AdCoreContext.getContext());
+        String channel = ChannelProvider.getChannel(AdCoreContext.getContext());
         report.put(StringDecoder.decode(""), channel);
         String cityName = null;
         IUserService userService = ModuleService.getService(IUserService.class);

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.base.utils.MMKVUtils;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.base.utils.thread.CommonCachedExecutors;
 import com.tencent.mmkv.MMKV;
@@ -18,7 +19,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import unnamed.MmkvProvider;
 import unnamed.StringDecoder;
 
 public class InstallReportManager {
@@ -27,7 +27,7 @@ public class InstallReportManager {
     private static final String PENDING_MAP_KEY = StringDecoder.decode("");
     private DelayedTaskThread delayWorker;
     private final Map<String, AdClickRecord> pendingInstalls = new HashMap<>();
-    private final MMKV store = MmkvProvider.mmkvWithId(StringDecoder.decode(""));
+    private final MMKV store = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
 
     private static class SingletonHolder {
         private static final InstallReportManager INSTANCE = new InstallReportManager();
@@ -110,7 +110,7 @@ public class InstallReportManager {
     }
 
     private void persistAsync() {
-        CommonCachedExecutors.getInstance().execute(this::persist);
+        CommonCachedExecutors.runInThread(this::persist);
     }
     public void startChecking() {
         if (!AdCoreContext.getInstance().isInstallCheckEnabled()) {
@@ -136,7 +136,7 @@ public class InstallReportManager {
     }
 
     private InstallReportManager() {
-        String events = store.decodeString(StringDecoder.decode(""));
+        String events = store.decodeString(PENDING_MAP_KEY);
         if (!TextUtils.isEmpty(events)) {
             Map<String, AdClickRecord> map = GsonUtils.fromJson(events, new TypeToken<Map<String, AdClickRecord>>() {}.getType());
             if (map != null) {

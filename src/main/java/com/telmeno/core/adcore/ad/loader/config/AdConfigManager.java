@@ -38,6 +38,23 @@ public class AdConfigManager {
         return bidMode;
     }
 
+    /** 广告统计上报的配置版本与共享库设置 */
+    private int configVersion;
+    private static boolean shareEnabled;
+    private static Double shareRatio;
+
+    public int getConfigVersion() {
+        return configVersion;
+    }
+
+    public static boolean isShareEnabled() {
+        return shareEnabled;
+    }
+
+    public static Double getShareRatio() {
+        return shareRatio;
+    }
+
     public void requestPositionConfig(Context context, String positionId, PositionConfigCallback callback) {
         JSONObject params = new JSONObject();
         try {
