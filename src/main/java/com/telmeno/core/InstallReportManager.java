@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.base.utils.MMKVUtils;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.base.utils.thread.CommonCachedExecutors;
 import com.tencent.mmkv.MMKV;
@@ -18,7 +19,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import com.telmeno.core.base.utils.MMKVUtils;
 import unnamed.StringDecoder;
 
 public class InstallReportManager {
@@ -136,7 +136,7 @@ public class InstallReportManager {
     }
 
     private InstallReportManager() {
-        String events = store.decodeString(StringDecoder.decode(""));
+        String events = store.decodeString(PENDING_MAP_KEY);
         if (!TextUtils.isEmpty(events)) {
             Map<String, AdClickRecord> map = GsonUtils.fromJson(events, new TypeToken<Map<String, AdClickRecord>>() {}.getType());
             if (map != null) {
