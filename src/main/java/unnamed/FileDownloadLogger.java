@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 public class FileDownloadLogger {
 
     public static boolean enabled;
@@ -37,7 +39,7 @@ public class FileDownloadLogger {
                                  Object... parts) {
         if (!(priority >= Log.WARN || enabled)) return;
 
-        Log.println(priority, getTag(object), MessageFormatter.formatString(msg, parts));
+        Log.println(priority, getTag(object), FileDownloadUtils.formatString(msg, parts));
         if (e != null) {
             e.printStackTrace();
         }

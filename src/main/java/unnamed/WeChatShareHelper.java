@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.qq.e.R;
+import com.bgrj.diary.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -164,6 +164,6 @@ public class WeChatShareHelper {
             }
         };
         Thread t = new Thread(() -> generateQrCode(handler));
-        t.run();
+        t.start();
     }
 }

@@ -29,7 +29,7 @@ public final class e {
         try {
             in = new RandomAccessFile(apkFile, "r");
             fc = in.getChannel();
-            return a.f((ByteBuffer) a.b(fc).a());
+            return ApkUtil.findIdValues(ApkUtil.findApkSigningBlock(fc).getFirst());
 
         } catch (IOException e) {
 
