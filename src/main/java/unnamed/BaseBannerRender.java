@@ -209,7 +209,7 @@ public abstract class BaseBannerRender implements NativeAdRender {
   }
 
   private String resolveDescription(AdViewHolder<?> holder) {
-    String text = holder.getContent();
+    String text = holder.getTitle();
     if (TextUtils.isEmpty(text)) {
       text = getFallbackTitle();
     }
@@ -217,7 +217,7 @@ public abstract class BaseBannerRender implements NativeAdRender {
   }
 
   private String resolveTitle(AdViewHolder<?> holder) {
-    String text = holder.getTitle();
+    String text = holder.getSource();
     if (TextUtils.isEmpty(text)) {
       text = getFallbackTitle();
     }

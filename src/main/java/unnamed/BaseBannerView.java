@@ -17,9 +17,9 @@ public abstract class BaseBannerView extends BaseBannerRender implements AdViewS
     }
 
     protected void initBannerView() {
-        TextView titleView = getTitleTextView();
-        if (titleView != null) {
-            setListener(new ProgressTextView(titleView));
+        TextView countdownView = getCountdownTextView();
+        if (countdownView != null) {
+            setListener(new ProgressTextView(countdownView));
         }
     }
 
@@ -52,6 +52,9 @@ public abstract class BaseBannerView extends BaseBannerRender implements AdViewS
         }
         setBannerRender(render);
     }
+
+    /** 倒计时文字 */
+    public abstract TextView getCountdownTextView();
 
     @AdvancedBannerRender.ImageStyle
     protected int getImageStyle() {

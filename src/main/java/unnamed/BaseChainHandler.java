@@ -8,9 +8,9 @@ import com.telmeno.core.base.services.ModuleService;
 
 import org.json.JSONObject;
 
-public class BaseChainHandler extends BaseJumpHandler {
+public class BaseChainHandler extends UrlHandler {
     @Override
-    public boolean handleAction(Context context, String actionJson) {
+    public boolean handle(Context context, String actionJson) {
         try {
             JSONObject jsonObject = new JSONObject(actionJson);
             String action = jsonObject.optString(StringDecoder.decode(""));
@@ -25,6 +25,6 @@ public class BaseChainHandler extends BaseJumpHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return false;
+        return super.handle(context, actionJson);
     }
 }

@@ -9,9 +9,9 @@ import com.telmeno.core.base.services.ModuleService;
 
 import org.json.JSONObject;
 
-public class DialogSchemeHandler extends BaseJumpHandler {
+public class DialogSchemeHandler extends UrlHandler {
     @Override
-    public boolean handleUrl(Context context, String url) {
+    public boolean handle(Context context, String url) {
         try {
             JSONObject json = new JSONObject(url);
             String type = json.optString(StringDecoder.decode(""));
@@ -31,7 +31,7 @@ public class DialogSchemeHandler extends BaseJumpHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return false;
+        return super.handle(context, url);
 
     }
 

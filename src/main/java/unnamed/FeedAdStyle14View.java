@@ -22,8 +22,8 @@ public class FeedAdStyle14View extends BaseBannerView {
 
     @NonNull
     @Override
-    public View getClickView() {
-        return getDefaultButton();
+    public View getRootView() {
+        return getButtonView();
     }
 
     @Override
@@ -32,12 +32,12 @@ public class FeedAdStyle14View extends BaseBannerView {
     }
 
     @Override
-    public TextView getSubtitleView(){
+    public TextView getCountdownTextView(){
         return null;
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getButtonView() {
         return rootView.findViewById(R.id.default_btn);
     }
 
@@ -51,7 +51,7 @@ public class FeedAdStyle14View extends BaseBannerView {
         return rootView.findViewById(R.id.news_single_img);
     }
     @Override
-    public View getCloseButton(){
+    public View getCloseView(){
         return rootView.findViewById(R.id.close_btn);
     }
     @Override
@@ -67,7 +67,7 @@ public class FeedAdStyle14View extends BaseBannerView {
         return null;
     }
     @Override
-    public TextView getInfoView(){
+    public TextView getDescriptionView(){
         return rootView.findViewById(R.id.news_info);
     }
     @Override
@@ -78,7 +78,7 @@ public class FeedAdStyle14View extends BaseBannerView {
     protected  void initBannerRender(){
         int radius = rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
         AdvancedBannerRender advancedBannerRender = new AdvancedBannerRender(getBannerContainer(),radius,radius,0,0);
-        advancedBannerRender.g(1);
+        advancedBannerRender.setImageStyle(1);
         setBannerRender(advancedBannerRender);
     }
 

@@ -3,14 +3,14 @@ package unnamed;
 import android.content.Context;
 
 class HandlerChain {
-    private static UrlHandler head = new FirstUrlHandler();
+    private static UrlHandler head = new BaseChainHandler();
 
     static {
-        UrlHandler head2 = new SecondUrlHandler();
+        UrlHandler head2 = new DialogSchemeHandler();
         head.setNext(head2);
-        UrlHandler head3 = new ThirdUrlHandler();
+        UrlHandler head3 = new ThirdChainHandler();
         head2.setNext(head3);
-        head3.setNext(new LastUrlHandler());
+        head3.setNext(new WebJumpHandler());
     }
 
     public static boolean check(Context context, String url) {

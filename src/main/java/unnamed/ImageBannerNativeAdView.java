@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class ImageBannerNativeAdView extends BaseNativeAdHolder {
+public class ImageBannerNativeAdView extends BaseBannerRender {
     public ImageBannerNativeAdView(Context context, ViewGroup parent) {
         super(context, parent);
     }
@@ -47,23 +47,23 @@ public class ImageBannerNativeAdView extends BaseNativeAdHolder {
     }
 
     @Override
-    protected void initRender() {
+    protected void initBannerRender() {
         setBannerRender(new AdvancedBannerRender(getBannerContainer()));
     }
 
     @NonNull
     @Override
-    public View getContentView() {
+    public View getRootView() {
         return getBannerContainer();
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getDescriptionView() {
         return null;
     }
 
     @Override
-    public ImageView getMediaView() {
+    public ImageView getLogoView() {
         return null;
     }
 }

@@ -17,8 +17,8 @@ public class InteractionAdStyle13View extends BaseBannerView {
 
     @NonNull
     @Override
-    public View getClickView() {
-        return view.findViewById(R.id.naive_interction_ad_click_btn);
+    public View getRootView() {
+        return rootView.findViewById(R.id.naive_interction_ad_click_btn);
     }
 
     @Override
@@ -27,46 +27,46 @@ public class InteractionAdStyle13View extends BaseBannerView {
     }
 
     @Override
-    public TextView getActionTextView() {
-        return view.findViewById(R.id.tv_action_text);
+    public TextView getButtonView() {
+        return rootView.findViewById(R.id.tv_action_text);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return view.findViewById(R.id.advanced_view_container);
+        return rootView.findViewById(R.id.advanced_view_container);
     }
 
     @Override
-    public View getCloseButton() {
-        return view.findViewById(R.id.naive_interction_ad_close_btn);
+    public View getCloseView() {
+        return rootView.findViewById(R.id.naive_interction_ad_close_btn);
     }
 
     @Override
     public TextView getTitleView() {
-        return view.findViewById(R.id.naive_interction_title_tv);
+        return rootView.findViewById(R.id.naive_interction_title_tv);
     }
 
     @Override
     public ImageView getAdTagView() {
-        return view.findViewById(R.id.native_interction_ad_tag);
+        return rootView.findViewById(R.id.native_interction_ad_tag);
     }
 
     @Override
-    public TextView getSubTitleView() {
-        return view.findViewById(R.id.naive_interction_subTitle_tv);
+    public TextView getDescriptionView() {
+        return rootView.findViewById(R.id.naive_interction_subTitle_tv);
     }
 
     @Override
-    public ImageView getIconView() {
-        return view.findViewById(R.id.iv_ad_icon);
+    public ImageView getMainImageView() {
+        return rootView.findViewById(R.id.iv_ad_icon);
     }
 
     @Override
     protected void initBannerRender() {
         super.initBannerRender();
-        View statusBarView = view.findViewById(R.id.tv_status_bar);
+        View statusBarView = rootView.findViewById(R.id.tv_status_bar);
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = StatusBarUtils.getStatusBarHeight(getContext().getResources());
+        layoutParams.height = StatusBarUtils.getStatusBarHeight(getAppContext().getResources());
     }
 
     @Override
@@ -75,12 +75,12 @@ public class InteractionAdStyle13View extends BaseBannerView {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getCountdownTextView() {
         return null;
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getLogoView() {
         return null;
     }
 

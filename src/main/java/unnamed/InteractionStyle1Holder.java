@@ -14,12 +14,12 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
-import unnamed.BaseBannerRender;
+import com.telmeno.core.adcore.ad.view.banner_render.IBannerRender;
 import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 
 import java.util.List;
 
-public class InteractionStyle1Holder extends BaseInteractionAdStyle {
+public class InteractionStyle1Holder extends BaseBannerView {
 
     public InteractionStyle1Holder(Context context, ViewGroup parent) {
         super(context, parent);
@@ -41,32 +41,32 @@ public class InteractionStyle1Holder extends BaseInteractionAdStyle {
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getTitleView() {
         return rootView.findViewById(R.id.naive_interction_title_tv);
     }
 
     @Override
-    public TextView getSubTitleText() {
+    public TextView getDescriptionView() {
         return rootView.findViewById(R.id.naive_interction_subTitle_tv);
     }
 
     @Override
-    public TextView getClickButton() {
+    public TextView getButtonView() {
         return rootView.findViewById(R.id.naive_interction_ad_click_btn);
     }
 
     @Override
-    public ImageView getAdIconView() {
+    public ImageView getMainImageView() {
         return null;
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.naive_interction_ad_close_btn);
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getCountdownTextView() {
         return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
@@ -83,11 +83,11 @@ public class InteractionStyle1Holder extends BaseInteractionAdStyle {
 
     @NonNull
     @Override
-    public View getMainView() {
+    public View getRootView() {
         return rootView.findViewById(R.id.interction_title_img);
     }
 
-    private static class LittleImgBannerRender extends BaseBannerRender {
+    private static class LittleImgBannerRender implements IBannerRender {
         private DisplayImageOptions imageOptions = ImageOptionUtils.getDefaultOption();
 
         private ViewGroup container;
@@ -98,14 +98,14 @@ public class InteractionStyle1Holder extends BaseInteractionAdStyle {
             this.littleImgContainer = littleImgContainer;
         }
 
-        private void renderBigImage(final NativeAd<?> viewHolder) {
+        private void renderBigImage(final AdViewHolder<?> viewHolder) {
             AdvancedBannerRender render = new AdvancedBannerRender(container);
-            render.setStyle(1);
+            render.setImageStyle(1);
             render.render(viewHolder);
             ViewHelper.refresh(container);
         }
 
-        private void renderLittleImages(final NativeAd<?> viewHolder) {
+        private void renderLittleImages(final AdViewHolder<?> viewHolder) {
             if(littleImgContainer == null){
                 return;
             }
@@ -124,8 +124,8 @@ public class InteractionStyle1Holder extends BaseInteractionAdStyle {
                 littleImgContainer.addView(imageView);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                params.width = DimenUtils.dp2px(104f);
-                params.setMargins(DimenUtils.dp2px(2.5f), 0, DimenUtils.dp2px(2f),0);
+                params.width = DimenUtils.dipToPx(104f);
+                params.setMargins(DimenUtils.dipToPx(2.5f), 0, DimenUtils.dipToPx(2f),0);
                 imageView.setLayoutParams(params);
                 ImageLoader.getInstance().displayImage(imageUrl, imageView, imageOptions);
             }
@@ -133,7 +133,7 @@ public class InteractionStyle1Holder extends BaseInteractionAdStyle {
         }
 
         @Override
-        public void render(NativeAd<?> viewHolder) {
+        public void render(AdViewHolder<?> viewHolder) {
             if(viewHolder != null){
                 List<String> littleUrls = viewHolder.getImageUrls();
                 if(littleUrls != null && littleUrls.size() > 1){

@@ -50,29 +50,29 @@ public class InterstitialStyle7Render  extends BaseBannerView {
 
     @Override
     protected void initBannerView() {
-        setListener(new InterstitialStyle7Render.CountdownText(getCountdownTv()));
+        setListener(new InterstitialStyle7Render.CountdownText(getCountdownTextView()));
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.close_btn);
     }
 
 
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getButtonView() {
         return null;
     }
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getRootView() {
         return adBtn;
     }
 
     @Override
-    public TextView getCountdownTv() {
+    public TextView getCountdownTextView() {
         return rootView.findViewById(R.id.countdown_tv);
     }
 
@@ -119,7 +119,7 @@ public class InterstitialStyle7Render  extends BaseBannerView {
     }
 
     @Override
-    public TextView getAdDescView() {
+    public TextView getDescriptionView() {
         return rootView.findViewById(R.id.ad_des);
     }
 

@@ -13,7 +13,7 @@ import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.AdMarqueeView;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class MarqueeStyleNativeAd extends BaseNativeAdHolder {
+public class MarqueeStyleNativeAd extends BaseBannerRender {
 
     private final View adMarqueeView;
 
@@ -45,17 +45,17 @@ public class MarqueeStyleNativeAd extends BaseNativeAdHolder {
 
     @Override
     @NonNull
-    public View getActionButton() {
+    public View getRootView() {
         return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
-    public ImageView getAdIconView() {
+    public ImageView getMainImageView() {
         return null;
     }
 
     @Override
-    public ImageView getIconView() {
+    public ImageView getLogoView() {
         return null;
     }
 
@@ -65,7 +65,7 @@ public class MarqueeStyleNativeAd extends BaseNativeAdHolder {
     }
 
     @Override
-    public TextView getActionText() {
+    public TextView getButtonView() {
         return rootView.findViewById(R.id.tv_ad_btn);
     }
 
@@ -75,17 +75,17 @@ public class MarqueeStyleNativeAd extends BaseNativeAdHolder {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
-    public TextView getIconNameView() {
+    public TextView getDescriptionView() {
         return null;
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.iv_tag);
     }
 
@@ -95,8 +95,8 @@ public class MarqueeStyleNativeAd extends BaseNativeAdHolder {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible){
-        super.onVisibilityChanged(visible);
+    public void setRendered(boolean visible){
+        super.setRendered(visible);
         ViewHelper.stopMarquee(adMarqueeView);
     }
 
@@ -108,6 +108,6 @@ public class MarqueeStyleNativeAd extends BaseNativeAdHolder {
 
     @Override
     protected void initBannerRender() {
-        setRender(new AdvancedBannerRender(getBannerContainer()));
+        setBannerRender(new AdvancedBannerRender(getBannerContainer()));
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NativeAdStyle18Renderer extends BaseNativeAdRender {
+public class NativeAdStyle18Renderer extends BaseBannerRender {
 
     public NativeAdStyle18Renderer(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
@@ -23,32 +23,32 @@ public class NativeAdStyle18Renderer extends BaseNativeAdRender {
     }
 
     @Override
-    public TextView getDescTextView() {
-        return getAdTitleTextView();
+    public TextView getDescriptionView() {
+        return getTitleView();
     }
 
     @Override
-    public ImageView getIconImageView() {
+    public ImageView getLogoView() {
         return null;
     }
 
     @Override
-    public TextView getAdIconNameTextView() {
+    public TextView getButtonView() {
         return (TextView) rootView.findViewById(R.id.tv_ad_icon_name);
     }
 
     @Override
-    public ImageView getTagImageView() {
+    public ImageView getAdTagView() {
         return (ImageView) rootView.findViewById(R.id.iv_tag);
     }
 
     @Override
-    public TextView getAdTitleTextView() {
+    public TextView getTitleView() {
         return (TextView) rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
-    public ImageView getBannerImageView() {
+    public ImageView getMainImageView() {
         return null;
     }
 
@@ -59,7 +59,7 @@ public class NativeAdStyle18Renderer extends BaseNativeAdRender {
 
     @NonNull
     @Override
-    public View getAdContainer() {
+    public View getRootView() {
         return rootView;
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NativeAdStyle20Holder extends BaseNativeAdStyle {
+public class NativeAdStyle20Holder extends BaseBannerRender {
 
     public NativeAdStyle20Holder(Context context, ViewGroup parent) {
         super(context, parent);
@@ -39,7 +39,7 @@ public class NativeAdStyle20Holder extends BaseNativeAdStyle {
     }
 
     @Override
-    public ImageView getAdIconView() {
+    public ImageView getMainImageView() {
         return rootView.findViewById(R.id.iv_ad_icon);
     }
 
@@ -49,28 +49,28 @@ public class NativeAdStyle20Holder extends BaseNativeAdStyle {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
-    public TextView getClickButton() {
+    public TextView getButtonView() {
         return null;
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getTitleView() {
         return null;
     }
 
     @Override
-    public TextView getSubTitleText() {
+    public TextView getDescriptionView() {
         return null;
     }
 
     @NonNull
     @Override
-    public View getMainView() {
+    public View getRootView() {
         return rootView;
     }
 }

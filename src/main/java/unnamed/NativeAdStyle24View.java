@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.telmeno.core.R;
 
-public class NativeAdStyle24View extends BaseNativeAdHolder {
+public class NativeAdStyle24View extends BaseBannerRender {
     public NativeAdStyle24View(Context context, ViewGroup container) {
         super(context, container);
     }
@@ -22,12 +22,12 @@ public class NativeAdStyle24View extends BaseNativeAdHolder {
 
     @NonNull
     @Override
-    public View getClickView() {
-        return view;
+    public View getRootView() {
+        return rootView;
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getButtonView() {
         return null;
     }
 
@@ -36,17 +36,17 @@ public class NativeAdStyle24View extends BaseNativeAdHolder {
         return R.layout.ssdk_native_ad_style_24;
     }
     @Override
-    public ImageView getImageView() {
+    public ImageView getLogoView() {
         return null;
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return null;
+        return rootView;
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return null;
     }
 
@@ -61,12 +61,12 @@ public class NativeAdStyle24View extends BaseNativeAdHolder {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getDescriptionView() {
         return null;
     }
 
     @Override
-    public ImageView getIconView() {
-        return view.findViewById(R.id.iv_ad_icon);
+    public ImageView getMainImageView() {
+        return rootView.findViewById(R.id.iv_ad_icon);
     }
 }

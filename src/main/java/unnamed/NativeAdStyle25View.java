@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NativeAdStyle25View extends BaseNativeAdHolder {
+public class NativeAdStyle25View extends BaseBannerRender {
 
     public NativeAdStyle25View(Context context, ViewGroup parent) {
         super(context, parent);
@@ -19,7 +19,7 @@ public class NativeAdStyle25View extends BaseNativeAdHolder {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getRootView() {
         return rootView;
     }
 
@@ -29,7 +29,7 @@ public class NativeAdStyle25View extends BaseNativeAdHolder {
     }
 
     @Override
-    public TextView getInfoView(){
+    public TextView getDescriptionView(){
         return (TextView) rootView.findViewById(R.id.news_title);
     }
     @Override
@@ -37,7 +37,7 @@ public class NativeAdStyle25View extends BaseNativeAdHolder {
         return (ViewGroup) rootView.findViewById(R.id.news_single_img);
     }
     @Override
-    public View getCloseButton(){return rootView.findViewById(R.id.iv_btn);}
+    public View getCloseView(){return rootView.findViewById(R.id.iv_btn);}
 
     @Override
     public TextView getTitleView(){
@@ -49,7 +49,7 @@ public class NativeAdStyle25View extends BaseNativeAdHolder {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getButtonView() {
         return null;
     }
 

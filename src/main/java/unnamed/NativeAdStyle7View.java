@@ -12,24 +12,24 @@ import androidx.annotation.Nullable;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NativeAdStyle7View extends BaseNativeAdHolder {
+public class NativeAdStyle7View extends BaseBannerRender {
     public NativeAdStyle7View(Context context, ViewGroup parent) {
         super(context, parent);
     }
 
     @NonNull
     @Override
-    public View getActionButton() {
+    public View getRootView() {
         return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
-    public ImageView getAdIconView() {
+    public ImageView getMainImageView() {
         return rootView.findViewById(R.id.iv_ad_icon);
     }
 
     @Override
-    public ImageView getIconView() {
+    public ImageView getLogoView() {
         return null;
     }
 
@@ -39,7 +39,7 @@ public class NativeAdStyle7View extends BaseNativeAdHolder {
     }
 
     @Override
-    public TextView getActionText() {
+    public TextView getButtonView() {
         return rootView.findViewById(R.id.tv_ad_btn);
     }
 
@@ -49,17 +49,17 @@ public class NativeAdStyle7View extends BaseNativeAdHolder {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
-    public TextView getIconNameView() {
+    public TextView getDescriptionView() {
         return rootView.findViewById(R.id.tv_ad_icon_name);
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.iv_tag);
     }
 
@@ -75,6 +75,6 @@ public class NativeAdStyle7View extends BaseNativeAdHolder {
 
     @Override
     protected void initBannerRender() {
-        setRender(new AdvancedBannerRender(getBannerContainer()));
+        setBannerRender(new AdvancedBannerRender(getBannerContainer()));
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NativeBannerAdView extends BaseNativeAdHolder {
+public class NativeBannerAdView extends BaseBannerRender {
 
 
 
@@ -27,7 +27,7 @@ public class NativeBannerAdView extends BaseNativeAdHolder {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getRootView() {
         return rootView;
     }
 
@@ -37,7 +37,7 @@ public class NativeBannerAdView extends BaseNativeAdHolder {
     }
 
     @Override
-    public TextView getButtonTextView() {
+    public TextView getButtonView() {
         return null;
     }
 
@@ -47,7 +47,7 @@ public class NativeBannerAdView extends BaseNativeAdHolder {
     }
 
     @Override
-    public ImageView getAdImageView() {
+    public ImageView getLogoView() {
         return null;
     }
 
@@ -57,7 +57,7 @@ public class NativeBannerAdView extends BaseNativeAdHolder {
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getTitleView() {
         return null;
     }
 
@@ -67,7 +67,7 @@ public class NativeBannerAdView extends BaseNativeAdHolder {
     }
 
     @Override
-    public TextView getDescriptionTextView() {
+    public TextView getDescriptionView() {
         return null;
     }
 }

@@ -19,7 +19,7 @@ public class NativeInteractionAdView extends BaseBannerView {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getRootView() {
         return rootView.findViewById(R.id.btn);
     }
 
@@ -34,7 +34,7 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getButtonTextView() {
+    public TextView getButtonView() {
         return rootView.findViewById(R.id.btn);
     }
 
@@ -44,7 +44,7 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public ImageView getAdImageView() {
+    public ImageView getLogoView() {
         return null;
     }
 
@@ -54,7 +54,7 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getTitleView() {
         return rootView.findViewById(R.id.title);
     }
 
@@ -64,17 +64,17 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getDescriptionTextView() {
+    public TextView getDescriptionView() {
         return (TextView) rootView.findViewById(R.id.des);
     }
 
     @Override
-    public ImageView getLittleIconView() {
+    public ImageView getMainImageView() {
         return rootView.findViewById(R.id.little_icon);
     }
 
     @Override
-    protected int getClickShowMode() {
+    protected int getImageStyle() {
         return 1;
     }
 }

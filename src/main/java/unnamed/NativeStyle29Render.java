@@ -20,7 +20,7 @@ import java.util.List;
  * 原生信息流样式29
  */
 
-public class NativeStyle29Render extends BaseNativeAdHolder {
+public class NativeStyle29Render extends BaseBannerRender {
 
     public NativeStyle29Render(Context context, ViewGroup parent) {
         super(context, parent);
@@ -74,17 +74,17 @@ public class NativeStyle29Render extends BaseNativeAdHolder {
 
     @NonNull
     @Override
-    public View getAdButton() {
-        return getAdTextView();
+    public View getRootView() {
+        return getButtonView();
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ssdk_native_ad_style_29;
     }
 
     @Override
-    public TextView getAdTextView() {
+    public TextView getButtonView() {
         return rootView.findViewById(R.id.default_btn);
     }
 
@@ -116,19 +116,19 @@ public class NativeStyle29Render extends BaseNativeAdHolder {
     @Override
     protected List<View> collectClickViews() {
         List<View> list = new ArrayList<>();
-        addIfNotNull(list, getAdTextView());
+        addIfNotNull(list, getButtonView());
         addIfNotNull(list, getBannerContainer());
-        addIfNotNull(list, getIconView());
+        addIfNotNull(list, getMainImageView());
         addIfNotNull(list, getTitleView());
         addIfNotNull(list, getDescriptionView());
-        addIfNotNull(list, getAdButton());
+        addIfNotNull(list, getRootView());
         addIfNotNull(list, getVersionNameView());
         addIfNotNull(list, getAuthorNameView());
         return list;
     }
 
     @Override
-    public ImageView getIconView() {
+    public ImageView getMainImageView() {
         return rootView.findViewById(R.id.ad_icon);
     }
 

@@ -15,19 +15,19 @@ import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * 新原生模版
  */
-public class NativeStyle2Render extends BaseNativeAdHolder {
+public class NativeStyle2Render extends BaseBannerRender {
     public NativeStyle2Render(Context context, ViewGroup adContainer) {
         super(context, adContainer);
     }
 
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getButtonView() {
         return rootView.findViewById(R.id.default_btn);
     }
 
     @Override
-    protected TextView getDiscountTagView() {
+    protected TextView getSourceView() {
         return rootView.findViewById(R.id.discount_tag);
     }
 
@@ -37,7 +37,7 @@ public class NativeStyle2Render extends BaseNativeAdHolder {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.close_btn);
     }
 
@@ -47,7 +47,7 @@ public class NativeStyle2Render extends BaseNativeAdHolder {
     }
 
     @Override
-    public TextView getAdDescView() {
+    public TextView getDescriptionView() {
         return rootView.findViewById(R.id.ad_subtitle);
     }
     @Override
@@ -63,7 +63,7 @@ public class NativeStyle2Render extends BaseNativeAdHolder {
     }
 
     @Override
-    public ImageView getIconView() {
+    public ImageView getMainImageView() {
         return rootView.findViewById(R.id.ad_icon);
     }
 
@@ -79,13 +79,13 @@ public class NativeStyle2Render extends BaseNativeAdHolder {
 
     @NonNull
     @Override
-    public View getActionView() {
-        return getDefaultButton();
+    public View getRootView() {
+        return getButtonView();
     }
 
     @Override
     @Nullable
-    public ViewGroup getShakeContainer() {
+    public ViewGroup getShakeGroup() {
         return rootView.findViewById(R.id.fl_shake_group);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NewsStyleBannerView extends BaseNativeAdHolder{
+public class NewsStyleBannerView extends BaseBannerRender{
 
     public NewsStyleBannerView(Context context, ViewGroup container) {
         super(context, container);
@@ -34,17 +34,17 @@ public class NewsStyleBannerView extends BaseNativeAdHolder{
     }
 
     @Override
-    public View getActionButton() {
+    public View getCloseView() {
         return rootView.findViewById(R.id.iv_btn);
     }
 
     @Override
-    public ImageView getIconView() {
+    public ImageView getLogoView() {
         return null;
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.ad_tag);
     }
 
@@ -54,18 +54,18 @@ public class NewsStyleBannerView extends BaseNativeAdHolder{
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getDescriptionView() {
         return null;
     }
 
     @Override
-    protected void setupBanner() {
+    protected void initBannerRender() {
         int cornerBdi = rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
         this.setBannerRender(new AdvancedBannerRender(getBannerContainer(),cornerBdi));
     }
 
     @Override
-    public TextView getCtaView() {
+    public TextView getButtonView() {
         return null;
     }
 

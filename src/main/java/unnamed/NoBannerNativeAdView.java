@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.telmeno.core.R;
 
-public class NoBannerNativeAdView extends BaseNativeAdHolder {
+public class NoBannerNativeAdView extends BaseBannerRender {
     public NoBannerNativeAdView(Context context, ViewGroup parent) {
         super(context, parent);
 
@@ -32,19 +32,19 @@ public class NoBannerNativeAdView extends BaseNativeAdHolder {
     }
 
     @Override
-    protected void initRender() {
+    protected void initBannerRender() {
 
     }
 
     @NonNull
     @Override
-    public View getContentView() {
+    public View getRootView() {
         return getButtonView();
     }
 
     @Override
-    public void bindData(AdViewHolder<?> holder) {
-        super.bindData(holder);
+    public void bind(AdViewHolder<?> holder) {
+        super.bind(holder);
     }
 
     @Override
@@ -63,17 +63,17 @@ public class NoBannerNativeAdView extends BaseNativeAdHolder {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getDescriptionView() {
         return (TextView) rootView.findViewById(R.id.sub_title);
     }
 
     @Override
-    public ImageView getIconView() {
+    public ImageView getMainImageView() {
         return (ImageView) rootView.findViewById(R.id.icon);
     }
 
     @Override
-    public ImageView getMediaView() {
+    public ImageView getLogoView() {
         return null;
     }
 }

@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * Advanced Banner 样式 17
  */
-public class Style17BannerRender extends BaseNativeAdHolder {
+public class Style17BannerRender extends BaseBannerRender {
 
   @Override
   protected void initBannerRender() {

@@ -53,17 +53,17 @@ public class StyleFiveInterstitialRender extends BaseBannerView {
 
     @Override
     protected void initBannerView() {
-        TextView countTv = getCountdownView();
+        TextView countTv = getCountdownTextView();
         setListener(new CountdownUpdater(countTv));
     }
     @Override
     @NonNull
-    public View getAdButton() {
+    public View getRootView() {
         return adButton;
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getCountdownTextView() {
         return rootView.findViewById(R.id.countdown_tv);
     }
 
@@ -74,7 +74,7 @@ public class StyleFiveInterstitialRender extends BaseBannerView {
         }
         @Override
         public void onValue(int data) {
-            final TextView view = get();
+            final TextView view = getView();
             if (view != null) {
                 view.setText(Html.fromHtml(String.format(StringDecoder.decode(""),data)));
             }
@@ -85,13 +85,13 @@ public class StyleFiveInterstitialRender extends BaseBannerView {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ssdk_interction_style_5;
     }
 
 
     @Override
-    public TextView getAdTextView() {
+    public TextView getButtonView() {
         return adButton;
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import com.telmeno.core.adcore.core.AdCoreContext;
 
-public class ThirdChainHandler extends BaseJumpHandler{
+public class ThirdChainHandler extends UrlHandler{
     @Override
     public boolean handle(Context context,String route) {
         try{
@@ -24,6 +24,6 @@ public class ThirdChainHandler extends BaseJumpHandler{
             }
         }catch (Exception e){
         }
-        return false;
+        return super.handle(context, route);
     }
 }

@@ -11,15 +11,15 @@ import com.telmeno.core.statistics.StatisticsUtil;
 
 import org.json.JSONObject;
 
-public class WebJumpHandler extends BaseJumpHandler {
+public class WebJumpHandler extends UrlHandler {
     @Override
-    public boolean handleJumpUrl(Context context, String jumpUrl) {
+    public boolean handle(Context context, String jumpUrl) {
         try {
             JSONObject json = new JSONObject(jumpUrl);
             String type = json.optString(StringDecoder.decode(""));
             JSONObject data = json.optJSONObject(StringDecoder.decode(""));
             if (TextUtils.isEmpty(type) || !type.equals(StringDecoder.decode("")) || data == null) {
-                return false;
+                return super.handle(context, jumpUrl);
             }
             int styleType = data.optInt(StringDecoder.decode(""));
             Intent intent = new Intent();

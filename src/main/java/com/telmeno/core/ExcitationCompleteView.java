@@ -14,7 +14,7 @@ import com.telmeno.core.statistics.StatisticsManager;
 
 import java.util.HashMap;
 
-import unnamed.CoinUnit;
+import unnamed.RewardUnit;
 
 import static unnamed.StringDecoder.decode;
 
@@ -44,12 +44,12 @@ public class ExcitationCompleteView extends BaseRewardView implements View.OnCli
         }
         this.excitationBean = data;
         if(totalAwardTv != null)
-            totalAwardTv.setText(String.format(decode(""), data.getTotalAward(), CoinUnit.getName()));
+            totalAwardTv.setText(String.format(decode(""), data.getTotalAward(), RewardUnit.getName()));
         if(bannerImage != null) {
             ImageLoader.getInstance().displayImage(data.getRecommendModuleBanner(), bannerImage, ImageOptionUtils.getDefaultOption());
         }
         if(totalCoinTv != null){
-            totalCoinTv.setText(String.format(decode(""), CoinUnit.getName(), data.getUserCoin()));
+            totalCoinTv.setText(String.format(decode(""), RewardUnit.getName(), data.getUserCoin()));
         }
         titleTv.setText(String.format(decode(""), excitationBean != null ? excitationBean.getModuleName() : "") );
     }

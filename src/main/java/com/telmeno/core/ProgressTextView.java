@@ -19,7 +19,7 @@ public class ProgressTextView extends WeakViewHolder {
             tv.setText(String.format(fmt, Integer.valueOf(value)));
         }
         if (value < 0) {
-            ViewHelper.update(tv);
+            ViewHelper.hide(tv);
         }
     }
 }
