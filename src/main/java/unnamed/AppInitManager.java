@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telmeno.core.ChannelProvider;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.MdidInfo;
@@ -559,8 +560,7 @@ public class AppInitManager {
     }
 
     public void initAds() {
-        // waits for issue 11: String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?ChannelProvider.getChannel(XmileApplication.a):AppConfigDef.channeldebug;
-        String channel = AppConfigDef.channeldebug;
+        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?ChannelProvider.getChannel(XmileApplication.a):AppConfigDef.channeldebug;
         /**
          * 初始化AdCoreSdk
          */

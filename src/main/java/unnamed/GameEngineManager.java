@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telmeno.core.api.AntiAddictionAPI;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.xmile.hongbao.AppActivity;
 import com.xmile.hongbao.data.AppGlobalData;
@@ -89,19 +90,18 @@ public class GameEngineManager {
                         objData.put("real_name_qudao", AppGlobalData.channelCode);
                         objData.put("real_name_ver", pi.versionName);
                         EventReporter.reportEventWithJson(AdEventKeys.realNameKey, objData);
-                        // waits for issue 10 (AntiAddictionAPI):
-                        // AntiAddictionAPI.getInstance().setLimited(true);
-                        // AntiAddictionAPI.getInstance().checkLogin(new com.telmeno.core.api.d() {
-                        //     @Override
-                        //     public void d() {
-                        //         com.telmeno.core.support.functions.a.c(AppActivity.instance);
-                        //     }
+                        AntiAddictionAPI.getInstance().setLimited(true);
+                        AntiAddictionAPI.getInstance().checkLogin(new com.telmeno.core.api.d() {
+                            @Override
+                            public void d() {
+                                com.telmeno.core.support.functions.a.c(AppActivity.instance);
+                            }
 
-                        //     @Override
-                        //     public void g() {
-                        //         com.telmeno.core.support.functions.a.b(AppActivity.instance);
-                        //     }
-                        // });
+                            @Override
+                            public void g() {
+                                com.telmeno.core.support.functions.a.b(AppActivity.instance);
+                            }
+                        });
                     }
                     return;
                 }

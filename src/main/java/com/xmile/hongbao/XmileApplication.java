@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.bgrj.diary.R;
+import com.telmeno.core.api.AntiAddictionAPI;
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 import com.telmeno.core.base.services.ModuleService;
@@ -33,6 +34,7 @@ public class XmileApplication extends Application {
         LogUtils.setDebug(AppConfigDef.debug);
         ModuleService.init(this);
         BaseApplicationProxy.init(this);
+        AntiAddictionAPI.getInstance().init(this);
         ImageOptionUtils.initImageLoaderConfig(this);
         AppInitManager.getInstance().initAds();
     }

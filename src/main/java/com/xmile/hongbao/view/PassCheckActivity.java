@@ -3,6 +3,12 @@ package com.xmile.hongbao.view;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.telmeno.core.api.AntiAddictionAPI;
+import com.telmeno.core.api.NoOpAddictionCallback;
+import com.telmeno.core.net.decode.GameAccountLoginResponse;
+
+import unnamed.GameEngineManager;
+
 
 /**
  * 自然渠道用户进游戏前的防沉迷登录校验，通过后把 readyback 回传给游戏
@@ -15,14 +21,13 @@ public class PassCheckActivity extends Activity {
         super.onCreate(savedInstanceState);
         instance = this;
         final String backString = getIntent().getStringExtra("backString");
-        // waits for issue 10:
-        // AntiAddictionAPI.getInstance().checkLogin(new NoOpAddictionCallback() {
-        //     @Override
-        //     public void onLoginSuccess(GameAccountLoginResponse info) {
-        //         GameEngineManager.getInstance().invoke(backString);
-        //         finish();
-        //     }
-        // });
+        AntiAddictionAPI.getInstance().checkLogin(new NoOpAddictionCallback() {
+            @Override
+            public void onLoginSuccess(GameAccountLoginResponse info) {
+                GameEngineManager.getInstance().invoke(backString);
+                finish();
+            }
+        });
     }
 
     @Override
