@@ -84,19 +84,21 @@ public class AppLauncher {
         }
     }
 
+    /** Prints the visible leaves (with their text) and the visible groups that show nothing inside. */
     private static void printView(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
-        } else if (!(view instanceof ViewGroup)) {
-            System.out.println(indent + view.getClass().getSimpleName());
-        }
+        boolean shown = false;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown |= ((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE;
                 printView(((ViewGroup) view).getChildAt(i), indent);
             }
+        }
+        if (!shown) {
+            String text = view instanceof TextView ? ": " + ((TextView) view).getText() : view instanceof ViewGroup ? " (empty)" : "";
+            System.out.println(indent + view.getClass().getSimpleName() + text);
         }
     }
 
