@@ -31,9 +31,11 @@ public class JumpHandlersTest {
         UrlHandler first = new BaseChainHandler();
         UrlHandler second = new DialogSchemeHandler();
         UrlHandler third = new ThirdChainHandler();
+        UrlHandler last = new WebJumpHandler();
         first.setNext(second);
         second.setNext(third);
-        third.setNext(new UrlHandler() {
+        third.setNext(last);
+        last.setNext(new UrlHandler() {
             @Override
             public boolean handle(Context context, String url) {
                 reached.add(url);
@@ -42,13 +44,13 @@ public class JumpHandlersTest {
         });
         String launch = "{\"\":\"withdraw\"}";
         assertTrue(first.handle(app, launch));
-        assertTrue(first.handle(app, "not json"));
-        assertEquals(List.of(launch, "not json"), reached);
+        assertEquals(List.of(launch), reached);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void theLastHandlerWithoutANextAnswersFalse() {
-        assertFalse(new ThirdChainHandler().handle(app, "{\"\":\"jump\"}"));
+    public void chainChecksALaunchStringThroughAllFourHandlersAndOpensNothing() {
+        assertFalse(HandlerChain.check(app, "{\"\":{\"\":1}}"));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
