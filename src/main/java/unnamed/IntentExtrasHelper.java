@@ -38,7 +38,7 @@ public class IntentExtrasHelper {
                 intent.putExtra(key, (Long) value);
             } else if (value instanceof Double) {
                 intent.putExtra(key, (Double) value);
-            } else if (value != null && value != JSONObject.NULL) {
+            } else if (value != JSONObject.NULL) {
                 intent.putExtra(key, value.toString());
             }
         }
@@ -46,9 +46,6 @@ public class IntentExtrasHelper {
 
     /** 链接里名为 key 的查询参数放进 Intent */
     public static void applyUrlExtras(Intent intent, String key, String url) {
-        if (url == null || !url.contains("?")) {
-            return;
-        }
         String value = Uri.parse(url).getQueryParameter(key);
         if (value != null) {
             intent.putExtra(key, value);

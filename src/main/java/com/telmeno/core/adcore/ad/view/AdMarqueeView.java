@@ -47,7 +47,7 @@ public class AdMarqueeView extends View {
     protected void onDraw(Canvas canvas) {
         float inset = paint.getStrokeWidth() / 2;
         float dash = paint.getStrokeWidth() * 2;
-        if (style == 3 && topColors != null && bottomColors != null) {
+        if (style == 3) {
             int[] all = new int[topColors.length + bottomColors.length];
             System.arraycopy(topColors, 0, all, 0, topColors.length);
             System.arraycopy(bottomColors, 0, all, topColors.length, bottomColors.length);
