@@ -20,7 +20,6 @@ import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.DebugLog;
 import com.xmile.hongbao.utils.PrefsStore;
 import com.xmile.hongbao.view.AdContainerManager;
-import com.xmile.hongbao.view.NativeBannerAdView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
