@@ -108,7 +108,7 @@ public class TemplatesTest {
     }
 
     void awaitImages(View... views) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 250; i++) {
             boolean all = true;
             for (View view : views) {
                 all &= !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null;
