@@ -35,10 +35,10 @@ import java.util.function.BooleanSupplier;
 public class AppLauncher {
 
     /** The device's Android ID, which a real device always has. */
-    static final String ANDROID_ID = "9774d56d682e549c";
+    public static final String ANDROID_ID = "9774d56d682e549c";
 
     /** The clientreadyback script the game received, or null. */
-    static String readyback() {
+    public static String readyback() {
         for (String script : Cocos2dxJavascriptJavaBridge.received) {
             if (script.startsWith("xm_jsbridge_clientreadyback('")) {
                 return script;
@@ -47,7 +47,7 @@ public class AppLauncher {
         return null;
     }
 
-    static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -55,7 +55,7 @@ public class AppLauncher {
         return Robolectric.buildActivity(launcher, intent).setup().windowFocusChanged(true).get();
     }
 
-    static void tapAgree() {
+    public static void tapAgree() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
