@@ -208,7 +208,7 @@ public class AntiAddictionTest {
         assertEquals("showRegisterError", calls.get(1));
         assertEquals("showErrorMessage " + app.getString(R.string.module_anti_addiction_dialog_register_password_mismatch), calls.get(2));
         assertEquals("showErrorMessage 身份证校验码错误", calls.get(3));
-        assertTrue(calls.get(4), calls.get(4).startsWith("showErrorMessage"));
+        assertTrue(calls.get(4), calls.get(4).startsWith("showErrorMessage") && !calls.get(4).contains("身份证"));
     }
 
     @Test
