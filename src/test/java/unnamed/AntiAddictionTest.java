@@ -111,6 +111,17 @@ public class AntiAddictionTest {
     }
 
     @Test
+    public void limitedNewUserTriesTheDeviceLoginInsteadOfTheDialog() {
+        api.setLimited(true);
+        assertFalse(api.checkLogin(callback));
+        api.setLimited(false);
+
+        assertEquals(0, api.getLoginStatus());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(calls.isEmpty());
+    }
+
+    @Test
     public void touristPlaysOnUntilTheTimerTimesOut() {
         Robolectric.buildActivity(Activity.class).setup();
         for (int i = 0; i < 13; i++) {
