@@ -143,6 +143,8 @@ public abstract class AdLoader {
         render = decorateAd(render);
         if (render != null) {
             render.bind(adViewHolder);
+            container.removeAllViews();
+            container.addView(render.getContentView());
         } else {
             adViewHolder.bindViews(container, container);
         }
