@@ -1,0 +1,102 @@
+package com.telmeno.core.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.base.net.TestServices;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.statistics.cache.StatCacheManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** StatisticsManager records its events through StatCacheManager into the StatisticsStore queue (whose upload host is hidden). */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsManagerTest {
+    public static final AtomicInteger trackedEvents = new AtomicInteger();
+    public static final boolean[] androidIdDisabled = {false};
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Fresh statistics singletons over this test's application; returns the store's queue. */
+    public static List<JSONObject> setUpStatistics(Application app) throws Exception {
+        Utils.init(app);
+        AdCoreContext.init(app, AdCoreConfig.builder().installCheckEnabled(true).build());
+        StatisticsManager.instance = null;
+        StatCacheManager.instance = null;
+        trackedEvents.set(0);
+        androidIdDisabled[0] = false;
+        TestServices.install(IModuleSceneAdService.class, name -> {
+            if (name.equals("trackEvent")) trackedEvents.incrementAndGet();
+            if (name.equals("isDisableAndroidId")) return androidIdDisabled[0];
+            return name.equals("getApplication") ? app : null;
+        });
+        TestServices.install(IUserService.class, name -> null);
+        return ((StatisticsStore) StatCacheManager.getInstance(app).delegate).events;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        events = setUpStatistics(app);
+    }
+
+    private List<JSONObject> events;
+
+    @Test
+    public void statisticsAreQueuedAndPageShowsGoToTheThirdParty() throws Exception {
+        StatisticsManager manager = StatisticsManager.getIns(app);
+        manager.doClickStatistics("page", "module", "btn");
+        manager.doClickStatistics("page", "", "btn");
+        manager.doPageShowStatistics("page", "home");
+
+        assertEquals(2, events.size());
+        assertEquals("page", events.get(0).getJSONObject("properties").getString(""));
+        assertEquals(1, trackedEvents.get());
+    }
+
+    @Test
+    public void eventsWaitWhileTheAndroidIdIsDisabled() {
+        androidIdDisabled[0] = true;
+        StatisticsManager manager = StatisticsManager.getIns(app);
+        manager.doAppStartStatistics();
+        assertTrue(events.isEmpty());
+
+        androidIdDisabled[0] = false;
+        manager.disableAndroidId(false);
+        assertEquals(1, events.size());
+    }
+
+    @Test
+    public void kuaishouClickUrlIsCalledOnlyOnTheClickDay() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("ok"));
+        server.start();
+        StatisticsManager manager = StatisticsManager.getIns(app);
+        manager.uploadAdShowStatisticsToKuaiShou(server.url("/click?id=1").toString(), System.currentTimeMillis() - 2 * 86400_000L);
+        manager.uploadAdShowStatisticsToKuaiShou(server.url("/click?id=2").toString(), System.currentTimeMillis());
+
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("GET", request.getMethod());
+        assertTrue(request.getPath().startsWith("/click?id=2&"));
+        assertNull(server.takeRequest(200, TimeUnit.MILLISECONDS));
+        server.shutdown();
+    }
+}
