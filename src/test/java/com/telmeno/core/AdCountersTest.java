@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,8 +68,10 @@ public class AdCountersTest {
     }
 
     @Test
-    public void ecpmAccumulatorReportsTheDaysArpuOnItsFirstShow() {
-        EcpmAccumulator.getInstance().loadAd(loader(1, 0, 30), results::add);
+    public void ecpmAccumulatorReportsTheDaysArpuOnItsFirstShow() throws Exception {
+        Constructor<EcpmAccumulator> fresh = EcpmAccumulator.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        fresh.newInstance().loadAd(loader(1, 0, 30), results::add);
 
         assertEquals(List.of("3.000"), results);
     }
