@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.ReportDispatcher;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 import com.telmeno.core.adcore.ad.source.AdSourceManager;
@@ -224,6 +225,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
         @Override
         public void onAdShowed() {
             if (isWinner()) {
+                ReportDispatcher.getInstance().dispatch(loader);
                 listener.onAdShowed();
             }
         }
