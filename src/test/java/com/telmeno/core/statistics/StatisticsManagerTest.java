@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.TestServices;
+import com.telmeno.core.base.common.ad.SceneAdPath;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.statistics.cache.StatCacheManager;
@@ -98,5 +99,13 @@ public class StatisticsManagerTest {
         assertTrue(request.getPath().startsWith("/click?id=2&"));
         assertNull(server.takeRequest(200, TimeUnit.MILLISECONDS));
         server.shutdown();
+    }
+
+    @Test
+    public void adPathIsAddedToUrlsAndLaunchJson() throws Exception {
+        SceneAdPath path = new SceneAdPath("entrance", "source");
+        assertEquals("http://h/p?=entrance&=source", StatisticsUtil.insertAdPathToUrl("http://h/p", path));
+        assertEquals("source", new JSONObject(StatisticsUtil.insertAdPathToLaunchJson("{}", path)).getJSONObject("").getString(""));
+        assertEquals("not json", StatisticsUtil.insertAdPathToLaunchJson("not json", path));
     }
 }
