@@ -1,8 +1,6 @@
 package com.telmeno.core;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -170,46 +168,6 @@ public class RewardTimeTracker {
         }
         String finishMsg = StringDecoder.decode("") + getElapsedSeconds() + StringDecoder.decode("");
         LogUtils.logi(TAG, finishMsg);
-    }
-
-    /**
-     * 跟随应用的页面生命周期：state 为仍在前台的页面数，0 即应用退到后台
-     */
-    public void register(Application application) {
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            private int startedCount;
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                onActivityCreate(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-                onActivityVisible(activity, ++startedCount);
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-                onActivityFinish(activity, --startedCount);
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
     private class TickRunnable implements Runnable {
