@@ -153,8 +153,8 @@ public class InterstitialVideoAd  extends VideoAdBase {
             public void onADReceive() {
                 LogUtils.logi(null, StringDecoder.decode(""));
 
-                setEcpmInfo(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
-                handleExtraInfo(interstitialAd.getExtraInfo());
+                reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
+                applyPlacementRequestId(interstitialAd.getExtraInfo());
                 loaded = true;
 
                 if (adListener != null) {

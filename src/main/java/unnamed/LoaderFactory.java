@@ -31,7 +31,7 @@ public class LoaderFactory {
                     case 6:
                         return new GdtRewardVideoAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 7:
-                        return new GdtBannerAdapter(context, mForecastResponse, adsType, mConfig, listener, unitId);
+                        return new TencentBannerAdAdapter(context, mForecastResponse, adsType, mConfig, listener, unitId);
                     case 8:
                         return new GdtSplashAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 9:

@@ -220,6 +220,11 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
     }
 
     @Override
+    public String getDescription() {
+        return ad.getButtonText();
+    }
+
+    @Override
     public String getTitle() {
         return ad.getDesc();
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdSlot;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;

@@ -14,6 +14,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.gdtcore.GDTSource;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -22,6 +23,7 @@ import java.util.Set;
 
 import unnamed.AdLoaderFactory2;
 import unnamed.AdSourceBase;
+import unnamed.LoaderFactory;
 
 /**
  * 一个广告位的广告：取广告位配置，按配置的广告源并行加载，留下价格最高的一个展示，并把它的回调转给调用方
@@ -91,6 +93,9 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
     }
 
     private AdLoader createLoader(AdSourceBase source, PositionConfigBean.PositionConfigItem item, IAdListener loaderListener) {
+        if (source instanceof GDTSource) {
+            return LoaderFactory.createLoader(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
+        }
         return AdLoaderFactory2.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
     }
 

@@ -101,7 +101,7 @@ public abstract class AdLoader {
             markLoadFailed();
             return;
         }
-        requestBidding();
+        wrapLoadHandler(this::requestBidding).load();
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class AdLoader {
         awaitingShow = true;
         awaitingShowCallback = true;
         reportShowUrls();
-        showAd(activity);
+        wrapShowHandler(this::showAd).show(activity);
     }
 
     protected abstract void showAd(Activity activity);
@@ -146,6 +146,28 @@ public abstract class AdLoader {
         } else {
             adViewHolder.bindViews(container, container);
         }
+    }
+
+    /**
+     * 发起加载的一步；广告平台可包装它（如其 SDK 要求的线程）
+     */
+    public interface AdLoadHandler {
+        void load();
+    }
+
+    /**
+     * 展示的一步；广告平台可包装它
+     */
+    public interface AdShowHandler {
+        void show(Activity activity);
+    }
+
+    protected AdLoadHandler wrapLoadHandler(AdLoadHandler handler) {
+        return handler;
+    }
+
+    protected AdShowHandler wrapShowHandler(AdShowHandler handler) {
+        return handler;
     }
 
     protected NativeAdRender decorateAd(NativeAdRender render) {
@@ -310,6 +332,41 @@ public abstract class AdLoader {
 
     protected boolean isFullScreenOnly() {
         return true;
+    }
+
+    /**
+     * 是否是嵌在页面里的视图广告（如 banner）
+     */
+    public boolean isViewAd() {
+        return false;
+    }
+
+    /**
+     * 加载后可立即展示
+     */
+    public boolean canShowImmediately() {
+        return false;
+    }
+
+    /**
+     * 加载需要 Activity
+     */
+    protected boolean requiresActivity() {
+        return false;
+    }
+
+    /**
+     * 是否接收竞价结果通知
+     */
+    public boolean isNoticeEnabled() {
+        return false;
+    }
+
+    /**
+     * 是否有服务端奖励回调
+     */
+    protected boolean isRewardCallbackEnabled() {
+        return false;
     }
 
     protected String getUserId() {
