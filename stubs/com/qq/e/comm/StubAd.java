@@ -45,8 +45,10 @@ public class StubAd implements AdData {
     }
 
     public void sendWinNotification(int price) {
+        GDTAdSdk.notices.add("win " + price);
     }
 
     public void sendLossNotification(int price, int reason, String adnId) {
+        GDTAdSdk.notices.add("loss " + price);
     }
 }

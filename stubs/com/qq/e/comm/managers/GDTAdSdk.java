@@ -4,6 +4,8 @@ package com.qq.e.comm.managers;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -29,6 +31,8 @@ public final class GDTAdSdk {
 
     /** Price (in cents) that filled ads report through getECPM(); 0 unless a test sets one. */
     public static int price;
+    /** The win and loss notices the media sent for its ads, in order. */
+    public static final List<String> notices = new ArrayList<>();
 
     public static void initWithoutStart(Context context, String appId) {
         GDTAdSdk.appId = appId;
