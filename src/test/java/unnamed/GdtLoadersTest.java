@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
@@ -173,6 +175,36 @@ public class GdtLoadersTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void selfRenderedAdSitsInANativeAdContainerAndBindsItsTemplate() {
+        GDTSource source = new GDTSource();
+        source.init(activity, AdCoreContext.getConfig());
+        List<NativeAdRender> renders = new ArrayList<>();
+        params.setNativeAdHolderFactory(new NativeAdHolderFactory() {
+            @Override
+            public NativeAdRender createAdView(int style, Context context, ViewGroup parent, AdLoader adLoader) {
+                renders.add(super.createAdView(style, context, parent, adLoader));
+                return renders.get(0);
+            }
+        });
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdType(22);
+        item.setAdId("722");
+        AdLoader loader = LoaderFactory.createLoader(activity, source, item, recorder, params, "1001");
+        loader.load();
+        idle(10);
+        loader.show(activity);
+        idle(300);
+
+        NativeAdRender render = renders.get(0);
+        assertTrue(render.getContentView().getParent() instanceof NativeAdContainer);
+        assertEquals("Open", render.getButtonView().getText().toString());
+        render.getButtonView().performClick();
+        idle(10);
+        assertEquals(Arrays.asList("loaded", "showed"), recorder.events.subList(0, 2));
+        assertTrue(recorder.events.toString(), recorder.events.contains("clicked"));
     }
 
     @Test
