@@ -3,25 +3,14 @@
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
-    private final boolean autoPlayMuted;
-
-    private VideoOption(Builder builder) {
-        autoPlayMuted = builder.autoPlayMuted;
-    }
-
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
 
     public static final class Builder {
-        private boolean autoPlayMuted = true;
 
         public Builder setAutoPlayPolicy(int policy) {
             return this;
         }
 
         public Builder setAutoPlayMuted(boolean muted) {
-            autoPlayMuted = muted;
             return this;
         }
 
@@ -30,7 +19,7 @@ public class VideoOption {
         }
 
         public VideoOption build() {
-            return new VideoOption(this);
+            return new VideoOption();
         }
     }
 }
