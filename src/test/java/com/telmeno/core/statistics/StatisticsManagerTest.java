@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
+import com.android.volley.Request;
 import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.base.net.NetWorker;
+import com.telmeno.core.base.net.StarbabaJsonObjectRequest;
 import com.telmeno.core.base.net.TestServices;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -19,12 +23,15 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -107,5 +114,18 @@ public class StatisticsManagerTest {
         assertEquals("http://h/p?=entrance&=source", StatisticsUtil.insertAdPathToUrl("http://h/p", path));
         assertEquals("source", new JSONObject(StatisticsUtil.insertAdPathToLaunchJson("{}", path)).getJSONObject("").getString(""));
         assertEquals("not json", StatisticsUtil.insertAdPathToLaunchJson("not json", path));
+    }
+
+    @Test
+    public void queuedEventsAreSentWhenTheAppGoesToTheBackgroundAndKeptWhenTheUploadFails() throws Exception {
+        AtomicReference<Request<?>> finished = new AtomicReference<>();
+        NetWorker.getRequestQueue(app).addRequestFinishedListener(finished::set);
+        StatisticsManager.getIns(app).doAppStartStatistics();
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        assertNull(finished.get());
+
+        activity.pause().stop();
+        assertTrue(TestServices.await(finished) instanceof StarbabaJsonObjectRequest);
+        assertEquals(1, events.size());
     }
 }
