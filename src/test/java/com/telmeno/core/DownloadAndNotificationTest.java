@@ -1,0 +1,54 @@
+package com.telmeno.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.StringDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadAndNotificationTest {
+
+    @Test
+    public void downloadWhoseServiceAndFolderAreHiddenToastsItsLabel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadHelper.getInstance(app).downloadAsync("game", "http://localhost/game.apk", "com.example.game", true);
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("game", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount());
+    }
+
+    @Test
+    public void notificationsEnabledFollowsTheSystemSwitch() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(NotificationUtils.areNotificationsEnabled2(app));
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        assertFalse(NotificationUtils.areNotificationsEnabled2(app));
+    }
+
+    @Test
+    public void notificationSettingsOpenInANewTask() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationUtils.openNotificationSettings(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotEquals(0, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertEquals(app.getApplicationInfo().uid, started.getIntExtra(StringDecoder.decode(""), -1));
+    }
+}
