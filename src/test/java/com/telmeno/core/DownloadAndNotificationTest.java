@@ -10,6 +10,9 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.telmeno.core.base.utils.device.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,21 @@ public class DownloadAndNotificationTest {
         }
         assertEquals("game", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount());
+    }
+
+    @Test
+    public void installedAppIsLaunchedAndAMissingOneIsNot() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.example.game", "com.example.game.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher.getComponent());
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher.getComponent(), filter);
+
+        assertTrue(AppUtils.launchApp(app, "com.example.game"));
+        assertEquals(launcher.getComponent(), shadowOf(app).getNextStartedActivity().getComponent());
+        assertFalse(AppUtils.launchApp(app, "com.example.missing"));
     }
 
     @Test
