@@ -71,6 +71,17 @@ public class LogFilesTest {
         assertEquals("shown 2", logs.get(1).msg);
     }
 
+    @Test
+    public void fileSizeLevelsStepAt1And5And50And100Mb() {
+        FileSizeLevel levels = new FileSizeLevel();
+        long mb = 1024 * 1024;
+        long[] sizes = {mb - 1, mb, 5 * mb, 50 * mb, 100 * mb - 1, 100 * mb};
+        int[] expected = {1, 2, 3, 4, 4, 5};
+        for (int i = 0; i < sizes.length; i++) {
+            assertEquals(expected[i], levels.getLevel(0, "com.example", "", sizes[i]));
+        }
+    }
+
     private File logDir(String... names) throws Exception {
         File dir = tmp.newFolder();
         for (String name : names) {
