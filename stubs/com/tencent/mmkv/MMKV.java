@@ -1,4 +1,5 @@
 // Stand-in for Tencent's MMKV key-value store (its native library can't load here): each id is a SharedPreferences file.
+// As in MMKV, reading a key as another type than it was written gives the default, not an exception.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -30,19 +31,24 @@ public class MMKV {
     }
 
     public long decodeLong(String key) {
-        return preferences.getLong(key, 0);
+        return read(key, Long.class, 0L);
     }
 
     public String decodeString(String key) {
-        return preferences.getString(key, null);
+        return read(key, String.class, null);
     }
 
     public int getInt(String key, int defValue) {
-        return preferences.getInt(key, defValue);
+        return read(key, Integer.class, defValue);
     }
 
     public String getString(String key, String defValue) {
-        return preferences.getString(key, defValue);
+        return read(key, String.class, defValue);
+    }
+
+    private <T> T read(String key, Class<T> type, T defValue) {
+        Object value = preferences.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defValue;
     }
 
     public MMKV putString(String key, String value) {

@@ -1,7 +1,6 @@
 package com.telmeno.core;
 
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,13 +42,8 @@ public class ReportDispatcher {
     public void dispatch(AdLoader adLoader) {
         for (AdLoaderProvider provider : providers) {
             AdLoaderProvider.ResultListener listener = value -> putResult(provider.getAdType(), value);
-            try {
-                provider.setCallback(listener);
-                provider.loadAd(adLoader, listener);
-            } catch (RuntimeException e) {
-                // 计数失败不影响广告展示（计数器的存储键都是隐藏字符串，在同一存储里可能读到别的类型）
-                LogUtils.loge(null, e);
-            }
+            provider.setCallback(listener);
+            provider.loadAd(adLoader, listener);
         }
     }
 
