@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.ReportDispatcher;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 import com.telmeno.core.adcore.ad.source.AdSourceManager;
@@ -14,6 +15,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.gdtcore.GDTSource;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -22,6 +24,7 @@ import java.util.Set;
 
 import unnamed.AdLoaderFactory2;
 import unnamed.AdSourceBase;
+import unnamed.LoaderFactory;
 
 /**
  * 一个广告位的广告：取广告位配置，按配置的广告源并行加载，留下价格最高的一个展示，并把它的回调转给调用方
@@ -91,6 +94,9 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
     }
 
     private AdLoader createLoader(AdSourceBase source, PositionConfigBean.PositionConfigItem item, IAdListener loaderListener) {
+        if (source instanceof GDTSource) {
+            return LoaderFactory.createLoader(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
+        }
         return AdLoaderFactory2.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
     }
 
@@ -224,6 +230,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
         @Override
         public void onAdShowed() {
             if (isWinner()) {
+                ReportDispatcher.getInstance().dispatch(loader);
                 listener.onAdShowed();
             }
         }
