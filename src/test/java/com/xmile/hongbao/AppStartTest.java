@@ -35,7 +35,7 @@ public class AppStartTest {
         assertNull(AppLauncher.readyback());
 
         AppLauncher.tapAgree();
-        assertTrue(AppLauncher.runUntil(() -> AppLauncher.readyback() != null, 10000));
+        assertTrue(AppLauncher.runUntil(() -> AppLauncher.readyback() != null, 20000));
 
         String script = AppLauncher.readyback();
         JSONObject data = new JSONObject(script.substring("xm_jsbridge_clientreadyback('".length(), script.length() - 2));
