@@ -21,6 +21,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.TestServices;
 import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.statistics.StatisticsManagerTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,7 +65,8 @@ public class AdCoreTest {
     Recorder recorder = new Recorder();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        StatisticsManagerTest.setUpStatistics(RuntimeEnvironment.getApplication());
         AdCoreContext.init(RuntimeEnvironment.getApplication(), AdCoreConfig.builder().csjAppId("5001").build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);

@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.telmeno.core.AdStatisticsRecord;
+import com.telmeno.core.AdStatisticsReporter;
+import com.telmeno.core.InstallReportManager;
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
@@ -13,6 +16,9 @@ import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -74,7 +80,7 @@ public abstract class AdLoader {
         this.context = context;
         this.source = source;
         this.positionConfigItem = positionConfigItem;
-        this.adListener = adListener;
+        this.adListener = new StatisticsListener(adListener);
         this.params = params;
         this.adPositionId = adPositionId;
         this.adCodeId = positionConfigItem.getAdId();
@@ -96,6 +102,7 @@ public abstract class AdLoader {
         }
         loading = true;
         loadFailMessage = null;
+        AdStatisticsReporter.reportAdRequest(adInfo);
         if (!source.isReady()) {
             setLoadFailMessage("ad source not ready: " + source.getSourceType());
             markLoadFailed();
@@ -406,5 +413,91 @@ public abstract class AdLoader {
         info.setAdAppPackageName(adInfo.getAdAppPackageName());
         info.setDescription(adInfo.getAdDesc());
         return info;
+    }
+
+    /**
+     * 广告事件先按 adInfo 上报统计（点击的应用另交安装检查），再转给调用方的回调
+     */
+    private class StatisticsListener implements IExtendedAdListener {
+        private final IAdListener listener;
+
+        StatisticsListener(IAdListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            AdStatisticsReporter.reportAdLoadResult(adInfo, true, 200);
+            listener.onAdLoaded();
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            AdStatisticsReporter.reportAdLoadResult(adInfo, false, -1);
+            listener.onAdFailed(msg);
+        }
+
+        @Override
+        public void onAdClicked() {
+            AdStatisticsReporter.reportAdClick(adInfo);
+            InstallReportManager.getInstance().enqueue(new AdStatisticsRecord(adInfo));
+            listener.onAdClicked();
+        }
+
+        @Override
+        public void onAdShowed() {
+            fillAdInfo();
+            AdStatisticsReporter.reportAdImpression(adInfo, null, 200, null);
+            listener.onAdShowed();
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            listener.onAdShowFailed();
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
+            AdStatisticsReporter.reportAdError(adInfo, errorInfo);
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onAdShowFailed(errorInfo);
+            } else {
+                listener.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            AdStatisticsReporter.reportAdClose(adInfo);
+            listener.onAdClosed();
+        }
+
+        @Override
+        public void onRewardFinish() {
+            AdStatisticsReporter.reportAdReward(adInfo);
+            listener.onRewardFinish();
+        }
+
+        @Override
+        public void onVideoFinish() {
+            listener.onVideoFinish();
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            listener.onSkippedVideo();
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            listener.onStimulateSuccess();
+        }
+
+        @Override
+        public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) {
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onAdExtraReward(extraRewardInfo);
+            }
+        }
     }
 }
