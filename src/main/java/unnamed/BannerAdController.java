@@ -43,7 +43,7 @@ public class BannerAdController extends SimpleAdListenerExt {
     public BannerAdController(Activity activity, String sceneId){
         this.activity = activity;
         this.sceneId = sceneId;
-        String [] arr = RemoteConfig.getInstance().getBannerRefreshConfig();
+        String [] arr = FeedConfigManager.getInstance().getPicAdConfig();
         if (arr!=null && arr.length==2){
             maxShowCount = Integer.valueOf(arr[1]);
             refreshIntervalSec = Integer.valueOf(arr[0]);

@@ -20,7 +20,6 @@ import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.DebugLog;
 import com.xmile.hongbao.utils.PrefsStore;
 import com.xmile.hongbao.view.AdContainerManager;
-import com.xmile.hongbao.view.NativeBannerAdView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +48,7 @@ public class FeedAdHelper extends SimpleAdListenerExt {
         feedAdHelper.activity = activity;
         feedAdHelper.adScene = adScene;
         feedAdHelper.setLogTag("FEED_"+adScene+"-> ");
-        String[] split = FeedAdConfig.getInstance().getShowLimits();
+        String[] split = FeedConfigManager.getInstance().getPicAdConfig();
         if (split != null && split.length == 2) {
             feedAdHelper.maxShowCount=Integer.valueOf(split[1]);
             feedAdHelper.maxIntervalSeconds=Integer.valueOf(split[0]);

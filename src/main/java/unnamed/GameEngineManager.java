@@ -198,7 +198,7 @@ public class GameEngineManager {
                 //游戏开始
                 checkRealNameConfig();
                 invoke(script);
-                // waits for issue 7: AdModuleManager.getInstance().getNetModule().showSplashIfConfigured();
+                AdModuleManager.getInstance().getNetModule().showSplashIfConfigured();
 
                 EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
                         "1004");

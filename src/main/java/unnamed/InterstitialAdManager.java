@@ -50,7 +50,7 @@ public class InterstitialAdManager {
         InterstitialAd interstitialAd = getOrCreateAd(param);
         if(interstitialAd == null){
             DebugLog.log("InterActionRule::loadInterstitialAd->创建广告失败！！" + param);
-            GameEngineManager.getInstance().invoke("xm_jsbridge_loadbannerback_" + param + "('fail')");
+            GameEngineManager.getInstance().invoke("xm_jsbridge_loadinterstitialback_" + param + "('fail')");
 
         } else {
             interstitialAd.load();

@@ -107,7 +107,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         }
         boolean isNewPlayerFirstVideo = false;
         if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))){
-            PrefsStore.putString(firstLoadSignKey, "sign");
+            PrefsStore.putString(firstShowSignKey, "sign");
             isNewPlayerFirstVideo = true;
         }
 
@@ -149,7 +149,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
                 eventInfo.put("first_play_code", adCode);
                 eventInfo.put("first_play_ecpm", adInfo.getEcpm());
                 EventReporter.reportEventWithJson(StatEvents.FIRST_PLAY, eventInfo);
-                PrefsStore.putString(firstLoadSignKey, "sign");
+                PrefsStore.putString(firstShowSignKey, "sign");
             } catch (JSONException e) {
                 DebugLog.error(e.getMessage());
             }

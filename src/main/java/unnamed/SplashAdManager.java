@@ -64,7 +64,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
     adWorker.load();
     reloadCount++;
     if (GameEngineManager.getInstance().isReadybackSent()) {
-       GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + sceneId + "('start')");
+       GameEngineManager.getInstance().invoke("xm_jsbridge_loadsplashback_" + sceneId + "('start')");
     }
 
   }
@@ -219,7 +219,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
     AdContainerManager.getInstance().getSplashContainer().removeAllViews();
 
     AdContainerManager.getInstance().getSplashContainer().setVisibility(View.INVISIBLE);
-    AdModuleManager.getInstance().getNetModule().setLastSplashCloseTime(System.currentTimeMillis());
+    AdModuleManager.getInstance().getNetModule().setLastShowTime(System.currentTimeMillis());
     load2();
   }
 

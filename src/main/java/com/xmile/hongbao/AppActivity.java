@@ -7,6 +7,7 @@ import com.xmile.hongbao.view.AdContainerManager;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
+import unnamed.AdModuleManager;
 import unnamed.AppInitManager;
 import unnamed.GameEngineManager;
 
@@ -39,6 +40,8 @@ public class AppActivity extends Cocos2dxActivity {
             }
         });
         GameEngineManager.getInstance().startReadyWatcher();
+        AdModuleManager.getInstance().initModules();
+        AdModuleManager.getInstance().getNetModule().fetchSplashConfig();
     }
 
     @Override
