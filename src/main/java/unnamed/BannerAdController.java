@@ -10,7 +10,6 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
-import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.DebugLog;
 import com.xmile.hongbao.utils.PrefsStore;
 import com.xmile.hongbao.view.AdContainerManager;
@@ -101,7 +100,7 @@ public class BannerAdController extends SimpleAdListenerExt {
         if(adInfo == null)  return;
 
         boolean isNewbie = false;
-        if( AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString("FIRTST_LOAD_BANNER_SIGN", ""))) {
+        if( AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString("FIRTST_LOAD_BANNER_SIGN", ""))) {
             PrefsStore.putString("FIRTST_LOAD_BANNER_SIGN", "sign");
             isNewbie = true;
         }

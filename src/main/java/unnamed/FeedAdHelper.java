@@ -16,7 +16,6 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
-import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.DebugLog;
 import com.xmile.hongbao.utils.PrefsStore;
 import com.xmile.hongbao.view.AdContainerManager;
@@ -81,7 +80,7 @@ public class FeedAdHelper extends SimpleAdListenerExt {
             return;
         }
         boolean firstAd = false;
-        if (AppGlobalData.isNewPlayer &&
+        if (AppInitManager.getInstance().isNewUser() &&
                 TextUtils.isEmpty(PrefsStore.getString("FIRTST_LOAD_FEED_SIGN", ""))) {
             PrefsStore.putString("FIRTST_LOAD_FEED_SIGN", "sign");
             firstAd = true;

@@ -7,7 +7,6 @@ import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
-import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.DebugLog;
 import com.xmile.hongbao.utils.PrefsStore;
 
@@ -63,7 +62,7 @@ public class InterstitialAd extends SimpleAdListenerExt {
             return;
         }
         boolean isFirst = false;
-        if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString("FIRTST_LOAD_INTERSTITIAL_SIGN", ""))) {
+        if (AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString("FIRTST_LOAD_INTERSTITIAL_SIGN", ""))) {
             PrefsStore.putString("FIRTST_LOAD_INTERSTITIAL_SIGN", "sign");
             isFirst = true;
         }

@@ -11,7 +11,6 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
 import com.xmile.hongbao.bridge.NativeBridge;
-import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.DebugLog;
 import com.xmile.hongbao.utils.PrefsStore;
 
@@ -106,8 +105,8 @@ public class RewardVideoController extends SimpleAdListenerExt {
             return;
         }
         boolean isNewPlayerFirstVideo = false;
-        if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))){
-            PrefsStore.putString(firstShowSignKey, "sign");
+        if (AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))){
+            PrefsStore.putString(firstLoadSignKey, "sign");
             isNewPlayerFirstVideo = true;
         }
 
@@ -127,7 +126,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
 
     private void reportFirstLoad(com.telmeno.core.adcore.ad.data.AdInfo adInfo) {
         // 第一次加载
-        if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString(firstLoadSignKey, ""))) {
+        if (AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString(firstLoadSignKey, ""))) {
             try {
                 JSONObject eventInfo = new JSONObject();
                 eventInfo.put("first_load_code", adCode);
@@ -142,7 +141,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
 
     private void reportFirstPlay(com.telmeno.core.adcore.ad.data.AdInfo adInfo) {
         // 第一次播放
-        if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))
+        if (AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))
         && adInfo != null) {
             try {
                 JSONObject eventInfo = new JSONObject();

@@ -87,7 +87,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
       return;
     }
     boolean isFirstAdShowed = false;
-    if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString("FIRTST_LOAD_SPLASH_SIGN", ""))) {
+    if (AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString("FIRTST_LOAD_SPLASH_SIGN", ""))) {
       //第一个广告
       PrefsStore.putString("FIRTST_LOAD_SPLASH_SIGN", "sign");
       isFirstAdShowed = true;

@@ -169,7 +169,6 @@ public class TemplatesTest {
     public void renderedTemplateDrawsItsTextsImagesAndButton() throws Exception {
         NativeStyle29Render r = (NativeStyle29Render) show(29, 0);
         ViewGroup view = r.getContentView();
-        container.addView(view);
         awaitImages(r.getBannerContainer().getChildAt(0), r.getMainImageView());
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         view.layout(0, 0, 720, view.getMeasuredHeight());

@@ -55,9 +55,8 @@ public class CSJSplashAd extends StubAd {
     /** Shows the splash in the container; its countdown then runs out and closes it. */
     public void showSplashView(ViewGroup container) {
         container.addView(splashView);
-        SplashAdListener l = listener;
-        MAIN.post(() -> l.onSplashAdShow(this));
-        MAIN.post(() -> l.onSplashAdClose(this, CLOSE_COUNTDOWN_OVER));
+        MAIN.post(() -> listener.onSplashAdShow(this));
+        MAIN.post(() -> listener.onSplashAdClose(this, CLOSE_COUNTDOWN_OVER));
     }
 
     public void showSplashClickEyeView(ViewGroup container) {

@@ -142,6 +142,7 @@ public abstract class AdLoader {
         }
         render = decorateAd(render);
         if (render != null) {
+            container.addView(render.getContentView());
             render.bind(adViewHolder);
         } else {
             adViewHolder.bindViews(container, container);

@@ -1,0 +1,277 @@
+package com.xmile.hongbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.telmeno.core.base.net.NetWorker;
+import com.telmeno.core.csjcore.CSJSource;
+import com.xmile.hongbao.def.AppConfigDef;
+import com.xmile.hongbao.utils.PrefsStore;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.xmile.hongbao.view.AdContainerManager;
+import com.xmile.hongbao.view.SplashActivity;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.GZIPOutputStream;
+
+import unnamed.AdModuleManager;
+import unnamed.GameDataManager;
+import unnamed.ReportKeys;
+import unnamed.StatEvents;
+
+/**
+ * The game's five ad jobs, from the game's call to the scripts it hears back: the app is started as the game is,
+ * and the SDK's server (its host is hidden) answers each position's config request with the reply served here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameAdsTest.ConfiguredApp.class, instrumentedPackages = "com.xmile.hongbao.view")
+public class GameAdsTest {
+    /** The app built with a CSJ app id, on a device that keeps the remote and splash configs of an earlier session. */
+    public static class ConfiguredApp extends XmileApplication {
+        @Override
+        public void onCreate() {
+            AppConfigDef.csjAppId = "5001";
+            super.onCreate();
+            PrefsStore.putString("USER_CONFIG_DATA", "{\"pic_ad_fresh\":\"10,3\",\"rewardads_high\":\"{\\\"code\\\":\\\"2001\\\"}\"}");
+            PrefsStore.putString("ABTEST_CONFIG_CACHE", "[{\"experimentId\":\"EID0000055\",\"test_B\":"
+                    + "\"{\\\"4\\\":{\\\"overtime\\\":5,\\\"ecpm\\\":5,\\\"open_newPlayer\\\":0,\\\"open_logon\\\":0}}\"}]");
+        }
+    }
+
+    /** While set, the server holds its replies back. */
+    static volatile boolean held;
+
+    /** The position's config reply as the SDK's server sends it: gzipped, the config under the reply's data key. */
+    static void serve(String positionId, String codeId, int adType, double ecpm) throws Exception {
+        JSONObject item = new JSONObject().put("adId", codeId).put("adPlatform", new CSJSource().getSourceType())
+                .put("adType", adType).put("ecpm", ecpm);
+        JSONObject config = new JSONObject().put("positionId", positionId).put("stgId", "s1")
+                .put("adConfig", new JSONArray().put(item));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
+            gzip.write(new JSONObject().put("", config).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        byte[] served = bytes.toByteArray();
+        RequestQueue queue = new RequestQueue(new NoCache(), request -> {
+            while (held) {
+                Thread.yield();
+            }
+            return new NetworkResponse(served);
+        });
+        queue.start();
+        setStatic(NetWorker.class, "requestQueue", queue);
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** The game's callbacks of one ad (the scripts that start with the prefix), the prefix cut off. */
+    static List<String> scripts(String prefix) {
+        List<String> found = new ArrayList<>();
+        for (String script : new ArrayList<>(Cocos2dxJavascriptJavaBridge.received)) {
+            if (script.startsWith(prefix)) {
+                found.add(script.substring(prefix.length()));
+            }
+        }
+        return found;
+    }
+
+    static boolean await(String prefix, String script) throws InterruptedException {
+        return AppLauncher.runUntil(() -> scripts(prefix).contains(script), 5000);
+    }
+
+    /** The properties (JSON text) of each event of that name that EventReporter reported. */
+    static List<String> reports(String event) {
+        List<String> found = new ArrayList<>();
+        String head = "ReportUtil2::reportByShenCe->" + event + ": jsonObject：";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DebugLog")) {
+            if (item.msg.startsWith(head)) {
+                found.add(item.msg.substring(head.length()));
+            }
+        }
+        return found;
+    }
+
+    /** The ad_show report that follows the given number of earlier ones. */
+    static JSONObject awaitAdShow(int earlier) throws Exception {
+        AppLauncher.runUntil(() -> reports(ReportKeys.EVENT_AD_SHOW).size() > earlier, 3000);
+        return new JSONObject(reports(ReportKeys.EVENT_AD_SHOW).get(earlier));
+    }
+
+    /**
+     * The game is started once, then asks for each of its five ads in turn, then for ads whose load fails. A start
+     * finds the app's singletons as an earlier start in the same sandbox left them, so this class has a sandbox of
+     * its own (its instrumentedPackages set it apart) and starts the game only once.
+     */
+    @Test
+    public void eachGameAdRunsFromTheGamesCallToItsScripts() throws Exception {
+        Cocos2dxJavascriptJavaBridge.received.clear();
+        AppLauncher.launch();
+        AppLauncher.tapAgree();
+        assertTrue(AppLauncher.runUntil(() -> AppLauncher.readyback() != null, 10000));
+        try {
+            rewardVideoLoadsShowsRewardsAndCloses();
+            interstitialLoadsShowsAndCloses();
+            bannerLoadsShowsInItsContainerAndCloses();
+            feedLoadsShowsItsTemplateAndCloses();
+            splashShowsInTheSplashPageAndCloses();
+            splashBelowTheConfiguredEcpmIsLoadedOnceMore();
+            failedLoadsSendTheFailScriptOfTheirAd();
+        } finally {
+            setStatic(NetWorker.class, "requestQueue", null);
+        }
+    }
+
+    void rewardVideoLoadsShowsRewardsAndCloses() throws Exception {
+        int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
+        serve("2001", "901", 27, 10);
+        AdModuleManager.getInstance().getDataModule().loadRewardVideo("2001");
+        assertTrue(await("xm_jsbridge_loadrewardvideoback_2001", "('success')"));
+        AdModuleManager.getInstance().getDataModule().showRewardVideo("2001");
+        assertTrue(await("xm_jsbridge_showrewardvideoback_2001", "('close')"));
+
+        assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadrewardvideoback_2001").subList(0, 2));
+        List<String> shown = scripts("xm_jsbridge_showrewardvideoback_2001");
+        assertEquals(Arrays.asList("('start')", "('end')", "('reward')", "('close')"),
+                Arrays.asList(shown.get(0), shown.get(3), shown.get(4), shown.get(6)));
+        JSONObject report = awaitAdShow(earlier);
+        assertEquals("激励视频", report.getString(ReportKeys.KEY_AD_TYPE));
+        assertEquals("2001", report.getString(ReportKeys.KEY_AD_SCENE));
+        assertEquals(10, report.getDouble(ReportKeys.KEY_ECPM), 0);
+        assertEquals(10, GameDataManager.getInstance().getAdRecord().getAverageEcpm(), 0);
+        // the closed video is replaced by a new one; the new player's first play is reported once
+        assertEquals("('start')", scripts("xm_jsbridge_loadrewardvideoback_2001").get(2));
+        assertTrue(AppLauncher.runUntil(() -> scripts("xm_jsbridge_loadrewardvideoback_2001").size() == 4, 5000));
+        AdModuleManager.getInstance().getDataModule().showRewardVideo("2001");
+        assertTrue(AppLauncher.runUntil(() -> scripts("xm_jsbridge_showrewardvideoback_2001").size() == 16, 5000));
+        assertEquals(1, reports(StatEvents.FIRST_PLAY).size());
+        assertEquals(earlier + 2, reports(ReportKeys.EVENT_AD_SHOW).size());
+    }
+
+    void interstitialLoadsShowsAndCloses() throws Exception {
+        int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
+        serve("3001", "903", 26, 10);
+        AdModuleManager.getInstance().getReportModule().loadInterstitialAd("3001");
+        assertTrue(await("xm_jsbridge_loadinterstitialback_3001", "('success')"));
+        AdModuleManager.getInstance().getReportModule().showInterstitialAd("3001");
+        assertTrue(await("xm_jsbridge_showinterstitialback_3001", "('close')"));
+
+        assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadinterstitialback_3001"));
+        assertEquals(Arrays.asList("('start')", "('close')"), scripts("xm_jsbridge_showinterstitialback_3001"));
+        assertEquals("插屏", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_TYPE));
+    }
+
+    void bannerLoadsShowsInItsContainerAndCloses() throws Exception {
+        int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
+        serve("4001", "904", 2, 10);
+        FrameLayout container = AdContainerManager.getInstance().getBannerContainer();
+        AdModuleManager.getInstance().getTrackModule().loadBanner("4001");
+        assertTrue(await("xm_jsbridge_loadbannerback_4001", "('success')"));
+        AdModuleManager.getInstance().getTrackModule().showBanner("4001");
+        assertTrue(await("xm_jsbridge_showbannerback_4001", "('start')"));
+
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
+        assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadbannerback_4001").subList(0, 2));
+        assertEquals("banner", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_TYPE));
+
+        AdModuleManager.getInstance().getTrackModule().destroyBanner("4001");
+        assertEquals(View.GONE, container.getVisibility());
+    }
+
+    void feedLoadsShowsItsTemplateAndCloses() throws Exception {
+        int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
+        serve("5001", "905", 6, 10);
+        FrameLayout container = AdContainerManager.getInstance().getFeedContainer();
+        AdModuleManager.getInstance().getCacheModule().loadExpressAd("5001");
+        assertTrue(await("xm_jsbridge_loadexpressback_5001", "('success')"));
+        AdModuleManager.getInstance().getCacheModule().showExpressAd("5001", 100, 0, 0);
+        assertTrue(await("xm_jsbridge_showexpressback_5001", "('start')"));
+
+        List<String> loaded = scripts("xm_jsbridge_loadexpressback_5001");
+        assertEquals(Arrays.asList("('start')", "('success')"), loaded.subList(0, 2));
+        JSONObject adInfo = new JSONObject(loaded.get(2).substring(2, loaded.get(2).length() - 2));
+        assertEquals("905", adInfo.getJSONObject("param").getString("adCodeId"));
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(container.getChildAt(0) instanceof ViewGroup);
+        assertEquals("信息流", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_TYPE));
+
+        AdModuleManager.getInstance().getCacheModule().destroy("5001");
+        assertEquals(View.GONE, container.getVisibility());
+    }
+
+    void splashShowsInTheSplashPageAndCloses() throws Exception {
+        int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
+        serve("1001", "901", 1, 10);
+        held = true;
+        AdModuleManager.getInstance().getNetModule().startSplashActivity("1001", false, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SplashActivity page = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        ViewGroup splashContainer = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        held = false;
+        // one task at a time, to see the splash before its countdown closes it
+        long end = System.currentTimeMillis() + 5000;
+        while (splashContainer.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, splashContainer.getChildCount());
+        assertEquals(Arrays.asList("('success')"), scripts("xm_jsbridge_loadsplashback_1001"));
+        assertEquals(Arrays.asList("('start')"), scripts("xm_jsbridge_showsplashback_1001"));
+        assertEquals("开屏", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_TYPE));
+        // its countdown runs out: the splash goes
+        assertTrue(AppLauncher.runUntil(() -> splashContainer.getChildCount() == 0, 3000));
+        assertEquals(View.INVISIBLE, AdContainerManager.getInstance().getSplashContainer().getVisibility());
+    }
+
+    void splashBelowTheConfiguredEcpmIsLoadedOnceMore() throws Exception {
+        serve("1002", "902", 1, 2);
+        AdModuleManager.getInstance().getNetModule().loadSplashAd("1002");
+        assertTrue(await("xm_jsbridge_loadsplashback_1002", "('success')"));
+        assertEquals(Arrays.asList("('start')", "('start')", "('success')"), scripts("xm_jsbridge_loadsplashback_1002"));
+        assertTrue(scripts("xm_jsbridge_loadrewardvideoback_1002").isEmpty());
+    }
+
+    void failedLoadsSendTheFailScriptOfTheirAd() throws Exception {
+        int shows = reports(ReportKeys.EVENT_AD_SHOW).size();
+        serve("6001", "", 26, 10);
+        AdModuleManager.getInstance().getReportModule().loadInterstitialAd("6001");
+        AdModuleManager.getInstance().getTrackModule().loadBanner("6001");
+        AdModuleManager.getInstance().getCacheModule().loadExpressAd("6001");
+        assertTrue(await("xm_jsbridge_loadexpressback_6001", "('fail')"));
+        assertTrue(await("xm_jsbridge_loadbannerback_6001", "('fail')"));
+        assertTrue(await("xm_jsbridge_loadinterstitialback_6001", "('fail')"));
+        assertEquals(Arrays.asList("('start')", "('fail')"), scripts("xm_jsbridge_loadinterstitialback_6001"));
+        assertEquals(Arrays.asList("('start')", "('fail')"), scripts("xm_jsbridge_loadbannerback_6001"));
+        assertEquals(shows, reports(ReportKeys.EVENT_AD_SHOW).size());
+    }
+}
