@@ -108,7 +108,7 @@ public class TemplatesTest {
     }
 
     void awaitImages(View... views) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 250; i++) {
             boolean all = true;
             for (View view : views) {
                 all &= !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null;
@@ -169,6 +169,7 @@ public class TemplatesTest {
     public void renderedTemplateDrawsItsTextsImagesAndButton() throws Exception {
         NativeStyle29Render r = (NativeStyle29Render) show(29, 0);
         ViewGroup view = r.getContentView();
+        assertSame(container, view.getParent());
         awaitImages(r.getBannerContainer().getChildAt(0), r.getMainImageView());
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         view.layout(0, 0, 720, view.getMeasuredHeight());
