@@ -203,6 +203,16 @@ public class GameAdsTest {
         assertEquals(1, container.getChildCount());
         assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadbannerback_4001").subList(0, 2));
         assertEquals("banner", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_TYPE));
+        // the next banner is loaded at once and takes the place; shown again before its refresh time, it stays
+        AppLauncher.runUntil(() -> scripts("xm_jsbridge_loadbannerback_4001").size() == 3, 3000);
+        AppLauncher.runUntil(() -> false, 400);
+        int shows = reports(ReportKeys.EVENT_AD_SHOW).size();
+        int starts = scripts("xm_jsbridge_showbannerback_4001").size();
+        AdModuleManager.getInstance().getTrackModule().showBanner("4001");
+        AppLauncher.runUntil(() -> false, 400);
+        assertEquals(starts + 1, scripts("xm_jsbridge_showbannerback_4001").size());
+        assertEquals(shows, reports(ReportKeys.EVENT_AD_SHOW).size());
+        assertEquals(1, container.getChildCount());
 
         AdModuleManager.getInstance().getTrackModule().destroyBanner("4001");
         assertEquals(View.GONE, container.getVisibility());
