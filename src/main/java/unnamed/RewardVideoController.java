@@ -203,6 +203,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         adWorker = new AdWorkerExt(activity, new SceneAdRequest(adCode), null, this);
         adWorker.load();
         loadState = 1;
+        loadStartTime = System.currentTimeMillis();
         GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + adCode + "('start')");
     }
 
@@ -468,7 +469,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
             if (loadState == 1) { // 加载中
                 showWaitCount++;
                 GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('loading')");
-                if (showWaitCount > 5 || (loadStartTime - System.currentTimeMillis()) > (60 * 1000L)) {
+                if (showWaitCount > 5 || (System.currentTimeMillis() - loadStartTime) > (60 * 1000L)) {
                     reloadAd();
                 }
             } else {
