@@ -188,6 +188,11 @@ public class GameAdsTest {
         assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadinterstitialback_3001"));
         assertEquals(Arrays.asList("('start')", "('close')"), scripts("xm_jsbridge_showinterstitialback_3001"));
         assertEquals("插屏", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_TYPE));
+        // shown before it was loaded: it is loaded, then shown
+        AdModuleManager.getInstance().getReportModule().showInterstitialAd("3002");
+        assertTrue(await("xm_jsbridge_showinterstitialback_3002", "('close')"));
+        assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadinterstitialback_3002"));
+        assertEquals(Arrays.asList("('start')", "('close')"), scripts("xm_jsbridge_showinterstitialback_3002"));
     }
 
     void bannerLoadsShowsInItsContainerAndCloses() throws Exception {
