@@ -174,6 +174,9 @@ public class SplashAdManager extends SimpleAdListenerExt {
   public void close() {
     adWorker.close();
     AdContainerManager.getInstance().getSplashContainer().setVisibility(View.INVISIBLE);
+    if (listener != null) {
+      listener.onAdClose();
+    }
   }
 
 

@@ -266,6 +266,7 @@ public class GameAdsTest {
         // its countdown runs out: the splash goes
         assertTrue(AppLauncher.runUntil(() -> splashContainer.getChildCount() == 0, 3000));
         assertEquals(View.INVISIBLE, AdContainerManager.getInstance().getSplashContainer().getVisibility());
+        assertTrue(page.isFinishing());
     }
 
     void splashBelowTheConfiguredEcpmIsLoadedOnceMore() throws Exception {
