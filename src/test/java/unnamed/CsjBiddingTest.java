@@ -19,6 +19,7 @@ import com.telmeno.core.base.net.TestServices;
 import com.telmeno.core.csjcore.CSJSource;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 import com.telmeno.core.ext.AdWorkerExt;
+import com.telmeno.core.statistics.StatisticsManagerTest;
 import com.telmeno.core.ext.SimpleAdListenerExt;
 
 import org.json.JSONArray;
@@ -71,7 +72,7 @@ public class CsjBiddingTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServices.installSceneAdService();
+        StatisticsManagerTest.setUpStatistics(RuntimeEnvironment.getApplication());
         noticeServer.start();
         AdCoreContext.init(RuntimeEnvironment.getApplication(), AdCoreConfig.builder().csjAppId("5001").build());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

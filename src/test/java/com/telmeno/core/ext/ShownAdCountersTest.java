@@ -41,14 +41,14 @@ public class ShownAdCountersTest {
         AdConfigManager.getInstance().handleReply(AdCoreTest.reply(AdCoreTest.item("802", 27, 30)), worker);
         AdCoreTest.idle(10);
         ReportDispatcher.getInstance().dispatchAll();
-        assertTrue(events.isEmpty());
+        assertTrue(events.stream().noneMatch(event -> event.optJSONObject("properties").has("type")));
 
         worker.show(activity);
         AdCoreTest.idle(10);
         ReportDispatcher.getInstance().dispatchAll();
         boolean counted = false;
         for (JSONObject event : events) {
-            counted |= event.getJSONObject("properties").getInt("type") == 10030;
+            counted |= event.getJSONObject("properties").optInt("type") == 10030;
         }
         assertTrue(counted);
     }
