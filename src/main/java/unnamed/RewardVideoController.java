@@ -11,7 +11,6 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
 import com.xmile.hongbao.bridge.NativeBridge;
-import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.DebugLog;
 import com.xmile.hongbao.utils.PrefsStore;
 
@@ -106,7 +105,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
             return;
         }
         boolean isNewPlayerFirstVideo = false;
-        if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))){
+        if (AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))){
             PrefsStore.putString(firstLoadSignKey, "sign");
             isNewPlayerFirstVideo = true;
         }
@@ -127,7 +126,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
 
     private void reportFirstLoad(com.telmeno.core.adcore.ad.data.AdInfo adInfo) {
         // 第一次加载
-        if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString(firstLoadSignKey, ""))) {
+        if (AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString(firstLoadSignKey, ""))) {
             try {
                 JSONObject eventInfo = new JSONObject();
                 eventInfo.put("first_load_code", adCode);
@@ -142,14 +141,14 @@ public class RewardVideoController extends SimpleAdListenerExt {
 
     private void reportFirstPlay(com.telmeno.core.adcore.ad.data.AdInfo adInfo) {
         // 第一次播放
-        if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))
+        if (AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))
         && adInfo != null) {
             try {
                 JSONObject eventInfo = new JSONObject();
                 eventInfo.put("first_play_code", adCode);
                 eventInfo.put("first_play_ecpm", adInfo.getEcpm());
                 EventReporter.reportEventWithJson(StatEvents.FIRST_PLAY, eventInfo);
-                PrefsStore.putString(firstLoadSignKey, "sign");
+                PrefsStore.putString(firstShowSignKey, "sign");
             } catch (JSONException e) {
                 DebugLog.error(e.getMessage());
             }
@@ -204,6 +203,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         adWorker = new AdWorkerExt(activity, new SceneAdRequest(adCode), null, this);
         adWorker.load();
         loadState = 1;
+        loadStartTime = System.currentTimeMillis();
         GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + adCode + "('start')");
     }
 
@@ -469,7 +469,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
             if (loadState == 1) { // 加载中
                 showWaitCount++;
                 GameEngineManager.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + adCode + "('loading')");
-                if (showWaitCount > 5 || (loadStartTime - System.currentTimeMillis()) > (60 * 1000L)) {
+                if (showWaitCount > 5 || (System.currentTimeMillis() - loadStartTime) > (60 * 1000L)) {
                     reloadAd();
                 }
             } else {
