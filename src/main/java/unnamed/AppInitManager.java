@@ -338,7 +338,7 @@ public class AppInitManager {
         try {
             JSONObject mapData = new JSONObject();
             mapData.put("experimentId",experimentId);
-            mapData.put("appStart",AppGlobalData.isNewPlayer?1:0);
+            mapData.put("appStart",isNewUser()?1:0);
             mapParams.put("data",mapData);
         } catch (JSONException e) {
             e.printStackTrace();

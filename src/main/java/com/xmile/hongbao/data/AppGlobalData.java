@@ -16,7 +16,6 @@ public class AppGlobalData {
     public static String channelCode;
     public static String marketingPlatformStr;
     public static int marketingPlatform;
-    public static boolean isNewPlayer;
     public static String versionName;
     public static int versionCode;
     public static String appName;
