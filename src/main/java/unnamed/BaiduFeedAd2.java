@@ -64,7 +64,7 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
                 }
             });
         }
-        loadAd();
+        showNativeAd();
     }
 
     @Override

@@ -20,6 +20,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 abstract class BaseAdAdapter2 extends AdLoader {
 
     private double priceYuan = Double.MIN_VALUE;
+    /** 2 为已开始展示 */
+    protected int adState;
 
     public BaseAdAdapter2(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem bidRit,
             IAdListener adListener, AdWorkerParams adLoaderControl, String extraDesc) {
@@ -154,6 +156,18 @@ abstract class BaseAdAdapter2 extends AdLoader {
             adInfo.setCsjRequestId(extras.toString());
         }
         return builder;
+    }
+
+    @Override
+    protected void onBidWin(AdLoader second) {
+        super.onBidWin(second);
+        BidRecordManager.getInstance().recordWinner(adPositionId, this);
+    }
+
+    @Override
+    protected void onBidLoss(AdLoader winner) {
+        super.onBidLoss(winner);
+        BidRecordManager.getInstance().recordWinner(adPositionId, winner);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
     }
 
     @Override
-    protected void show(Activity activity) {
+    protected void showAd(Activity activity) {
         rewardVideoAd.show();
     }
 
@@ -158,7 +158,7 @@ public class RewardVideoAdLoader extends BaseAdAdapter2 {
         rewardVideoAd.setAppSid(AdCoreContext.getConfig().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
 
         RequestParameters reqParam = buildBaiduRequestParams().build();
         rewardVideoAd.setRequestParameters(reqParam);

@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.baidu.mobads.sdk.api.StubAd;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
+import com.telmeno.core.baiducore.BaiduLoaderFactory;
+import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.ext.SimpleAdListenerExt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The Baidu loaders over the Baidu stand-in: each loads and shows, empty code ids fail, bidding prices and notices. */
+@RunWith(RobolectricTestRunner.class)
+public class BaiduLoadersTest {
+
+    /** Writes down every callback it hears. */
+    static class Recorder extends SimpleAdListenerExt {
+        final List<String> events = new ArrayList<>();
+        String failed;
+
+        @Override public void onAdLoaded() { events.add("loaded"); }
+        @Override public void onAdFailed(String msg) { events.add("failed"); failed = msg; }
+        @Override public void onAdClicked() { events.add("clicked"); }
+        @Override public void onAdShowed() { events.add("showed"); }
+        @Override public void onAdClosed() { events.add("closed"); }
+        @Override public void onRewardFinish() { events.add("reward"); }
+        @Override public void onVideoFinish() { events.add("videoFinish"); }
+    }
+
+    Activity activity;
+    FrameLayout container;
+    AdWorkerParams params;
+    BaiduSource source = new BaiduSource();
+
+    @Before
+    public void setUp() {
+        AdCoreContext.init(RuntimeEnvironment.getApplication(), AdCoreConfig.builder().baiduAppSid("b001").build());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container, new ViewGroup.LayoutParams(720, 1280));
+        params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        source.init(activity, AdCoreContext.getConfig());
+        StubAd.price = "0";
+        StubAd.notices.clear();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    AdLoader loader(String codeId, int adType, int bidType, double ecpm, Recorder listener) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(codeId);
+        item.setAdType(adType);
+        item.setBidType(bidType);
+        item.setEcpm(ecpm);
+        AdLoader loader = BaiduLoaderFactory.create(activity, source, item, listener, params, "2001");
+        assertNotNull("type " + adType, loader);
+        return loader;
+    }
+
+    @Test
+    public void eachBaiduLoaderLoadsAndShows() {
+        for (int adType : new int[]{1, 2, 3, 4, 5, 6, 7, 9, 10}) {
+            container.removeAllViews();
+            Recorder listener = new Recorder();
+            AdLoader loader = loader("7" + adType, adType, 0, 1, listener);
+            loader.load();
+            idle(10);
+            assertEquals("type " + adType, Arrays.asList("loaded"), listener.events);
+            loader.show(activity);
+            if (adType == 1) {
+                ViewGroup content = activity.findViewById(android.R.id.content);
+                content.getChildAt(content.getChildCount() - 1).performClick();
+                idle(10);
+                assertEquals(Arrays.asList("loaded", "clicked", "showed", "closed"), listener.events);
+            } else if (adType == 5 || adType == 7) {
+                idle(10);
+                assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "closed"), listener.events);
+            } else {
+                idle(300);
+                (adType == 2 ? container.getChildAt(0) : container).performClick();
+                idle(10);
+                assertEquals("type " + adType, Arrays.asList("loaded", "showed", "clicked"), listener.events);
+            }
+        }
+    }
+
+    @Test
+    public void emptyCodeIdFailsThroughTheSdkErrorCallback() {
+        for (int adType : new int[]{1, 2, 3, 4, 5, 6, 7, 9, 10}) {
+            Recorder listener = new Recorder();
+            loader("", adType, 0, 1, listener).load();
+            idle(10);
+            assertEquals("type " + adType, Arrays.asList("failed"), listener.events);
+            assertTrue(listener.failed, listener.failed.contains("code id is empty"));
+        }
+    }
+
+    @Test
+    public void biddingLoaderTakesTheSdkPriceAndHearsWinAndLoss() {
+        StubAd.price = "2500";
+        AdLoader fixed = loader("81", 3, 0, 30, new Recorder());
+        AdLoader loser = loader("82", 3, 5, 1, new Recorder());
+        AdLoader winner = loader("83", 5, 5, 1, new Recorder());
+        for (AdLoader loader : Arrays.asList(fixed, loser, winner)) {
+            loader.load();
+        }
+        idle(10);
+        assertEquals(30, fixed.getEcpm(), 0);
+        assertEquals(25, loser.getEcpm(), 0);
+
+        loser.handleBidResult(fixed, loser);
+        assertEquals(1, StubAd.notices.size());
+        assertTrue(StubAd.notices.get(0), StubAd.notices.get(0).startsWith("loss"));
+        assertEquals("3000", BidRecordManager.getInstance().getBaiduParams("2001", true).get(BidRecordManager.KEY_PRICE));
+        assertEquals(null, BidRecordManager.getInstance().getBaiduParams("2001", false));
+
+        winner.handleBidResult(winner, loser);
+        winner.show(activity);
+        idle(10);
+        assertEquals(Arrays.asList(StubAd.notices.get(0), "win 2500"), StubAd.notices);
+    }
+}
