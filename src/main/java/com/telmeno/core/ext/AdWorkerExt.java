@@ -14,6 +14,8 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.baiducore.BaiduLoaderFactory;
+import com.telmeno.core.baiducore.BaiduSource;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -91,6 +93,9 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
     }
 
     private AdLoader createLoader(AdSourceBase source, PositionConfigBean.PositionConfigItem item, IAdListener loaderListener) {
+        if (source instanceof BaiduSource) {
+            return BaiduLoaderFactory.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
+        }
         return AdLoaderFactory2.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
     }
 

@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.ad.source;
 
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.csjcore.CSJSource;
 
 import java.util.HashMap;
@@ -22,6 +23,7 @@ public class AdSourceManager {
     }
 
     private AdSourceManager() {
+        register(new BaiduSource());
         register(new CSJSource());
     }
 
