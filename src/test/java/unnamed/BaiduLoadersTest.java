@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.baidu.mobads.sdk.api.StubAd;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -108,6 +110,41 @@ public class BaiduLoadersTest {
                 idle(10);
                 assertEquals("type " + adType, Arrays.asList("loaded", "showed", "clicked"), listener.events);
             }
+        }
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedAdInATemplateShowsTheBaiduButtonAndHearsItsClick() {
+        params.setNativeAdHolderFactory(new NativeAdHolderFactory());
+        String detail = activity.getString(com.telmeno.core.baiducore.R.string.baidu_ad_btn_ad_detail);
+        for (int adType : new int[]{3, 9}) {
+            container.removeAllViews();
+            Recorder listener = new Recorder();
+            AdLoader loader = loader("7" + adType, adType, 0, 1, listener);
+            loader.load();
+            idle(10);
+            loader.show(activity);
+            idle(300);
+            TextView button = findText(container, detail);
+            assertNotNull("type " + adType, button);
+            button.performClick();
+            idle(10);
+            assertEquals("type " + adType, Arrays.asList("loaded", "showed", "clicked"), listener.events);
         }
     }
 
