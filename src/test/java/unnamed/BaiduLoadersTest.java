@@ -108,7 +108,10 @@ public class BaiduLoadersTest {
                 idle(300);
                 (adType == 2 ? container.getChildAt(0) : container).performClick();
                 idle(10);
-                assertEquals("type " + adType, Arrays.asList("loaded", "showed", "clicked"), listener.events);
+                // BaiduFeedLoader closes the ad when the landing page the click opened is closed
+                List<String> expected = adType == 10 ? Arrays.asList("loaded", "showed", "clicked", "closed")
+                        : Arrays.asList("loaded", "showed", "clicked");
+                assertEquals("type " + adType, expected, listener.events);
             }
         }
     }

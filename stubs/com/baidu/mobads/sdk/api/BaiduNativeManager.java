@@ -53,7 +53,7 @@ public class BaiduNativeManager {
             StubAd.MAIN.post(() -> listener.onNoAd(StubAd.ERROR_NO_CODE_ID, StubAd.NO_CODE_ID));
             return;
         }
-        NativeResponse ad = new XAdNativeResponse(codeId);
+        NativeResponse ad = new XAdNativeResponse(codeId, listener);
         StubAd.MAIN.post(() -> listener.onNativeLoad(Collections.singletonList(ad)));
     }
 

@@ -7,20 +7,27 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-/** A filled feed ad (an image ad). Clicks on its registered views are reported; it counts as exposed once registered. */
+/** A filled feed ad (an image ad). Clicks on its registered views are reported and
+ * open its landing page, which the user then closes; it counts as exposed once registered. */
 public class XAdNativeResponse extends StubAd implements NativeResponse {
     /** Style of an image ad with a big picture; 37 would be a video ad. */
     private static final int STYLE_IMAGE = 28;
 
-    XAdNativeResponse(String codeId) {
+    private final BaiduNativeManager.FeedAdListener feedListener;
+
+    XAdNativeResponse(String codeId, BaiduNativeManager.FeedAdListener feedListener) {
         super(codeId);
+        this.feedListener = feedListener;
     }
 
     @Override
     public void registerViewForInteraction(View container, List<View> imageViews, List<View> clickViews,
                                            AdInteractionListener listener) {
         for (View view : clickViews) {
-            view.setOnClickListener(v -> listener.onAdClick());
+            view.setOnClickListener(v -> {
+                listener.onAdClick();
+                MAIN.post(feedListener::onLpClosed);
+            });
         }
         MAIN.post(listener::onADExposed);
     }
