@@ -15,6 +15,8 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.baiducore.BaiduLoaderFactory;
+import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.gdtcore.GDTSource;
 
 import java.util.ArrayList;
@@ -96,6 +98,9 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
     private AdLoader createLoader(AdSourceBase source, PositionConfigBean.PositionConfigItem item, IAdListener loaderListener) {
         if (source instanceof GDTSource) {
             return LoaderFactory.createLoader(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
+        }
+        if (source instanceof BaiduSource) {
+            return BaiduLoaderFactory.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
         }
         return AdLoaderFactory2.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
     }
