@@ -18,13 +18,7 @@ public class AdLoaderFactory {
                         adLoader = new KsSplashAdAdapter(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
                         break;
                     case 2:
-                        adLoader = new TemplateAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
-                        break;
-                    case 3:
-                        adLoader = new EmbeddedAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
-                        break;
-                    case 4:
-                        adLoader = new DrawAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
+                        adLoader = new KsInterstitialAdapter(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
                         break;
                     case 5:
                         adLoader = new RewardVideoAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;

@@ -78,7 +78,7 @@ class InterstitialAdLoader extends KuaishouBidLoader {
     }
 
     @Override
-    protected boolean isReusable() {
+    public boolean isSupportCache() {
         return true;
     }
 

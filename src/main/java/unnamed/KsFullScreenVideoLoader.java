@@ -37,10 +37,10 @@ public class KsFullScreenVideoLoader extends KuaishouBidLoader {
 
     @Override
     protected void loadAd() {
-        runIfSdkReady(this::loadAd);
+        runIfSdkReady(this::loadFullScreenVideoAd);
     }
 
-    private void loadAd() {
+    private void loadFullScreenVideoAd() {
         KsScene scene = createSceneBuilder()
                 .build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {

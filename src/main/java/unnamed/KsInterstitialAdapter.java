@@ -30,11 +30,11 @@ public class KsInterstitialAdapter extends KuaishouBidLoader {
     @Override
     protected void loadAd() {
         runIfSdkReady(() -> {
-            loadAd();
+            loadInterstitialAd();
         });
     }
 
-    private void loadAd() {
+    private void loadInterstitialAd() {
         KsAdSDK.getLoadManager()
                 .loadInterstitialAd(createSceneBuilder()
                         .build(), new KsLoadManager.InterstitialAdListener() {

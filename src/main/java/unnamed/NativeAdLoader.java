@@ -33,10 +33,10 @@ public class NativeAdLoader extends KuaishouBidLoader {
 
     @Override
     protected void loadAd() {
-        runIfSdkReady(NativeAdLoader.this::loadAd);
+        runIfSdkReady(NativeAdLoader.this::loadNativeAd);
     }
 
-    private void loadAd() {
+    private void loadNativeAd() {
         KsAdSDK.getLoadManager().loadNativeAd(createSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int error, String msg) {

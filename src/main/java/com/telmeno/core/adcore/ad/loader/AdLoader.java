@@ -60,6 +60,8 @@ public abstract class AdLoader {
     protected int winnerPrice;
     /** 第二高价（分），用于竞胜通知 */
     protected int winNoticePrice;
+    /** 竞败原因，用于竞败通知 */
+    protected int lossReason;
 
     protected boolean destroyed;
     protected boolean loading;
@@ -209,6 +211,34 @@ public abstract class AdLoader {
         return false;
     }
 
+    /**
+     * 本广告源是否支持该广告类型
+     */
+    public boolean isSupported() {
+        return false;
+    }
+
+    /**
+     * 是否为开屏广告
+     */
+    public boolean isSplashAd() {
+        return false;
+    }
+
+    /**
+     * 是否为插屏广告
+     */
+    public boolean isInterstitial() {
+        return false;
+    }
+
+    /**
+     * 信息流广告是否可由媒体自渲染
+     */
+    public boolean isNativeRenderable() {
+        return false;
+    }
+
     protected boolean isBiddingAd() {
         return bidType == 5;
     }
@@ -312,6 +342,41 @@ public abstract class AdLoader {
 
     protected boolean isFullScreenOnly() {
         return true;
+    }
+
+    /**
+     * 是否是嵌在页面里的视图广告（如 banner）
+     */
+    public boolean isViewAd() {
+        return false;
+    }
+
+    /**
+     * 加载后可立即展示
+     */
+    public boolean canShowImmediately() {
+        return false;
+    }
+
+    /**
+     * 加载需要 Activity
+     */
+    protected boolean requiresActivity() {
+        return false;
+    }
+
+    /**
+     * 是否接收竞价结果通知
+     */
+    public boolean isNoticeEnabled() {
+        return false;
+    }
+
+    /**
+     * 是否有服务端奖励回调
+     */
+    protected boolean isRewardCallbackEnabled() {
+        return false;
     }
 
     protected String getUserId() {

@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.ad.loader.manager;
 import android.os.SystemClock;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -20,7 +21,7 @@ public class AdActionControl {
         return INSTANCE;
     }
 
-    public synchronized void startMonitor(String key) {
+    public synchronized void startMonitor(String key, List<String> events) {
         monitoring.add(key);
     }
 

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.kwad.sdk.api.KsImage;
+import com.kwad.sdk.api.KsNativeAd;
+import com.telmeno.core.adcore.core.IAdListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 快手自渲染广告数据
+ */
+public class KuaishouNativeAdData extends AdViewHolder<KsNativeAd> {
+
+    public KuaishouNativeAdData(KsNativeAd ad, IAdListener adListener) {
+        super(ad, adListener);
+    }
+
+    @Override
+    protected void onExposeViews(@NonNull ViewGroup adView, @NonNull List<View> clickableViews) {
+        ad.registerViewForInteraction(adView, clickableViews, new KsNativeAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, KsNativeAd ksNativeAd) {
+                notifyClickOnUiThread();
+            }
+
+            @Override
+            public void onAdShow(KsNativeAd ksNativeAd) {
+                notifyShowOnUiThread();
+            }
+        });
+    }
+
+    @Override
+    public View getCloseView() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return ad.getActionDescription();
+    }
+
+    @Override
+    public String getTitle() {
+        return ad.getAdDescription();
+    }
+
+    @Override
+    public String getImageUrl() {
+        return ad.getAppIconUrl();
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        if (extraTags == null) {
+            extraTags = new ArrayList<>();
+            for (KsImage image : ad.getImageList()) {
+                extraTags.add(image.getImageUrl());
+            }
+        }
+        return extraTags;
+    }
+
+    @Override
+    public String getButtonText() {
+        return ad.getAppName();
+    }
+
+    @Override
+    public void render() {
+    }
+
+    @Override
+    public boolean hasVideo() {
+        return ad.getInteractionType() == 1;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return 0;
+    }
+
+    @Override
+    public String getSource() {
+        return ad.getAppName();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Kuaishou ad SDK class of this name: an ad service that is not rebuilt. Only the members the
+// loaders call; a request with a pos id fills one ad, pos id 0 fails through the error callback.
+package com.kwad.sdk.api;
+
+public class KsImage {
+    private final String imageUrl;
+
+    KsImage(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}
