@@ -290,6 +290,7 @@ public abstract class AdLoader {
     }
 
     protected void onBidWin(AdLoader second) {
+        winnerLoader = this;
         winNoticePrice = second == null ? 0 : (int) (second.getEcpm() * 100);
         sendWinNotice();
     }

@@ -2,6 +2,7 @@ package com.telmeno.core.adcore.ad.source;
 
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.kuaishoucore.KuaishouSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +24,7 @@ public class AdSourceManager {
 
     private AdSourceManager() {
         register(new CSJSource());
+        register(new KuaishouSource());
     }
 
     private void register(AdSourceBase source) {
