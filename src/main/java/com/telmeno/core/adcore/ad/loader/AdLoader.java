@@ -103,7 +103,7 @@ public abstract class AdLoader {
             markLoadFailed();
             return;
         }
-        requestBidding();
+        wrapLoadHandler(this::requestBidding).load();
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class AdLoader {
         awaitingShow = true;
         awaitingShowCallback = true;
         reportShowUrls();
-        showAd(activity);
+        wrapShowHandler(this::showAd).show(activity);
     }
 
     protected abstract void showAd(Activity activity);
@@ -150,6 +150,28 @@ public abstract class AdLoader {
         } else {
             adViewHolder.bindViews(container, container);
         }
+    }
+
+    /**
+     * 发起加载的一步；广告平台可包装它（如其 SDK 要求的线程）
+     */
+    public interface AdLoadHandler {
+        void load();
+    }
+
+    /**
+     * 展示的一步；广告平台可包装它
+     */
+    public interface AdShowHandler {
+        void show(Activity activity);
+    }
+
+    protected AdLoadHandler wrapLoadHandler(AdLoadHandler handler) {
+        return handler;
+    }
+
+    protected AdShowHandler wrapShowHandler(AdShowHandler handler) {
+        return handler;
     }
 
     protected NativeAdRender decorateAd(NativeAdRender render) {

@@ -2,6 +2,7 @@ package com.telmeno.core.adcore.ad.source;
 
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.kuaishoucore.KuaishouSource;
 
 import java.util.HashMap;
@@ -25,6 +26,7 @@ public class AdSourceManager {
     private AdSourceManager() {
         register(new CSJSource());
         register(new KuaishouSource());
+        register(new GDTSource());
     }
 
     private void register(AdSourceBase source) {
