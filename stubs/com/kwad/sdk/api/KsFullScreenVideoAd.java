@@ -26,6 +26,11 @@ public class KsFullScreenVideoAd extends StubAd {
         super(posId);
     }
 
+    /** The price (in cents) the SDK bids for this ad. */
+    public int getECPM() {
+        return KsAdSDK.ecpm;
+    }
+
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
         this.listener = listener;
     }

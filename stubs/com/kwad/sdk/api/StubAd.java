@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
 
-/** What every filled stand-in ad shares: its pos id, a request id, its price and main-thread callbacks. */
+/** What every filled stand-in ad shares: its pos id, a request id and main-thread callbacks. */
 abstract class StubAd {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -22,10 +22,6 @@ abstract class StubAd {
 
     public Map<String, Object> getMediaExtraInfo() {
         return Collections.singletonMap("requestId", requestId);
-    }
-
-    public int getECPM() {
-        return KsAdSDK.ecpm;
     }
 
     public boolean isAdEnable() {
