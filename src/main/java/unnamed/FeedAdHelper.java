@@ -16,7 +16,6 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
-import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.DebugLog;
 import com.xmile.hongbao.utils.PrefsStore;
 import com.xmile.hongbao.view.AdContainerManager;
@@ -48,7 +47,7 @@ public class FeedAdHelper extends SimpleAdListenerExt {
         feedAdHelper.activity = activity;
         feedAdHelper.adScene = adScene;
         feedAdHelper.setLogTag("FEED_"+adScene+"-> ");
-        String[] split = FeedAdConfig.getInstance().getShowLimits();
+        String[] split = FeedConfigManager.getInstance().getPicAdConfig();
         if (split != null && split.length == 2) {
             feedAdHelper.maxShowCount=Integer.valueOf(split[1]);
             feedAdHelper.maxIntervalSeconds=Integer.valueOf(split[0]);
@@ -81,7 +80,7 @@ public class FeedAdHelper extends SimpleAdListenerExt {
             return;
         }
         boolean firstAd = false;
-        if (AppGlobalData.isNewPlayer &&
+        if (AppInitManager.getInstance().isNewUser() &&
                 TextUtils.isEmpty(PrefsStore.getString("FIRTST_LOAD_FEED_SIGN", ""))) {
             PrefsStore.putString("FIRTST_LOAD_FEED_SIGN", "sign");
             firstAd = true;

@@ -64,7 +64,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
     adWorker.load();
     reloadCount++;
     if (GameEngineManager.getInstance().isReadybackSent()) {
-       GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + sceneId + "('start')");
+       GameEngineManager.getInstance().invoke("xm_jsbridge_loadsplashback_" + sceneId + "('start')");
     }
 
   }
@@ -87,7 +87,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
       return;
     }
     boolean isFirstAdShowed = false;
-    if (AppGlobalData.isNewPlayer && TextUtils.isEmpty(PrefsStore.getString("FIRTST_LOAD_SPLASH_SIGN", ""))) {
+    if (AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString("FIRTST_LOAD_SPLASH_SIGN", ""))) {
       //第一个广告
       PrefsStore.putString("FIRTST_LOAD_SPLASH_SIGN", "sign");
       isFirstAdShowed = true;
@@ -174,6 +174,9 @@ public class SplashAdManager extends SimpleAdListenerExt {
   public void close() {
     adWorker.close();
     AdContainerManager.getInstance().getSplashContainer().setVisibility(View.INVISIBLE);
+    if (listener != null) {
+      listener.onAdClose();
+    }
   }
 
 
@@ -219,7 +222,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
     AdContainerManager.getInstance().getSplashContainer().removeAllViews();
 
     AdContainerManager.getInstance().getSplashContainer().setVisibility(View.INVISIBLE);
-    AdModuleManager.getInstance().getNetModule().setLastSplashCloseTime(System.currentTimeMillis());
+    AdModuleManager.getInstance().getNetModule().setLastShowTime(System.currentTimeMillis());
     load2();
   }
 
