@@ -66,6 +66,8 @@ public abstract class AdLoader {
     protected int winnerPrice;
     /** 第二高价（分），用于竞胜通知 */
     protected int winNoticePrice;
+    /** 竞败原因，用于竞败通知 */
+    protected int lossReason;
 
     protected boolean destroyed;
     protected boolean loading;
@@ -238,6 +240,34 @@ public abstract class AdLoader {
         return false;
     }
 
+    /**
+     * 本广告源是否支持该广告类型
+     */
+    public boolean isSupported() {
+        return false;
+    }
+
+    /**
+     * 是否为开屏广告
+     */
+    public boolean isSplashAd() {
+        return false;
+    }
+
+    /**
+     * 是否为插屏广告
+     */
+    public boolean isInterstitial() {
+        return false;
+    }
+
+    /**
+     * 信息流广告是否可由媒体自渲染
+     */
+    public boolean isNativeRenderable() {
+        return false;
+    }
+
     protected boolean isBiddingAd() {
         return bidType == 5;
     }
@@ -289,6 +319,7 @@ public abstract class AdLoader {
     }
 
     protected void onBidWin(AdLoader second) {
+        winnerLoader = this;
         winNoticePrice = second == null ? 0 : (int) (second.getEcpm() * 100);
         sendWinNotice();
     }

@@ -4,6 +4,7 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.csjcore.CSJSource;
 import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.kuaishoucore.KuaishouSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +27,7 @@ public class AdSourceManager {
     private AdSourceManager() {
         register(new BaiduSource());
         register(new CSJSource());
+        register(new KuaishouSource());
         register(new GDTSource());
     }
 
