@@ -18,12 +18,14 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.baiducore.BaiduLoaderFactory;
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.kuaishoucore.KuaishouSource;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory2;
 import unnamed.AdSourceBase;
 import unnamed.LoaderFactory;
@@ -101,6 +103,9 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
         }
         if (source instanceof BaiduSource) {
             return BaiduLoaderFactory.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
+        }
+        if (source instanceof KuaishouSource) {
+            return AdLoaderFactory.createAdLoader(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
         }
         return AdLoaderFactory2.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
     }
