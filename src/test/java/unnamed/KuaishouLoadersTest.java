@@ -51,7 +51,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 /**
- * The Kuaishou loaders over the Kuaishou stand-in: each case of AdLoaderFactory loads and shows; server-to-server
+ * The Kuaishou loaders over the Kuaishou stand-in: each case of AdLoaderFactory loads and shows (case 5 is a Baidu
+ * loader, over the Baidu stand-in); server-to-server
  * bidding (the bidding host is hidden, so the server's reply is handed to the loader as the server sends it) sets the
  * price and sends the win or the loss notice.
  */
@@ -139,15 +140,16 @@ public class KuaishouLoadersTest {
     }
 
     @Test
-    public void eachKuaishouCaseOfTheFactoryLoadsAndShows() {
+    public void eachCaseOfTheFactoryLoadsAndShows() {
         List<List<String>> expected = Arrays.asList(
                 Arrays.asList("loaded", "showed", "clicked", "closed"),
                 Arrays.asList("loaded", "showed", "closed"),
+                Arrays.asList("loaded", "showed", "videoFinish", "closed"),
                 Arrays.asList("loaded", "showed", "videoFinish", "reward", "closed"),
                 Arrays.asList("loaded", "showed", "clicked"),
                 Arrays.asList("loaded", "showed", "clicked"),
                 Arrays.asList("loaded", "showed", "stimulate", "videoFinish", "reward", "closed"));
-        int[] adTypes = {1, 2, 7, 9, 10, 11};
+        int[] adTypes = {1, 2, 5, 7, 9, 10, 11};
         for (int i = 0; i < adTypes.length; i++) {
             int adType = adTypes[i];
             container.removeAllViews();
