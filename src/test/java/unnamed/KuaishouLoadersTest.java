@@ -52,9 +52,8 @@ import java.util.stream.Collectors;
 
 /**
  * The Kuaishou loaders over the Kuaishou stand-in: each case of AdLoaderFactory loads and shows (case 5 is a Baidu
- * loader, over the Baidu stand-in); server-to-server
- * bidding (the bidding host is hidden, so the server's reply is handed to the loader as the server sends it) sets the
- * price and sends the win or the loss notice.
+ * loader, over the Baidu stand-in); server-to-server bidding (the bidding host is hidden, so the server's reply is
+ * handed to the loader as the server sends it) sets the price and sends the win or the loss notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"unnamed.BiddingRequestManager", "com.telmeno.core.adcore.ad.source"})
