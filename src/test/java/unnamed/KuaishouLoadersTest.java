@@ -43,12 +43,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
+
+import unnamed.GdtLoadersTest.Recorder;
 
 /**
  * The Kuaishou loaders over the Kuaishou stand-in: each case of AdLoaderFactory loads and shows (case 5 is a Baidu
@@ -87,20 +88,6 @@ public class KuaishouLoadersTest {
             }
             return source;
         }
-    }
-
-    /** Writes down every callback it hears. */
-    static class Recorder extends SimpleAdListenerExt {
-        final List<String> events = new ArrayList<>();
-
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed " + msg); }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onRewardFinish() { events.add("reward"); }
-        @Override public void onVideoFinish() { events.add("videoFinish"); }
-        @Override public void onStimulateSuccess() { events.add("stimulate"); }
     }
 
     Activity activity;
@@ -172,7 +159,8 @@ public class KuaishouLoadersTest {
         Recorder listener = new Recorder();
         create("0", 11, listener).load();
         idle(10);
-        assertEquals(Arrays.asList("failed 40003pos id is invalid"), listener.events);
+        assertEquals(Arrays.asList("failed"), listener.events);
+        assertEquals("40003pos id is invalid", listener.failed);
     }
 
     @Test
