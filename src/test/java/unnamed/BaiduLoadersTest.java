@@ -23,6 +23,7 @@ import com.telmeno.core.baiducore.BaiduLoaderFactory;
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.ext.SimpleAdListenerExt;
 
+import com.blankj.utilcode.util.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,8 @@ public class BaiduLoadersTest {
     @Before
     public void setUp() {
         AdCoreContext.init(RuntimeEnvironment.getApplication(), AdCoreConfig.builder().baiduAppSid("b001").build());
+        // the splash shows on blankj's top activity: let it follow this test's application
+        Utils.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container, new ViewGroup.LayoutParams(720, 1280));

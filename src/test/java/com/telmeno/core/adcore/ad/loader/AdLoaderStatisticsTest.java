@@ -64,9 +64,10 @@ public class AdLoaderStatisticsTest {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.promoted";
         shadowOf(app.getPackageManager()).installPackage(info);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         long end = System.currentTimeMillis() + 10000;
         while (events.size() < 5 && System.currentTimeMillis() < end) {
+            // the check thread reschedules itself every 60 s: step the clock until its next check has run
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
             idle(0);
             Thread.sleep(20);
         }
