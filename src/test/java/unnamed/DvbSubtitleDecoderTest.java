@@ -41,24 +41,37 @@ public class DvbSubtitleDecoderTest {
             0x12, 0x10, 0x00, 0x85, 0x90, 0x00, 0x03, 0x00, 0x00, 0xF0, 0x11, 0x50, 0x00, 0xF0, 0x10, 0x50, 0x00,
             0x0F, 0x80, 0x00, 0x01, 0x00, 0x00);
 
+    /** A normal-state update: new page version, region 1 re-composed without objects on a CLUT of the ancillary page. */
+    private static final byte[] UPDATE = bytes(
+            0x0F, 0x10, 0x00, 0x01, 0x00, 0x0E, 0x05, 0x10, 0x01, 0x00, 0x00, 0x10, 0x00, 0x08, 0x02, 0x00, 0x00, 0x40, 0x00, 0x30,
+            0x0F, 0x11, 0x00, 0x01, 0x00, 0x0A, 0x01, 0x08, 0x00, 0x20, 0x00, 0x10, 0x48, 0x09, 0x00, 0x50,
+            0x0F, 0x12, 0x00, 0x02, 0x00, 0x08, 0x09, 0x00, 0x05, 0x41, 0x60, 0x70, 0x90, 0x00);
+
     @Test
     public void decodesAPageAsExoPlayerDoes() throws Exception {
-        List<Cue> ours = new DvbSubtitleDecoder(INIT).decode(PAGE, PAGE.length, true).getCues(0);
-        List<Cue> theirs = exoPlayer(PAGE);
+        DvbSubtitleDecoder ours = new DvbSubtitleDecoder(INIT);
+        DvbDecoder theirs = new DvbDecoder(INIT);
 
-        assertEquals(2, ours.size());
-        assertEquals(theirs.size(), ours.size());
-        for (int i = 0; i < ours.size(); i++) {
-            Cue a = ours.get(i);
-            Cue b = theirs.get(i);
+        List<Cue> page = ours.decode(PAGE, PAGE.length, true).getCues(0);
+        assertEquals(2, page.size());
+        assertSameCues(exoPlayer(theirs, PAGE, true), page);
+        int[] region1 = pixels(page.get(0).bitmap);
+        assertTrue("objects are painted over the fill", region1[32 + 2] != region1[0]);
+
+        assertSameCues(exoPlayer(theirs, UPDATE, false), ours.decode(UPDATE, UPDATE.length, false).getCues(0));
+    }
+
+    private static void assertSameCues(List<Cue> expected, List<Cue> actual) {
+        assertEquals(expected.size(), actual.size());
+        for (int i = 0; i < actual.size(); i++) {
+            Cue a = actual.get(i);
+            Cue b = expected.get(i);
             assertEquals(b.position, a.position, 0f);
             assertEquals(b.line, a.line, 0f);
             assertEquals(b.size, a.size, 0f);
             assertEquals(b.bitmapHeight, a.bitmapHeight, 0f);
             assertArrayEquals(pixels(b.bitmap), pixels(a.bitmap));
         }
-        int[] region1 = pixels(ours.get(0).bitmap);
-        assertTrue("objects are painted over the fill", region1[32 + 2] != region1[0]);
     }
 
     @Test
@@ -67,10 +80,10 @@ public class DvbSubtitleDecoderTest {
         assertTrue(new DvbSubtitleDecoder(INIT).decode(clutOnly, clutOnly.length, true).getCues(0).isEmpty());
     }
 
-    private static List<Cue> exoPlayer(byte[] data) throws Exception {
+    private static List<Cue> exoPlayer(DvbDecoder decoder, byte[] data, boolean reset) throws Exception {
         Method decode = SimpleSubtitleDecoder.class.getDeclaredMethod("decode", byte[].class, int.class, boolean.class);
         decode.setAccessible(true);
-        return ((Subtitle) decode.invoke(new DvbDecoder(INIT), data, data.length, true)).getCues(0);
+        return ((Subtitle) decode.invoke(decoder, data, data.length, reset)).getCues(0);
     }
 
     private static int[] pixels(Bitmap bitmap) {
