@@ -45,7 +45,6 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
     private final List<AdLoader> loaders = new ArrayList<>();
     private final List<AdLoader> loadedLoaders = new ArrayList<>();
     private final Set<AdLoader> finishedLoaders = new HashSet<>();
-    private int pending;
     private String lastFailMessage;
     private AdLoader winner;
     private boolean shown;
@@ -86,7 +85,6 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
             notifyFailed("no ad source can load position " + request.getSceneAdIdInt());
             return;
         }
-        pending = loaders.size();
         for (AdLoader loader : new ArrayList<>(loaders)) {
             loader.load();
         }
@@ -111,8 +109,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
     }
 
     private void onLoaderFinished() {
-        pending--;
-        if (pending > 0 || destroyed) {
+        if (finishedLoaders.size() < loaders.size() || destroyed) {
             return;
         }
         AdLoader best = null;
@@ -188,7 +185,6 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
         loadedLoaders.clear();
         finishedLoaders.clear();
         winner = null;
-        pending = 0;
     }
 
     public AdInfo getAdInfo() {
@@ -216,7 +212,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
 
         @Override
         public void onAdLoaded() {
-            if (pending > 0 && loaders.contains(loader) && finishedLoaders.add(loader)) {
+            if (loaders.contains(loader) && finishedLoaders.add(loader)) {
                 loadedLoaders.add(loader);
                 onLoaderFinished();
             }
@@ -224,7 +220,7 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
 
         @Override
         public void onAdFailed(String msg) {
-            if (pending > 0 && loaders.contains(loader) && finishedLoaders.add(loader)) {
+            if (loaders.contains(loader) && finishedLoaders.add(loader)) {
                 lastFailMessage = msg;
                 onLoaderFinished();
             }
