@@ -47,7 +47,7 @@ public class LoaderFactory {
                         return new TencentBannerAdAdapter(context, mForecastResponse, adsType, mConfig, listener, unitId);
 
                     case 22://信息流
-                        return new FeedAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                        return new NativeAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 23://插屏视频
                         return new InterstitialVideoAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
 
