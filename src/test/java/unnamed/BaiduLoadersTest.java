@@ -21,7 +21,6 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.baiducore.BaiduLoaderFactory;
 import com.telmeno.core.baiducore.BaiduSource;
-import com.telmeno.core.ext.SimpleAdListenerExt;
 
 import com.blankj.utilcode.util.Utils;
 import org.junit.Before;
@@ -32,27 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import unnamed.GdtLoadersTest.Recorder;
 
 /** The Baidu loaders over the Baidu stand-in: each loads and shows, empty code ids fail, bidding prices and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduLoadersTest {
-
-    /** Writes down every callback it hears. */
-    static class Recorder extends SimpleAdListenerExt {
-        final List<String> events = new ArrayList<>();
-        String failed;
-
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed"); failed = msg; }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onRewardFinish() { events.add("reward"); }
-        @Override public void onVideoFinish() { events.add("videoFinish"); }
-    }
 
     Activity activity;
     FrameLayout container;
