@@ -21,7 +21,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.baiducore.BaiduLoaderFactory;
 import com.telmeno.core.baiducore.BaiduSource;
-import com.telmeno.core.ext.SimpleAdListenerExt;
+import com.telmeno.core.ext.AdCoreTest.Recorder;
 
 import com.blankj.utilcode.util.Utils;
 import org.junit.Before;
@@ -32,27 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** The Baidu loaders over the Baidu stand-in: each loads and shows, empty code ids fail, bidding prices and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduLoadersTest {
-
-    /** Writes down every callback it hears. */
-    static class Recorder extends SimpleAdListenerExt {
-        final List<String> events = new ArrayList<>();
-        String failed;
-
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed"); failed = msg; }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onRewardFinish() { events.add("reward"); }
-        @Override public void onVideoFinish() { events.add("videoFinish"); }
-    }
 
     Activity activity;
     FrameLayout container;
@@ -161,7 +146,7 @@ public class BaiduLoadersTest {
             loader("", adType, 0, 1, listener).load();
             idle(10);
             assertEquals("type " + adType, Arrays.asList("failed"), listener.events);
-            assertTrue(listener.failed, listener.failed.contains("code id is empty"));
+            assertTrue(listener.failed.get(), listener.failed.get().contains("code id is empty"));
         }
     }
 

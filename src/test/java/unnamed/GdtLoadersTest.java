@@ -23,8 +23,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.ext.AdCoreTest.Recorder;
 import com.telmeno.core.ext.AdWorkerExt;
-import com.telmeno.core.ext.SimpleAdListenerExt;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
@@ -73,21 +73,6 @@ public class GdtLoadersTest {
             ServerReply.buyerId = buyerId;
             listener.onSuccess(GDTS2SBiddingBean.Resp.parseFrom(bytes));
         }
-    }
-
-    /** Writes down every callback it hears. */
-    static class Recorder extends SimpleAdListenerExt {
-        final List<String> events = new ArrayList<>();
-        String failed;
-
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed"); failed = String.valueOf(msg); }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onRewardFinish() { events.add("reward"); }
-        @Override public void onVideoFinish() { events.add("videoFinish"); }
-        @Override public void onStimulateSuccess() { events.add("stimulate"); }
     }
 
     private final MockWebServer noticeServer = new MockWebServer();
@@ -145,7 +130,7 @@ public class GdtLoadersTest {
             LoaderFactory.createLoader(activity, source, item, listener, params, "1001").load();
             idle(10);
             assertEquals(type, Arrays.asList("failed"), listener.events);
-            assertTrue(type, listener.failed.contains("code id is empty"));
+            assertTrue(type, listener.failed.get().contains("code id is empty"));
 
             container.removeAllViews();
             item.setAdId("70" + adType);
@@ -240,7 +225,7 @@ public class GdtLoadersTest {
         ServerReply.bytes = GDTS2SBiddingBean.Resp.newBuilder().setNbr("2002").build().toByteArray();
         load(1, item(GDT, "603", 6, 5, 1));
         assertEquals(Arrays.asList("failed"), recorder.events);
-        assertTrue(recorder.failed, recorder.failed.contains("2002"));
+        assertTrue(recorder.failed.get(), recorder.failed.get().contains("2002"));
     }
 
     @Test

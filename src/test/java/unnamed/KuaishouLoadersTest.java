@@ -24,6 +24,7 @@ import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.base.net.NetWorker;
 import com.telmeno.core.base.net.TestServices;
 import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.ext.AdCoreTest.Recorder;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
 import com.telmeno.core.kuaishoucore.KuaishouSource;
@@ -49,7 +50,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-import unnamed.GdtLoadersTest.Recorder;
 
 /**
  * The Kuaishou loaders over the Kuaishou stand-in: each case of AdLoaderFactory loads and shows (case 5 is a Baidu
@@ -160,7 +160,7 @@ public class KuaishouLoadersTest {
         create("0", 11, listener).load();
         idle(10);
         assertEquals(Arrays.asList("failed"), listener.events);
-        assertEquals("40003pos id is invalid", listener.failed);
+        assertEquals("40003pos id is invalid", listener.failed.get());
     }
 
     @Test

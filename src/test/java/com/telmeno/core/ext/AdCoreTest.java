@@ -45,10 +45,10 @@ import unnamed.AdLoaderFactory2;
 public class AdCoreTest {
     static final String CSJ = new CSJSource().getSourceType();
 
-    /** Writes down every callback it hears. */
-    static class Recorder extends SimpleAdListenerExt {
-        final List<String> events = new ArrayList<>();
-        final AtomicReference<String> failed = new AtomicReference<>();
+    /** Writes down every callback it hears (the GDT, Kuaishou and Baidu loader tests hear through it too). */
+    public static class Recorder extends SimpleAdListenerExt {
+        public final List<String> events = new ArrayList<>();
+        public final AtomicReference<String> failed = new AtomicReference<>();
 
         @Override public void onAdLoaded() { events.add("loaded"); }
         @Override public void onAdFailed(String msg) { events.add("failed"); failed.set(String.valueOf(msg)); }
@@ -57,6 +57,7 @@ public class AdCoreTest {
         @Override public void onAdClosed() { events.add("closed"); }
         @Override public void onRewardFinish() { events.add("reward"); }
         @Override public void onVideoFinish() { events.add("videoFinish"); }
+        @Override public void onStimulateSuccess() { events.add("stimulate"); }
     }
 
     Activity activity;
