@@ -76,7 +76,7 @@ public class AdCoreTest {
         params.setBannerContainer(container);
     }
 
-    static void idle(long ms) {
+    public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 

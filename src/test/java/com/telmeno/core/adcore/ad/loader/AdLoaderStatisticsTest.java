@@ -2,11 +2,11 @@ package com.telmeno.core.adcore.ad.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.telmeno.core.ext.AdCoreTest.idle;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -72,9 +72,5 @@ public class AdLoaderStatisticsTest {
             Thread.sleep(20);
         }
         assertEquals("install of the clicked app", 5, events.size());
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }
