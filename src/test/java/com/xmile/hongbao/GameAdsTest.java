@@ -8,6 +8,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
 import com.telmeno.core.base.net.NetWorker;
+import com.telmeno.core.base.utils.FileUtil;
 import com.telmeno.core.csjcore.CSJSource;
 import com.xmile.hongbao.def.AppConfigDef;
 import com.xmile.hongbao.utils.PrefsStore;
@@ -32,13 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.zip.GZIPOutputStream;
 
 import unnamed.AdModuleManager;
 import unnamed.GameDataManager;
@@ -73,11 +72,7 @@ public class GameAdsTest {
                 .put("adType", adType).put("ecpm", ecpm);
         JSONObject config = new JSONObject().put("positionId", positionId).put("stgId", "s1")
                 .put("adConfig", new JSONArray().put(item));
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
-            gzip.write(new JSONObject().put("", config).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        byte[] served = bytes.toByteArray();
+        byte[] served = FileUtil.getGZIPBytes(new JSONObject().put("", config).toString().getBytes(StandardCharsets.UTF_8));
         RequestQueue queue = new RequestQueue(new NoCache(), request -> {
             while (held) {
                 Thread.yield();
