@@ -24,8 +24,8 @@ import com.telmeno.core.ext.SimpleAdListenerExt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,7 +65,7 @@ public class CsjBiddingTest {
         }
     }
 
-    private final MockWebServer noticeServer = new MockWebServer();
+    @Rule public final MockWebServer noticeServer = new MockWebServer();
     private final AtomicReference<String> loaded = new AtomicReference<>();
     private final AtomicReference<String> failed = new AtomicReference<>();
     private AdWorkerExt worker;
@@ -73,7 +73,6 @@ public class CsjBiddingTest {
     @Before
     public void setUp() throws Exception {
         StatisticsManagerTest.setUpStatistics(RuntimeEnvironment.getApplication());
-        noticeServer.start();
         AdCoreContext.init(RuntimeEnvironment.getApplication(), AdCoreConfig.builder().csjAppId("5001").build());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdWorkerParams params = new AdWorkerParams();
@@ -89,11 +88,6 @@ public class CsjBiddingTest {
                 failed.set(msg);
             }
         });
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        noticeServer.shutdown();
     }
 
     private void loadBiddingPosition() throws Exception {

@@ -29,8 +29,8 @@ import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,7 +73,7 @@ public class GdtLoadersTest {
         }
     }
 
-    private final MockWebServer noticeServer = new MockWebServer();
+    @Rule public final MockWebServer noticeServer = new MockWebServer();
     private Activity activity;
     private FrameLayout container;
     private AdWorkerParams params;
@@ -81,7 +81,6 @@ public class GdtLoadersTest {
 
     @Before
     public void setUp() throws Exception {
-        noticeServer.start();
         GDTAdSdk.price = 0;
         GDTAdSdk.notices.clear();
         AdCoreContext.init(RuntimeEnvironment.getApplication(),
@@ -91,11 +90,6 @@ public class GdtLoadersTest {
         activity.setContentView(container, new ViewGroup.LayoutParams(720, 1280));
         params = new AdWorkerParams();
         params.setBannerContainer(container);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        noticeServer.shutdown();
     }
 
     static JSONObject item(String platform, String codeId, int adType, int bidType, double ecpm) throws Exception {

@@ -15,8 +15,8 @@ import com.android.volley.VolleyError;
 import com.telmeno.core.base.utils.FileUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +31,7 @@ import okio.Buffer;
 /** NetRequest over Volley against a local server: the reply is gzip'd JSON whose (hidden) keys are "". */
 @RunWith(RobolectricTestRunner.class)
 public class NetRequestServerTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule public final MockWebServer server = new MockWebServer();
     private final Context context = RuntimeEnvironment.getApplication();
     private final AtomicReference<JSONObject> success = new AtomicReference<>();
     private final AtomicReference<VolleyError> failure = new AtomicReference<>();
@@ -39,12 +39,6 @@ public class NetRequestServerTest {
     @Before
     public void setUp() throws Exception {
         TestServices.installSceneAdService();
-        server.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private void post(byte[] reply) throws Exception {

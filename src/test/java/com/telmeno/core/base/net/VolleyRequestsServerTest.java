@@ -17,8 +17,8 @@ import com.telmeno.core.base.wx.WxBindResult;
 import com.telmeno.core.encode.EncodeUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +37,13 @@ import unnamed.NetResult;
 /** The other Volley requests and RequestUtil's typed results against a local server (hidden keys are ""). */
 @RunWith(RobolectricTestRunner.class)
 public class VolleyRequestsServerTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule public final MockWebServer server = new MockWebServer();
     private final Context context = RuntimeEnvironment.getApplication();
     private final AtomicReference<VolleyError> failure = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
         TestServices.installSceneAdService();
-        server.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private String url() {
