@@ -131,7 +131,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
                 JSONObject eventInfo = new JSONObject();
                 eventInfo.put("first_load_code", adCode);
                 eventInfo.put("first_load_ecpm", adInfo.getEcpm());
-                EventReporter.reportEventWithJson(StatEvents.FIRST_LOAD, eventInfo);
+                EventReporter.reportEventWithJson(AdEventKeys.firstLoadEcpmKey, eventInfo);
                 PrefsStore.putString(firstLoadSignKey, "sign");
             } catch (JSONException e) {
                 DebugLog.error(e.getMessage());
@@ -147,7 +147,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
                 JSONObject eventInfo = new JSONObject();
                 eventInfo.put("first_play_code", adCode);
                 eventInfo.put("first_play_ecpm", adInfo.getEcpm());
-                EventReporter.reportEventWithJson(StatEvents.FIRST_PLAY, eventInfo);
+                EventReporter.reportEventWithJson(AdEventKeys.firstPlayInfoKey, eventInfo);
                 PrefsStore.putString(firstShowSignKey, "sign");
             } catch (JSONException e) {
                 DebugLog.error(e.getMessage());

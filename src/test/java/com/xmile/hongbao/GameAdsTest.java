@@ -42,7 +42,7 @@ import java.util.List;
 import unnamed.AdModuleManager;
 import unnamed.GameDataManager;
 import unnamed.ReportKeys;
-import unnamed.StatEvents;
+import unnamed.AdEventKeys;
 
 /**
  * The game's five ad jobs, from the game's call to the scripts it hears back: the app is started as the game is,
@@ -168,7 +168,7 @@ public class GameAdsTest {
         assertTrue(AppLauncher.runUntil(() -> scripts("xm_jsbridge_loadrewardvideoback_2001").size() == 4, 5000));
         AdModuleManager.getInstance().getDataModule().showRewardVideo("2001");
         assertTrue(AppLauncher.runUntil(() -> scripts("xm_jsbridge_showrewardvideoback_2001").size() == 16, 5000));
-        assertEquals(1, reports(StatEvents.FIRST_PLAY).size());
+        assertEquals(1, reports(AdEventKeys.firstPlayInfoKey).size());
         assertEquals(earlier + 2, reports(ReportKeys.EVENT_AD_SHOW).size());
     }
 
