@@ -3,10 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.telmeno.core.ext.AdCoreTest.idle;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,6 +20,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.baiducore.BaiduLoaderFactory;
 import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.ext.AdCoreTest.Recorder;
 
 import com.blankj.utilcode.util.Utils;
 import org.junit.Before;
@@ -30,11 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-
-import unnamed.GdtLoadersTest.Recorder;
 
 /** The Baidu loaders over the Baidu stand-in: each loads and shows, empty code ids fail, bidding prices and notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +55,6 @@ public class BaiduLoadersTest {
         source.init(activity, AdCoreContext.getConfig());
         StubAd.price = "0";
         StubAd.notices.clear();
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     AdLoader loader(String codeId, int adType, int bidType, double ecpm, Recorder listener) {
@@ -147,7 +140,7 @@ public class BaiduLoadersTest {
             loader("", adType, 0, 1, listener).load();
             idle(10);
             assertEquals("type " + adType, Arrays.asList("failed"), listener.events);
-            assertTrue(listener.failed, listener.failed.contains("code id is empty"));
+            assertTrue(listener.failed.get(), listener.failed.get().contains("code id is empty"));
         }
     }
 

@@ -3,11 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.telmeno.core.ext.AdCoreTest.idle;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,15 +22,15 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.ext.AdCoreTest.Recorder;
 import com.telmeno.core.ext.AdWorkerExt;
-import com.telmeno.core.ext.SimpleAdListenerExt;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,22 +73,7 @@ public class GdtLoadersTest {
         }
     }
 
-    /** Writes down every callback it hears. */
-    static class Recorder extends SimpleAdListenerExt {
-        final List<String> events = new ArrayList<>();
-        String failed;
-
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed"); failed = String.valueOf(msg); }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onRewardFinish() { events.add("reward"); }
-        @Override public void onVideoFinish() { events.add("videoFinish"); }
-        @Override public void onStimulateSuccess() { events.add("stimulate"); }
-    }
-
-    private final MockWebServer noticeServer = new MockWebServer();
+    @Rule public final MockWebServer noticeServer = new MockWebServer();
     private Activity activity;
     private FrameLayout container;
     private AdWorkerParams params;
@@ -98,7 +81,6 @@ public class GdtLoadersTest {
 
     @Before
     public void setUp() throws Exception {
-        noticeServer.start();
         GDTAdSdk.price = 0;
         GDTAdSdk.notices.clear();
         AdCoreContext.init(RuntimeEnvironment.getApplication(),
@@ -108,15 +90,6 @@ public class GdtLoadersTest {
         activity.setContentView(container, new ViewGroup.LayoutParams(720, 1280));
         params = new AdWorkerParams();
         params.setBannerContainer(container);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        noticeServer.shutdown();
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     static JSONObject item(String platform, String codeId, int adType, int bidType, double ecpm) throws Exception {
@@ -145,7 +118,7 @@ public class GdtLoadersTest {
             LoaderFactory.createLoader(activity, source, item, listener, params, "1001").load();
             idle(10);
             assertEquals(type, Arrays.asList("failed"), listener.events);
-            assertTrue(type, listener.failed.contains("code id is empty"));
+            assertTrue(type, listener.failed.get().contains("code id is empty"));
 
             container.removeAllViews();
             item.setAdId("70" + adType);
@@ -240,7 +213,7 @@ public class GdtLoadersTest {
         ServerReply.bytes = GDTS2SBiddingBean.Resp.newBuilder().setNbr("2002").build().toByteArray();
         load(1, item(GDT, "603", 6, 5, 1));
         assertEquals(Arrays.asList("failed"), recorder.events);
-        assertTrue(recorder.failed, recorder.failed.contains("2002"));
+        assertTrue(recorder.failed.get(), recorder.failed.get().contains("2002"));
     }
 
     @Test

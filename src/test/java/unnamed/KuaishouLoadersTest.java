@@ -3,10 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.telmeno.core.ext.AdCoreTest.idle;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -24,6 +23,7 @@ import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.base.net.NetWorker;
 import com.telmeno.core.base.net.TestServices;
 import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.ext.AdCoreTest.Recorder;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
 import com.telmeno.core.kuaishoucore.KuaishouSource;
@@ -42,14 +42,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-import unnamed.GdtLoadersTest.Recorder;
 
 /**
  * The Kuaishou loaders over the Kuaishou stand-in: each case of AdLoaderFactory loads and shows (case 5 is a Baidu
@@ -114,10 +112,6 @@ public class KuaishouLoadersTest {
         });
     }
 
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     AdLoader create(String posId, int adType, Recorder listener) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId(posId);
@@ -160,7 +154,7 @@ public class KuaishouLoadersTest {
         create("0", 11, listener).load();
         idle(10);
         assertEquals(Arrays.asList("failed"), listener.events);
-        assertEquals("40003pos id is invalid", listener.failed);
+        assertEquals("40003pos id is invalid", listener.failed.get());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
 import com.telmeno.core.base.net.NetWorker;
+import com.telmeno.core.base.utils.FileUtil;
 import com.telmeno.core.csjcore.CSJSource;
 import com.xmile.hongbao.def.AppConfigDef;
 import com.xmile.hongbao.utils.PrefsStore;
@@ -32,18 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.zip.GZIPOutputStream;
 
 import unnamed.AdModuleManager;
 import unnamed.GameDataManager;
 import unnamed.ReportKeys;
-import unnamed.StatEvents;
+import unnamed.AdEventKeys;
 
 /**
  * The game's five ad jobs, from the game's call to the scripts it hears back: the app is started as the game is,
@@ -73,11 +72,7 @@ public class GameAdsTest {
                 .put("adType", adType).put("ecpm", ecpm);
         JSONObject config = new JSONObject().put("positionId", positionId).put("stgId", "s1")
                 .put("adConfig", new JSONArray().put(item));
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
-            gzip.write(new JSONObject().put("", config).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        byte[] served = bytes.toByteArray();
+        byte[] served = FileUtil.getGZIPBytes(new JSONObject().put("", config).toString().getBytes(StandardCharsets.UTF_8));
         RequestQueue queue = new RequestQueue(new NoCache(), request -> {
             while (held) {
                 Thread.yield();
@@ -173,7 +168,7 @@ public class GameAdsTest {
         assertTrue(AppLauncher.runUntil(() -> scripts("xm_jsbridge_loadrewardvideoback_2001").size() == 4, 5000));
         AdModuleManager.getInstance().getDataModule().showRewardVideo("2001");
         assertTrue(AppLauncher.runUntil(() -> scripts("xm_jsbridge_showrewardvideoback_2001").size() == 16, 5000));
-        assertEquals(1, reports(StatEvents.FIRST_PLAY).size());
+        assertEquals(1, reports(AdEventKeys.firstPlayInfoKey).size());
         assertEquals(earlier + 2, reports(ReportKeys.EVENT_AD_SHOW).size());
     }
 
