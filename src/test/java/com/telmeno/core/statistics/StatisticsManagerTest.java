@@ -119,6 +119,10 @@ public class StatisticsManagerTest {
     @Test
     public void queuedEventsAreSentWhenTheAppGoesToTheBackgroundAndKeptWhenTheUploadFails() throws Exception {
         AtomicReference<Request<?>> finished = new AtomicReference<>();
+        // a queue of this test's own, so that no request of an earlier test finishes into it
+        java.lang.reflect.Field queue = NetWorker.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        queue.set(null, null);
         NetWorker.getRequestQueue(app).addRequestFinishedListener(finished::set);
         StatisticsManager.getIns(app).doAppStartStatistics();
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
