@@ -106,7 +106,7 @@ public class BannerAdController extends SimpleAdListenerExt {
         }
         try {
             JSONObject object = new JSONObject();
-            object.put(ReportKeys.KEY_ECPM, adInfo.getEcpm());
+            object.put(ReportKeys.AD_SOURCE, adInfo.getSourceName());
             object.put(ReportKeys.KEY_AD_TYPE, "banner");
             object.put(ReportKeys.KEY_AD_SCENE, sceneId);
             object.put(ReportKeys.KEY_IS_FIRST, isNewbie);
@@ -158,6 +158,9 @@ public class BannerAdController extends SimpleAdListenerExt {
           showBannerView();
         }
         showCount ++;
+        if (null != refreshTimer) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new CountDownTimer(refreshIntervalSec *1000+3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

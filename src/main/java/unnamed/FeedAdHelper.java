@@ -146,9 +146,9 @@ public class FeedAdHelper extends SimpleAdListenerExt {
 
 
     /**
-     * @param gravity  锚点  gravity、
-     * @param anchorX 广告view的偏移位置
-     * @param anchorY 广告view的偏移位置
+     * @param gravity  广告距顶部的距离
+     * @param anchorX 广告view的宽
+     * @param anchorY 广告view的高
      */
     public void checkAndShow(int gravity,float anchorX,float anchorY) {
         anchorGravity=gravity;
@@ -171,6 +171,8 @@ public class FeedAdHelper extends SimpleAdListenerExt {
             showView();
         }
         showCount=showCount+1;
+        if(timer!=null)
+        timer.cancel();
 
         timer=new CountDownTimer(3000+maxIntervalSeconds*1000,1000) {
             @Override

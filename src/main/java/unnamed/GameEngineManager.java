@@ -119,6 +119,9 @@ public class GameEngineManager {
     private void runClientReadyback() {
         // 检查数据准备完毕标志数据
         if (isXmSdkReady() && isGameReady() && isXmAccountReady() && isXmChannelReady()) {
+            if (readbackSent) {
+                return;
+            }
             DebugLog.info("GameEngineMgr::runClientReadyback->all ready! ");
             String json = "";
             if (TextUtils.isEmpty(AppGlobalData.xmUserId)) {
@@ -389,6 +392,7 @@ public class GameEngineManager {
      */
     public void init(Object engine) {
         this.engine = engine;
+        readbackSent = false;
         if (gameState == null) {
             gameState = new SlotState();
         }

@@ -57,7 +57,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
 
   private void reloadAd() {
     AdWorkerParams params = new AdWorkerParams();
-    params.setBannerContainer(AdContainerManager.getInstance().getSplashContainer());
+    params.setBannerContainer(adWorker.getParams().getBannerContainer());
     adWorker.destroy();
     adWorker = null;
     adWorker = new AdWorkerExt(activity, new SceneAdRequest(sceneId), params, this);

@@ -2,7 +2,6 @@ package com.xmile.hongbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +16,12 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AntiAddictionStorage;
 import unnamed.GameEngineManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,14 @@ public class AppStartTest {
         assertTrue(check.getStringExtra("backString").startsWith("xm_jsbridge_clientreadyback('"));
         assertNull(AppLauncher.readyback());
         assertFalse(GameEngineManager.getInstance().isReadybackSent());
+        // a returning tourist passes the check: the game gets the held script
+        AntiAddictionStorage.getInstance().recordTouristStart();
+        PassCheckActivity page = Robolectric.buildActivity(PassCheckActivity.class, check).setup().get();
+        AppLauncher.runUntil(() -> false, 300);
+        assertEquals(check.getStringExtra("backString"), AppLauncher.readyback());
+        assertTrue(page.isFinishing());
 
+        Cocos2dxJavascriptJavaBridge.received.clear();
         AppLauncher.launch();
         AppGlobalData.channelCode = "25";
         GameEngineManager.getInstance().setXmSdkReady();
@@ -71,7 +79,9 @@ public class AppStartTest {
         GameEngineManager.getInstance().setXmChannelReady();
         AppLauncher.runUntil(() -> false, 300);
 
-        assertNotNull(AppLauncher.readyback());
+        // the three flags were set in one turn: the game gets its readyback once
+        assertEquals(1, Cocos2dxJavascriptJavaBridge.received.stream()
+                .filter(script -> script.startsWith("xm_jsbridge_clientreadyback(")).count());
         assertTrue(GameEngineManager.getInstance().isReadybackSent());
     }
 }

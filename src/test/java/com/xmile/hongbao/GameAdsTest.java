@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,7 +140,7 @@ public class GameAdsTest {
             bannerLoadsShowsInItsContainerAndCloses();
             feedLoadsShowsItsTemplateAndCloses();
             splashShowsInTheSplashPageAndCloses();
-            splashBelowTheConfiguredEcpmIsLoadedOnceMore();
+            splashBelowTheConfiguredEcpmIsLoadedOnceMoreAndShownInThePage();
             failedLoadsSendTheFailScriptOfTheirAd();
         } finally {
             setStatic(NetWorker.class, "requestQueue", null);
@@ -202,7 +203,9 @@ public class GameAdsTest {
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(1, container.getChildCount());
         assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadbannerback_4001").subList(0, 2));
-        assertEquals("banner", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_TYPE));
+        JSONObject report = awaitAdShow(earlier);
+        assertEquals("banner", report.getString(ReportKeys.KEY_AD_TYPE));
+        assertEquals(new CSJSource().getSourceType(), report.getString(ReportKeys.AD_SOURCE));
         // the next banner is loaded at once and takes the place; shown again before its refresh time, it stays
         AppLauncher.runUntil(() -> scripts("xm_jsbridge_loadbannerback_4001").size() == 3, 3000);
         AppLauncher.runUntil(() -> false, 400);
@@ -216,6 +219,9 @@ public class GameAdsTest {
 
         AdModuleManager.getInstance().getTrackModule().destroyBanner("4001");
         assertEquals(View.GONE, container.getVisibility());
+        // no refresh timer of an earlier show brings it back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertEquals(View.GONE, container.getVisibility());
     }
 
     void feedLoadsShowsItsTemplateAndCloses() throws Exception {
@@ -224,7 +230,7 @@ public class GameAdsTest {
         FrameLayout container = AdContainerManager.getInstance().getFeedContainer();
         AdModuleManager.getInstance().getCacheModule().loadExpressAd("5001");
         assertTrue(await("xm_jsbridge_loadexpressback_5001", "('success')"));
-        AdModuleManager.getInstance().getCacheModule().showExpressAd("5001", 100, 0, 0);
+        AdModuleManager.getInstance().getCacheModule().showExpressAd("5001", 100, 300, 150);
         assertTrue(await("xm_jsbridge_showexpressback_5001", "('start')"));
 
         List<String> loaded = scripts("xm_jsbridge_loadexpressback_5001");
@@ -233,27 +239,23 @@ public class GameAdsTest {
         assertEquals("905", adInfo.getJSONObject("param").getString("adCodeId"));
         assertEquals(View.VISIBLE, container.getVisibility());
         assertTrue(container.getChildAt(0) instanceof ViewGroup);
+        FrameLayout.LayoutParams place = (FrameLayout.LayoutParams) container.getLayoutParams();
+        assertEquals(Arrays.asList(70, 0, 300, 150), Arrays.asList(place.topMargin, place.leftMargin, place.width, place.height));
         assertEquals("信息流", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_TYPE));
 
+        // shown again, then destroyed: no timer of an earlier show brings it back
+        AdModuleManager.getInstance().getCacheModule().showExpressAd("5001", 100, 300, 150);
         AdModuleManager.getInstance().getCacheModule().destroy("5001");
+        assertEquals(View.GONE, container.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertEquals(View.GONE, container.getVisibility());
     }
 
     void splashShowsInTheSplashPageAndCloses() throws Exception {
         int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
         serve("1001", "901", 1, 10);
-        held = true;
-        AdModuleManager.getInstance().getNetModule().startSplashActivity("1001", false, 0);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SplashActivity page = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        ViewGroup splashContainer = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        held = false;
-        // one task at a time, to see the splash before its countdown closes it
-        long end = System.currentTimeMillis() + 5000;
-        while (splashContainer.getChildCount() == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
+        SplashActivity page = openSplashPage("1001");
+        ViewGroup splashContainer = splashContainer(page);
         assertEquals(1, splashContainer.getChildCount());
         assertEquals(Arrays.asList("('success')"), scripts("xm_jsbridge_loadsplashback_1001"));
         assertEquals(Arrays.asList("('start')"), scripts("xm_jsbridge_showsplashback_1001"));
@@ -264,12 +266,34 @@ public class GameAdsTest {
         assertTrue(page.isFinishing());
     }
 
-    void splashBelowTheConfiguredEcpmIsLoadedOnceMore() throws Exception {
+    void splashBelowTheConfiguredEcpmIsLoadedOnceMoreAndShownInThePage() throws Exception {
+        int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
         serve("1002", "902", 1, 2);
-        AdModuleManager.getInstance().getNetModule().loadSplashAd("1002");
-        assertTrue(await("xm_jsbridge_loadsplashback_1002", "('success')"));
-        assertEquals(Arrays.asList("('start')", "('start')", "('success')"), scripts("xm_jsbridge_loadsplashback_1002"));
+        SplashActivity page = openSplashPage("1002");
+        assertEquals(1, splashContainer(page).getChildCount());
+        assertEquals("1002", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_SCENE));
+        assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadsplashback_1002"));
         assertTrue(scripts("xm_jsbridge_loadrewardvideoback_1002").isEmpty());
+    }
+
+    /** The game opens the splash page; its main looper runs one task at a time until the page shows an ad. */
+    static SplashActivity openSplashPage(String positionId) throws Exception {
+        held = true;
+        AdModuleManager.getInstance().getNetModule().startSplashActivity(positionId, false, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SplashActivity page = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        held = false;
+        // one task at a time, to see the splash before its countdown closes it
+        long end = System.currentTimeMillis() + 5000;
+        while (splashContainer(page).getChildCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return page;
+    }
+
+    static ViewGroup splashContainer(SplashActivity page) {
+        return (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     void failedLoadsSendTheFailScriptOfTheirAd() throws Exception {

@@ -45,13 +45,13 @@ public class PrefsStore {
     }
 
     /**
-     * 把广告容器放到锚点处：gravity 为锚点，x/y 为相对锚点的偏移
+     * 按游戏传来的位置摆放广告容器：top 为距顶部的距离，width/height 为宽高
      */
-    public static void applyAnchor(FrameLayout container, int gravity, float x, float y) {
+    public static void applyAnchor(FrameLayout container, int top, float width, float height) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-        params.gravity = gravity;
-        params.leftMargin = (int) x;
-        params.topMargin = (int) y;
+        params.topMargin = top;
+        params.width = (int) width;
+        params.height = (int) height;
         container.setLayoutParams(params);
     }
 }

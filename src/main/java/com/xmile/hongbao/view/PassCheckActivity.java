@@ -24,6 +24,12 @@ public class PassCheckActivity extends Activity {
         AntiAddictionAPI.getInstance().checkLogin(new NoOpAddictionCallback() {
             @Override
             public void onLoginSuccess(GameAccountLoginResponse info) {
+                onStart();
+            }
+
+            /** 登录成功或以游客身份开始：都进入游戏 */
+            @Override
+            public void onStart() {
                 GameEngineManager.getInstance().invoke(backString);
                 finish();
             }

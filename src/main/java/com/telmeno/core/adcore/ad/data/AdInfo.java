@@ -31,6 +31,13 @@ public class AdInfo {
         this.sourceType = sourceType;
     }
 
+    /**
+     * 广告源名称（即 sourceType）
+     */
+    public String getSourceName() {
+        return sourceType;
+    }
+
     public String getSourceId() {
         return sourceId;
     }
