@@ -147,10 +147,10 @@ public class BannerAdController extends SimpleAdListenerExt {
         isOnlyShow = showCount < maxShowCount && passTime < refreshIntervalSec*1000;
         DebugLog.debug("banner showCount:" + showCount + ", passtime: " + passTime  + ", isOnlyShow:" +isOnlyShow + ", noFreshTime: " + refreshIntervalSec);
         if (!isOnlyShow){
+            isWaitPlay = !adWorker.isReady();
             if (adWorker.isReady()){
                 displayBanner();
             }
-            isWaitPlay = true;
             DebugLog.debug("banner onAdLoaded: isWaitPlay: " + isWaitPlay + ", isReady: " + adWorker.isReady());
             adWorker.load();
 

@@ -62,7 +62,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
                 object.put("ecpm", adInfo.getEcpm());
             }
             object.put("isclick", clicked);
-            String data = object.toString();
+            String data = object.toString().replace("\\", "\\\\").replace("'", "\\'");
             DebugLog.info(logTag + "广告信息: " + data);
             GameEngineManager.getInstance().invoke("xm" + "_jsbridge_" + "showrewardvideoback_" + adCode + "('" + data + "')");
         } catch (JSONException e) {
@@ -106,7 +106,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         }
         boolean isNewPlayerFirstVideo = false;
         if (AppInitManager.getInstance().isNewUser() && TextUtils.isEmpty(PrefsStore.getString(firstShowSignKey, ""))){
-            PrefsStore.putString(firstLoadSignKey, "sign");
+            PrefsStore.putString(firstShowSignKey, "sign");
             isNewPlayerFirstVideo = true;
         }
 
@@ -198,12 +198,14 @@ public class RewardVideoController extends SimpleAdListenerExt {
 
 
     private void reloadAd() {
+        mainHandler.removeCallbacksAndMessages(null);
         adWorker.destroy();
         adWorker = null;
         adWorker = new AdWorkerExt(activity, new SceneAdRequest(adCode), null, this);
         adWorker.load();
         loadState = 1;
         loadStartTime = System.currentTimeMillis();
+        showWaitCount = 0;
         GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + adCode + "('start')");
     }
 
@@ -298,21 +300,23 @@ public class RewardVideoController extends SimpleAdListenerExt {
 
         GameEngineManager.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + adCode + "('fail')");
 
-        try {
-            JSONObject jpfcodeA6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).getString("rewardads_high_A6"));
-            String codeA6 = jpfcodeA6.getString("code");
-            if (adCode.equals(codeA6)) {
-                GameDataManager.getInstance().getAdRecord().setHighA6Ecpm("0");
-            }
+        if (AppInitManager.getInstance().fetchUserConfig(null) != null) {
+            try {
+                JSONObject jpfcodeA6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).optString("rewardads_high_A6", "{}"));
+                String codeA6 = jpfcodeA6.optString("code");
+                if (adCode.equals(codeA6)) {
+                    GameDataManager.getInstance().getAdRecord().setHighA6Ecpm("0");
+                }
 
-            JSONObject jpfcodeB6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).getString("rewardads_high"));
-            String codeB6 = jpfcodeB6.getString("code");
-            if (adCode.equals(codeB6)) {
-                GameDataManager.getInstance().getAdRecord().setHighEcpm("0");
-            }
+                JSONObject jpfcodeB6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).getString("rewardads_high"));
+                String codeB6 = jpfcodeB6.getString("code");
+                if (adCode.equals(codeB6)) {
+                    GameDataManager.getInstance().getAdRecord().setHighEcpm("0");
+                }
 
-        } catch (JSONException e) {
-            e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -327,25 +331,28 @@ public class RewardVideoController extends SimpleAdListenerExt {
             PrefsStore.showDebugMessage("加载成功：" + adCode);
             reportFirstLoad(data);
 
-            try {
-                JSONObject jpfcodeA6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).getString("rewardads_high_A6"));
-                String codeA6 = jpfcodeA6.getString("code");
-                if (adCode.equals(codeA6)) {
-                    GameDataManager.getInstance().getAdRecord().setHighA6Ecpm(data.getEcpm() + "");
-                }
+            if (AppInitManager.getInstance().fetchUserConfig(null) != null) {
+                try {
+                    JSONObject jpfcodeA6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).optString("rewardads_high_A6", "{}"));
+                    String codeA6 = jpfcodeA6.optString("code");
+                    if (adCode.equals(codeA6)) {
+                        GameDataManager.getInstance().getAdRecord().setHighA6Ecpm(data.getEcpm() + "");
+                    }
 
-                JSONObject jpfcodeB6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).getString("rewardads_high"));
-                String codeB6 = jpfcodeB6.getString("code");
-                if (adCode.equals(codeB6)) {
-                    GameDataManager.getInstance().getAdRecord().setHighEcpm(data.getEcpm() + "");
-                }
+                    JSONObject jpfcodeB6 = new JSONObject(AppInitManager.getInstance().fetchUserConfig(null).getString("rewardads_high"));
+                    String codeB6 = jpfcodeB6.getString("code");
+                    if (adCode.equals(codeB6)) {
+                        GameDataManager.getInstance().getAdRecord().setHighEcpm(data.getEcpm() + "");
+                    }
 
-            } catch (JSONException e) {
-                e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
         } else {
             reloadAd();
+            return;
         }
 
         if (!adWorker.isReady()) {

@@ -38,9 +38,11 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdModuleManager;
+import unnamed.AppInitManager;
 import unnamed.GameDataManager;
 import unnamed.ReportKeys;
 import unnamed.AdEventKeys;
@@ -136,9 +138,13 @@ public class GameAdsTest {
         assertTrue(AppLauncher.runUntil(() -> AppLauncher.readyback() != null, 10000));
         try {
             rewardVideoLoadsShowsRewardsAndCloses();
+            rewardVideoShownWhileLoadingLoadsAgainAfterSixWaitsOfThatLoad();
+            rewardVideoLoadedAfterAFailedLoadIsKeptWhenTheRetryWasDue();
+            rewardVideoLoadsBeforeTheUserConfigHasCome();
             interstitialLoadsShowsAndCloses();
             bannerLoadsShowsInItsContainerAndCloses();
             feedLoadsShowsItsTemplateAndCloses();
+            feedAdInfoWithQuotesReachesTheGameWhole();
             splashShowsInTheSplashPageAndCloses();
             splashBelowTheConfiguredEcpmIsLoadedOnceMoreAndShownInThePage();
             failedLoadsSendTheFailScriptOfTheirAd();
@@ -171,6 +177,48 @@ public class GameAdsTest {
         assertTrue(AppLauncher.runUntil(() -> scripts("xm_jsbridge_showrewardvideoback_2001").size() == 16, 5000));
         assertEquals(1, reports(AdEventKeys.firstPlayInfoKey).size());
         assertEquals(earlier + 2, reports(ReportKeys.EVENT_AD_SHOW).size());
+    }
+
+    void rewardVideoShownWhileLoadingLoadsAgainAfterSixWaitsOfThatLoad() throws Exception {
+        serve("2002", "902", 27, 10);
+        held = true;
+        AdModuleManager.getInstance().getDataModule().loadRewardVideo("2002");
+        for (int i = 0; i < 7; i++) {
+            AdModuleManager.getInstance().getDataModule().showRewardVideo("2002");
+        }
+        held = false;
+        assertEquals(2, Collections.frequency(scripts("xm_jsbridge_loadrewardvideoback_2002"), "('start')"));
+        assertTrue(await("xm_jsbridge_loadrewardvideoback_2002", "('success')"));
+    }
+
+    void rewardVideoLoadedAfterAFailedLoadIsKeptWhenTheRetryWasDue() throws Exception {
+        serve("2003", "", 27, 10);
+        AdModuleManager.getInstance().getDataModule().loadRewardVideo("2003");
+        assertTrue(await("xm_jsbridge_loadrewardvideoback_2003", "('fail')"));
+        serve("2003", "903", 27, 10);
+        AdModuleManager.getInstance().getDataModule().loadRewardVideo("2003");
+        assertTrue(await("xm_jsbridge_loadrewardvideoback_2003", "('success')"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(Arrays.asList("('start')", "('fail')", "('start')", "('success')"),
+                scripts("xm_jsbridge_loadrewardvideoback_2003"));
+    }
+
+    /** A first start whose user config request has not been answered yet. */
+    void rewardVideoLoadsBeforeTheUserConfigHasCome() throws Exception {
+        Field userConfig = AppInitManager.class.getDeclaredField("userConfig");
+        userConfig.setAccessible(true);
+        Object config = userConfig.get(AppInitManager.getInstance());
+        String cached = PrefsStore.getString("USER_CONFIG_DATA", "");
+        userConfig.set(AppInitManager.getInstance(), null);
+        PrefsStore.putString("USER_CONFIG_DATA", "");
+        try {
+            serve("2004", "904", 27, 10);
+            AdModuleManager.getInstance().getDataModule().loadRewardVideo("2004");
+            assertTrue(await("xm_jsbridge_loadrewardvideoback_2004", "('success')"));
+        } finally {
+            PrefsStore.putString("USER_CONFIG_DATA", cached);
+            userConfig.set(AppInitManager.getInstance(), config);
+        }
     }
 
     void interstitialLoadsShowsAndCloses() throws Exception {
@@ -206,9 +254,10 @@ public class GameAdsTest {
         JSONObject report = awaitAdShow(earlier);
         assertEquals("banner", report.getString(ReportKeys.KEY_AD_TYPE));
         assertEquals(new CSJSource().getSourceType(), report.getString(ReportKeys.AD_SOURCE));
-        // the next banner is loaded at once and takes the place; shown again before its refresh time, it stays
+        // the next banner is loaded at once and waits for the refresh time; shown again before it, the banner stays
         AppLauncher.runUntil(() -> scripts("xm_jsbridge_loadbannerback_4001").size() == 3, 3000);
         AppLauncher.runUntil(() -> false, 400);
+        assertEquals(earlier + 1, reports(ReportKeys.EVENT_AD_SHOW).size());
         int shows = reports(ReportKeys.EVENT_AD_SHOW).size();
         int starts = scripts("xm_jsbridge_showbannerback_4001").size();
         AdModuleManager.getInstance().getTrackModule().showBanner("4001");
@@ -249,6 +298,21 @@ public class GameAdsTest {
         assertEquals(View.GONE, container.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    /** An ad whose data holds quotes: the game's script gets its adInfo JSON whole, as the game's JS engine reads it. */
+    void feedAdInfoWithQuotesReachesTheGameWhole() throws Exception {
+        serve("5002", "9'0\"5", 6, 10);
+        AdModuleManager.getInstance().getCacheModule().loadExpressAd("5002");
+        assertTrue(await("xm_jsbridge_loadexpressback_5002", "('success')"));
+        String script = scripts("xm_jsbridge_loadexpressback_5002").get(2);
+        StringBuilder argument = new StringBuilder();
+        int at = 2;
+        for (; script.charAt(at) != '\''; at++) {
+            argument.append(script.charAt(at) == '\\' ? script.charAt(++at) : script.charAt(at));
+        }
+        assertEquals("')", script.substring(at));
+        assertEquals("9'0\"5", new JSONObject(argument.toString()).getJSONObject("param").getString("adCodeId"));
     }
 
     void splashShowsInTheSplashPageAndCloses() throws Exception {
