@@ -62,13 +62,13 @@ public class AlarmTaskScheduler {
             if (Build.VERSION.SDK_INT >= 23) {
                 alarmManager.setExactAndAllowWhileIdle(type,actualDelayTime,pendingIntent);
             } else if (Build.VERSION.SDK_INT >= 19) {
-                alarmManager.setWindow(type,actualDelayTime,interval,pendingIntent);
+                alarmManager.setExact(type,actualDelayTime,pendingIntent);
             } else {
                 alarmManager.setRepeating(type,actualDelayTime,interval,pendingIntent);
             }
 
 
-            tasks.put(alarmId, new TaskEntry(pendingIntent, callback,true,flag,interval));
+            tasks.put(alarmId, new TaskEntry(pendingIntent, callback,exact,flag,interval));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,9 +101,11 @@ public class AlarmTaskScheduler {
                         tasks.remove(id);
                     } else {
                         try {
+                            long actualDelayTime = System.currentTimeMillis() + task.interval;
                             if (Build.VERSION.SDK_INT >= 23) {
-                                long actualDelayTime = System.currentTimeMillis() + task.interval;
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, actualDelayTime,task.pendingIntent);
+                            } else if (Build.VERSION.SDK_INT >= 19) {
+                                alarmManager.setExact(AlarmManager.RTC_WAKEUP, actualDelayTime,task.pendingIntent);
                             }
                         } catch (Throwable ingored) {
 

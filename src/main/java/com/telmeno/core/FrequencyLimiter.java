@@ -2,9 +2,10 @@ package com.telmeno.core;
 
 import android.os.SystemClock;
 
-import java.util.HashSet;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.Set;
+import java.util.Map;
 
 import static unnamed.StringDecoder.decode;
 
@@ -12,7 +13,7 @@ public class FrequencyLimiter implements StatisticsReporter{
 
     private int windowSeconds = 0;
     private int maxCount = 0;
-    private Set pendingKeys = new HashSet();
+    private Map<String, Long> pendingKeys = new HashMap<>();
     private LinkedList<Long> timestamps = new LinkedList<>();
     private boolean enabled = false;
     private String buildKey(String placementId, String adSource) {
@@ -25,13 +26,19 @@ public class FrequencyLimiter implements StatisticsReporter{
             timestamps.poll();
             oldest = timestamps.peekFirst();
         }
+        Iterator<Long> started = pendingKeys.values().iterator();
+        while (started.hasNext()) {
+            if (SystemClock.elapsedRealtime() - started.next() >= windowSeconds * 1000) {
+                started.remove();
+            }
+        }
     }
 
     @Override
     public void reportShow(String placementId, String adSource, String rawAdType) {
         if (!enabled) return;
         if (!decode("bmt/").equals(rawAdType)) return;
-        pendingKeys.add(buildKey(placementId, adSource));
+        pendingKeys.put(buildKey(placementId, adSource), SystemClock.elapsedRealtime());
     }
 
     @Override
@@ -39,7 +46,7 @@ public class FrequencyLimiter implements StatisticsReporter{
         if (!enabled) return;
         if (!decode("bmt/").equals(rawAdType)) return;
         String key = buildKey(placementId, adSource);
-        if (pendingKeys.remove(key)) {
+        if (pendingKeys.remove(key) != null) {
             timestamps.offer(SystemClock.elapsedRealtime());
         }
     }

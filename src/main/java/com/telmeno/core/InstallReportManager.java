@@ -35,7 +35,7 @@ public class InstallReportManager {
     public static InstallReportManager getInstance() {
         return InstallReportManager.SingletonHolder.INSTANCE;
     }
-    private void addPending(AdStatisticsRecord record) {
+    private synchronized void addPending(AdStatisticsRecord record) {
         AdClickRecord pending = new AdClickRecord();
         String packageName = record.getPackageName();
         if (AppUtils.isAppInstalled(packageName)) {
@@ -50,7 +50,7 @@ public class InstallReportManager {
         scheduleCheck();
     }
 
-    private void checkPending() {
+    private synchronized void checkPending() {
         if (pendingInstalls.isEmpty()) {
             LogUtils.logi(LOG_TAG, StringDecoder.decode(""));
             return;
@@ -94,7 +94,7 @@ public class InstallReportManager {
         }
     }
 
-    private void persist() {
+    private synchronized void persist() {
         store.encode(PENDING_MAP_KEY, GsonUtils.toJson(pendingInstalls));
     }
 

@@ -51,7 +51,7 @@ public class RewardTimeTracker {
                 showCount++;
             }
         } else {
-            showCount = 1;
+            showCount = shouldIncrement ? 1 : 0;
             dayOfYear = currentDay;
         }
     }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Looper;
 
 import com.alibaba.fastjson.annotation.JSONField;
@@ -25,9 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -125,6 +132,69 @@ public class AdReportsTest {
         Thread.sleep(300);
 
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void appsClickedWhileTheCheckRunsAreAllReportedWhenInstalled() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            StatisticsAdBean bean = new StatisticsAdBean();
+            bean.setAdAppPackageName("com.example.clicked" + i);
+            InstallReportManager.getInstance().enqueue(new AdStatisticsRecord(bean));
+        }
+        Thread.sleep(300);
+        for (int i = 0; i < 100; i++) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example.clicked" + i;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        awaitEvents(100);
+
+        assertEquals(100, events.size());
+    }
+
+    /** The timed report's scheduler, with the alarm service handed in under the name the code asks for. */
+    private AlarmTaskScheduler scheduler() {
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("", alarms);
+        return new AlarmTaskScheduler(app, app.getPackageName() + "report");
+    }
+
+    private void fireAlarms() {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            alarms.fireAlarm(alarm);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aOneShotTaskFiresOnceAndARepeatingOneAgainAfterItsInterval() {
+        AlarmTaskScheduler scheduler = scheduler();
+        List<Integer> fired = new ArrayList<>();
+        scheduler.scheduleTask(1, 1000, 60000, false, fired::add);
+        scheduler.scheduleTask(2, 1000, 60000, true, fired::add);
+        fireAlarms();
+        assertEquals(2, fired.size());
+
+        fireAlarms();
+        assertEquals(List.of(2), fired.subList(2, fired.size()));
+    }
+
+    @Test
+    public void aRepeatingTaskKeepsRepeatingBelowApi23() {
+        AlarmTaskScheduler scheduler = scheduler();
+        List<Integer> fired = new ArrayList<>();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            scheduler.scheduleTask(3, 1000, 60000, true, fired::add);
+            fireAlarms();
+            fireAlarms();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(List.of(3, 3), fired);
     }
 
     @Test

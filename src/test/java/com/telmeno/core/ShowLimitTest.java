@@ -36,6 +36,17 @@ public class ShowLimitTest {
     }
 
     @Test
+    public void requestsThatNeverFinishStopCountingAfterTheWindow() {
+        CoreFacade.scheduleBatch(2, 60, 0, null);
+        CoreFacade.reportEvent("p3", "adSource", "bmt/");
+        CoreFacade.reportEvent("p4", "adSource", "bmt/");
+        assertEquals(6, CoreFacade.addTask("p3", "bmt/", "", false, false));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        assertEquals(0, CoreFacade.addTask("p3", "bmt/", "", false, false));
+    }
+
+    @Test
     public void dailyCapStopsTheListedSourceForTheDay() {
         CoreFacade.scheduleBatch(0, 0, 2, Collections.singletonList("gdt"));
         finishRequest("p2", "gdt");
