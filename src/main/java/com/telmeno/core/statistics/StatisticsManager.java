@@ -465,7 +465,8 @@ public class StatisticsManager {
         Calendar clickCal = Calendar.getInstance();
         clickCal.setTimeInMillis(clickTime);
         Calendar currentCal = Calendar.getInstance();
-        boolean sameDay = clickCal.get(Calendar.DAY_OF_YEAR) == currentCal.get(Calendar.DAY_OF_YEAR);
+        boolean sameDay = clickCal.get(Calendar.YEAR) == currentCal.get(Calendar.YEAR)
+                && clickCal.get(Calendar.DAY_OF_YEAR) == currentCal.get(Calendar.DAY_OF_YEAR);
         if (!sameDay) {
             LogUtils.logw(null, StringDecoder.decode(""));
             return;

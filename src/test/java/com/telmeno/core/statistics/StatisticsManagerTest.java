@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.provider.Settings;
 
 import com.android.volley.Request;
 import com.blankj.utilcode.util.Utils;
@@ -17,6 +18,8 @@ import com.telmeno.core.base.net.TestServices;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ModuleService;
+import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.statistics.cache.StatCacheManager;
 
 import org.json.JSONObject;
@@ -28,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -90,6 +95,26 @@ public class StatisticsManagerTest {
         androidIdDisabled[0] = false;
         manager.disableAndroidId(false);
         assertEquals(1, events.size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void androidIdIsReadBeforeTheSceneAdServiceIsRegistered() throws Exception {
+        Field servicesField = ModuleService.class.getDeclaredField("services");
+        servicesField.setAccessible(true);
+        Map<String, Object> services = (Map<String, Object>) servicesField.get(null);
+        String name = IModuleSceneAdService.class.getCanonicalName();
+        Object service = services.remove(name);
+        Field cache = Machine.class.getDeclaredField("androidIdCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        Settings.Secure.putString(app.getContentResolver(), "", "a1b2");
+        try {
+            assertEquals("a1b2", Machine.getAndroidId(app));
+        } finally {
+            services.put(name, service);
+            cache.set(null, null);
+        }
     }
 
     @Test

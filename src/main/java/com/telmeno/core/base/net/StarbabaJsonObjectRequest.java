@@ -69,14 +69,16 @@ public class StarbabaJsonObjectRequest extends JsonObjectRequest {
                                      Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,int successCode) {
         super(method, url, jsonRequest, listener, errorListener);
         this.headerJson = headerJson;
-        try {
-            JSONObject jsonObject = new JSONObject(headerJson);
-            if(jsonObject.has(StringDecoder.decode(""))) {
-                jsonObject.remove(StringDecoder.decode(""));
-                this.headerJson = jsonObject.toString();
+        if (!TextUtils.isEmpty(headerJson)) {
+            try {
+                JSONObject jsonObject = new JSONObject(headerJson);
+                if(jsonObject.has(StringDecoder.decode(""))) {
+                    jsonObject.remove(StringDecoder.decode(""));
+                    this.headerJson = jsonObject.toString();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
         this.successCode = successCode;
     }

@@ -139,19 +139,19 @@ public class AdStatisticController {
 
 
     public void adShowed(SceneAdRequest request, String sdkId, String scene, int mode, Map<String, Object> params) {
-        sendStatistic(request.getSceneAdIdInt(), sdkId, scene, mode, 0, request, params, null);
+        sendStatistic(sdkId, request.getSceneAdIdInt(), scene, mode, 0, request, params, null);
     }
 
     public void adShowed(SceneAdRequest request, String sdkId, String scene, int mode, Map<String, Object> params,Map<String,Object> userParams) {
-        sendStatistic(request.getSceneAdIdInt(), sdkId, scene, mode, 0, request, params, userParams);
+        sendStatistic(sdkId, request.getSceneAdIdInt(), scene, mode, 0, request, params, userParams);
     }
 
     public void adClicked(SceneAdRequest request, String sdkId, String scene, int mode, Map<String, Object> params) {
-        sendStatistic(request.getSceneAdIdInt(), sdkId, scene, mode, 1, request, params, null);
+        sendStatistic(sdkId, request.getSceneAdIdInt(), scene, mode, 1, request, params, null);
     }
 
     public void adClicked(SceneAdRequest request, String sdkId, String scene, int mode, Map<String, Object> params,Map<String,Object> userParams) {
-        sendStatistic(request.getSceneAdIdInt(), sdkId, scene, mode, 1, request, params, userParams);
+        sendStatistic(sdkId, request.getSceneAdIdInt(), scene, mode, 1, request, params, userParams);
     }
 
     public void adInstall(String sdkId, String sceneId, String scene, int mode, Map<String, Object> params) {

@@ -90,6 +90,19 @@ public class NetRequestServerTest {
     }
 
     @Test
+    public void gzipVariantSendsWithEmptyOrNoHeaderText() throws Exception {
+        for (String headerText : new String[]{"", null}) {
+            success.set(null);
+            server.enqueue(new MockResponse().setBody(new Buffer().write(FileUtil.getGZIPBytes("{\"\":{\"name\":\"z\"}}".getBytes()))));
+            NetWorker.getRequestQueue(context).add(new StarbabaJsonObjectGzipRequest(Request.Method.POST, server.url("/gz").toString(),
+                    new JSONObject().put("a", 1), headerText, success::set, failure::set));
+
+            assertEquals("z", TestServices.await(success).getString("name"));
+        }
+        assertNull(failure.get());
+    }
+
+    @Test
     public void utf8StringRequestReadsTheText() throws Exception {
         server.enqueue(new MockResponse().setBody("h\u00e9llo"));
         AtomicReference<String> text = new AtomicReference<>();

@@ -12,7 +12,7 @@ public class SceneAdRequest {
         this.sceneAdId = sceneAdId;
     }
 
-    // the statistics take the id as the text they parse into an int
+    // the id as text, as the statistics (its scene id) and the ad loaders take it
     public String getSceneAdIdInt() {
         return sceneAdId;
     }

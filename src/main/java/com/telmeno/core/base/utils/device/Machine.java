@@ -60,8 +60,9 @@ public class Machine {
      */
     private static String readCommandOutput() {
         String mac = "";
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(StringDecoder.decode(""));
+            process = Runtime.getRuntime().exec(StringDecoder.decode(""));
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             String line = "";
@@ -78,6 +79,10 @@ public class Machine {
             return mac;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return null;
     }
@@ -229,7 +234,7 @@ public class Machine {
             return androidIdCache;
         }
 
-        if (service.isDisableAndroidId()) {
+        if (service != null && service.isDisableAndroidId()) {
             return "";
         }
         String androidId = getDeviceAndroidId(context);
@@ -256,7 +261,8 @@ public class Machine {
         if (androidIdCache != null) {
             return androidIdCache;
         }
-        if (((IModuleSceneAdService) ModuleService.getService(IModuleSceneAdService.class)).isDisableAndroidId()) {
+        IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
+        if (service != null && service.isDisableAndroidId()) {
             return "";
         } else {
             String androidId = null;
@@ -324,7 +330,7 @@ public class Machine {
             if (device_imei == null) {
                 String msg = StringDecoder.decode("");
                 LogUtils.logw(StringDecoder.decode(""), msg);
-                imeiCache = "";
+                device_imei = "";
             } else {
                 String msg = StringDecoder.decode("") + device_imei;
                 LogUtils.logi(StringDecoder.decode(""), msg);
