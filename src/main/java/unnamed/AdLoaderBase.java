@@ -142,7 +142,7 @@ public abstract class AdLoaderBase extends AdLoader {
     @Override
     protected void reportShowUrls() {
         super.reportShowUrls();
-        List<String> trackList = JSON.parseArray(lossNoticeUrl, String.class);
+        List<String> trackList = JSON.parseArray(winNoticeUrl, String.class);
         if (trackList != null) {
             for (String item : trackList) {
                 item = item.replace(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -64,6 +64,7 @@ public class BaiduFeedAd2 extends BaseAdAdapter2 {
                 }
             });
         }
+        adState = 2;
         showNativeAd();
     }
 

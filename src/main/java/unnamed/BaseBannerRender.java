@@ -211,7 +211,7 @@ public abstract class BaseBannerRender implements NativeAdRender {
   private String resolveDescription(AdViewHolder<?> holder) {
     String text = holder.getTitle();
     if (TextUtils.isEmpty(text)) {
-      text = getFallbackTitle();
+      text = !TextUtils.isEmpty(fallbackDescription) ? fallbackDescription : fallbackTitle;
     }
     return text;
   }

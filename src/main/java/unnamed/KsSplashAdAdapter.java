@@ -51,6 +51,9 @@ public class KsSplashAdAdapter extends KuaishouBidLoader {
             @Override
             public void onAdShowError(int i, String s) {
                 LogUtils.logi(logTag, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+                if (null != adListener) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override

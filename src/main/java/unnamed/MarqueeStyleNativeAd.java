@@ -97,7 +97,11 @@ public class MarqueeStyleNativeAd extends BaseBannerRender {
     @Override
     public void setRendered(boolean visible){
         super.setRendered(visible);
-        ViewHelper.stopMarquee(adMarqueeView);
+        if (visible) {
+            ViewHelper.startMarquee(adMarqueeView);
+        } else {
+            ViewHelper.stopMarquee(adMarqueeView);
+        }
     }
 
     @Override

@@ -24,8 +24,10 @@ public class NativeAdContainerWrapper implements NativeAdRender {
         container = new NativeAdContainer(parent.getContext());
         if (parent.getParent() != null) {
             ViewGroup p = (ViewGroup) parent.getParent();
+            int index = p.indexOfChild(parent);
             p.removeView(parent);
-            p.addView(container);
+            p.addView(container, index, parent.getLayoutParams());
+            parent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         container.addView(parent);
     }

@@ -69,12 +69,13 @@ public class CsjBiddingTest {
     private final AtomicReference<String> loaded = new AtomicReference<>();
     private final AtomicReference<String> failed = new AtomicReference<>();
     private AdWorkerExt worker;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         StatisticsManagerTest.setUpStatistics(RuntimeEnvironment.getApplication());
         AdCoreContext.init(RuntimeEnvironment.getApplication(), AdCoreConfig.builder().csjAppId("5001").build());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(new FrameLayout(activity));
         worker = new AdWorkerExt(activity, new SceneAdRequest("1001"), params, new SimpleAdListenerExt() {
@@ -99,7 +100,8 @@ public class CsjBiddingTest {
     }
 
     @Test
-    public void winningBidAppliesItsPriceAndSendsTheWinNotice() throws Exception {
+    public void winningBidAppliesItsPriceAndSendsTheWinNoticeOnWinAndOnShow() throws Exception {
+        noticeServer.enqueue(new MockResponse().setBody("ok"));
         noticeServer.enqueue(new MockResponse().setBody("ok"));
         String winUrl = noticeServer.url("/win").toString();
         ServerReply.bytes = CSJS2SBiddingBean.Resp.newBuilder().setAdm("adm-887").setPrice(2500)
@@ -112,6 +114,11 @@ public class CsjBiddingTest {
         RecordedRequest notice = noticeServer.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull(notice);
         assertEquals("/win", notice.getPath());
+
+        worker.show(activity);
+        RecordedRequest shown = noticeServer.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(shown);
+        assertEquals("/win", shown.getPath());
     }
 
     @Test

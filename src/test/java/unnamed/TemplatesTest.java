@@ -181,6 +181,28 @@ public class TemplatesTest {
     }
 
     @Test
+    public void marqueeRunsAgainWhenTheTemplateIsShownAgain() {
+        MarqueeStyleNativeAd r = new MarqueeStyleNativeAd(activity, container, 1);
+        View marquee = r.getContentView().findViewById(com.telmeno.core.R.id.adMarqueeView);
+        r.setRendered(false);
+        assertEquals(false, marquee.isSelected());
+        r.setRendered(true);
+        assertTrue(marquee.isSelected());
+    }
+
+    @Test
+    public void wrapperTakesThePlaceAndSizeOfTheWrappedTemplate() {
+        NativeStyle2Render r = new NativeStyle2Render(activity, container);
+        container.addView(new View(activity));
+        container.addView(r.getContentView(), new FrameLayout.LayoutParams(300, 200));
+        container.addView(new View(activity));
+        NativeAdContainerWrapper wrapper = new NativeAdContainerWrapper(r);
+        assertSame(wrapper.getContentView(), container.getChildAt(1));
+        assertEquals(300, container.getChildAt(1).getLayoutParams().width);
+        assertEquals(200, container.getChildAt(1).getLayoutParams().height);
+    }
+
+    @Test
     public void style29PolicyLinkOpensTheWebPage() {
         NativeStyle29Render r = (NativeStyle29Render) show(29, 0);
         r.setPolicyLink("http://localhost/policy");
