@@ -37,6 +37,10 @@ public abstract class ApiRequest<T> {
         if (listener != null) {
             T bean = parseResponse(response);
             AntiAddictionLog.log("anti_addiction","response bean: "+(bean == null ? "null": bean));
+            if (bean == null) {
+                NetRequestNotify.error(listener, "response bean: null");
+                return;
+            }
             NetRequestNotify.success(listener, bean);
         }
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.telmeno.core.ChannelProvider;
 import com.telmeno.core.adcore.core.AdCoreConfig;
@@ -308,6 +309,8 @@ public class AppInitManager {
                         }
                         abTestCallbacks.remove(i);
                     }
+                }else{//空回复按请求失败处理
+                    onError(null, new Exception("empty response"), id);
                 }
             }
         });
@@ -359,8 +362,13 @@ public class AppInitManager {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.info("AB测 experimentId : "+response);
-                        ABTestGroupBean gabTestGroupBean = new Gson().fromJson(response, ABTestGroupBean.class);
-                        if(gabTestGroupBean.getCode()==0 && gabTestGroupBean.getSuccess()){
+                        ABTestGroupBean gabTestGroupBean = null;
+                        try {
+                            gabTestGroupBean = new Gson().fromJson(response, ABTestGroupBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if(gabTestGroupBean != null && gabTestGroupBean.getCode()==0 && gabTestGroupBean.getSuccess()){
                             if(gabTestGroupBean.getData()!=null
                                     && experimentId.equals(gabTestGroupBean.getData().getExperimentId())
                                     && gabTestGroupBean.getData().getStatus()){//AB测试结果开启
@@ -472,8 +480,12 @@ public class AppInitManager {
                         if(configCallback != null){
                             configCallback.onLoaded(userConfig);
                         }
-                        userConfigCallbacks.remove(i);
+                    }else{//异常
+                        if(configCallback != null){
+                            configCallback.onFailure();
+                        }
                     }
+                    userConfigCallbacks.remove(i);
                 }
             }
 
@@ -498,8 +510,11 @@ public class AppInitManager {
                                 }
                                 userConfigCallbacks.remove(i);
                             }
+                            return;
                         }
                     }
+                    //code非0或没有code：与请求失败一样，有缓存配置时用缓存兜底
+                    onError(null, new Exception("code: "+jsonObject.opt("code")), id);
                 } catch (JSONException e) {
                     LogUtils.error("XMMgr::getGameConfig::onResponseJsonError: "+e.getMessage());
                     if(userConfig!=null){//提供兜底配置
@@ -541,8 +556,10 @@ public class AppInitManager {
                 //更新变量AppGlobalData
                 AppGlobalData.xmUserId = PrefsStore.getString(userKey,"");
             }
-        }else{
-            PrefsStore.putString(userKey,userId);
+        }else if(!TextUtils.isEmpty(userId)){
+            if(!TextUtils.isEmpty(userKey)){
+                PrefsStore.putString(userKey,userId);
+            }
             AppGlobalData.xmUserId = AdCoreContext.getUserId();//更新变量AppGlobalData
         }
 

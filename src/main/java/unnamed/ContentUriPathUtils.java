@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class ContentUriPathUtils {
 
@@ -41,9 +41,10 @@ public class ContentUriPathUtils {
         String[] proj = {StringDecoder.decode("")};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(proj[0]);
-            path1 = cursor.getString(column_index);
+            if (cursor.moveToFirst() && column_index >= 0) {
+                path1 = cursor.getString(column_index);
+            }
             cursor.close();
         }
         return path1;
@@ -84,7 +85,9 @@ public class ContentUriPathUtils {
             File file = new File(filePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream stream = new FileInputStream(file);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
 
             int scale = 1;
             // 计算图片缩小压缩比
@@ -94,9 +97,11 @@ public class ContentUriPathUtils {
 
             options = new BitmapFactory.Options();
             options.inSampleSize = scale;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            stream = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
             return bitmap;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;

@@ -51,7 +51,7 @@ public class EventReporter {
                                     jsonObject.remove(s);
                                 }
                             }
-                            if (jsonObject.toString().equals("{}")) {
+                            if (jsonObject == null || jsonObject.toString().equals("{}")) {
                                 isNeedPrivate = true;
                             }
                         } else if (dadianPointBeans.get(i).getEventName().equals(eventName) && (dadianPointBeans.get(i).getEventProp() == null || dadianPointBeans.get(i).getEventProp().size() == 0)) {

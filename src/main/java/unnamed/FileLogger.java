@@ -78,9 +78,12 @@ public final class FileLogger {
                 filerWriter = new FileWriter(file);
             }
 
-            filerWriter.write(sb.toString());
-            filerWriter.flush();
-            filerWriter.close();
+            try {
+                filerWriter.write(sb.toString());
+                filerWriter.flush();
+            } finally {
+                filerWriter.close();
+            }
         } catch (Exception e) {
 
         }

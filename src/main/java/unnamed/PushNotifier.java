@@ -45,7 +45,8 @@ public class PushNotifier {
         RemoteViews notificationRemoteView = new RemoteViews(context.getPackageName(), R.layout.notific_0);
 
         Intent tmpIntent  = new Intent(context, AppActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, tmpIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, tmpIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
         notificationRemoteView.setOnClickPendingIntent(R.id.notific_candraw_btn2, pendingIntent);
         notification = buildNotification(context, customContentTitle, customContextText, notificationRemoteView);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -46,6 +47,9 @@ public class ShareAndNotifyTest {
         assertEquals("push_channel", notification.getChannelId());
         assertEquals(R.layout.notific_0, notification.contentView.getLayoutId());
         assertNotNull(manager.getNotificationChannel("push_channel"));
+        // Android 12 refuses a PendingIntent that is neither mutable nor immutable; the button's is immutable
+        assertNotNull(PendingIntent.getActivity(activity, 0, new Intent(activity, AppActivity.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
     }
 
     @Test

@@ -116,6 +116,12 @@ public class ViewCopiesTest {
         Bitmap sampled = ContentUriPathUtils.decodeSampledBitmapFromFile(file.getPath(), 100, 100);
         assertEquals(200, sampled.getWidth());
         assertEquals(150, sampled.getHeight());
+
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 10; i++) {
+            ContentUriPathUtils.decodeSampledBitmapFromFile(file.getPath(), 100, 100);
+        }
+        assertTrue("file handles left open", new File("/proc/self/fd").list().length < open + 10);
     }
 
     @Test
