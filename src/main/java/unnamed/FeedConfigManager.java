@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.xmile.hongbao.utils.DebugLog;
 
@@ -22,7 +23,11 @@ public class FeedConfigManager {
 
     public String[] getPicAdConfig() {
         try {
-            String value = AppInitManager.getInstance().fetchUserConfig(null).getString("pic_ad_fresh");
+            JSONObject userConfig = AppInitManager.getInstance().fetchUserConfig(null);
+            if (userConfig == null) {
+                return null;
+            }
+            String value = userConfig.getString("pic_ad_fresh");
             String[] delays = value.split(",");
             DebugLog.log("feed config:" + delays[0] + "," + delays[1]);
 

@@ -148,7 +148,8 @@ public class RewardVideoController extends SimpleAdListenerExt {
                 eventInfo.put("first_play_code", adCode);
                 eventInfo.put("first_play_ecpm", adInfo.getEcpm());
                 EventReporter.reportEventWithJson(AdEventKeys.firstPlayInfoKey, eventInfo);
-                PrefsStore.putString(firstShowSignKey, "sign");
+                // the show flag is saved by reportShowToServer, which onAdShowed calls after this
+                PrefsStore.putString(firstLoadSignKey, "sign");
             } catch (JSONException e) {
                 DebugLog.error(e.getMessage());
             }

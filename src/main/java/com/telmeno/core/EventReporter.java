@@ -25,7 +25,6 @@ public class EventReporter {
     public static void reportTimedEvent(boolean isFinished, long timeSpan, int source) {
         JSONObject extras = new JSONObject();
         try {
-            extras.put(decode(""), isFinished);
             extras.put(decode(""), timeSpan);
             extras.put(decode(""), source);
         } catch (JSONException e) {

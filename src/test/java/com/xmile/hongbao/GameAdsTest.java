@@ -1,6 +1,7 @@
 package com.xmile.hongbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,7 +141,7 @@ public class GameAdsTest {
             rewardVideoLoadsShowsRewardsAndCloses();
             rewardVideoShownWhileLoadingLoadsAgainAfterSixWaitsOfThatLoad();
             rewardVideoLoadedAfterAFailedLoadIsKeptWhenTheRetryWasDue();
-            rewardVideoLoadsBeforeTheUserConfigHasCome();
+            rewardVideoAndBannerLoadBeforeTheUserConfigHasCome();
             interstitialLoadsShowsAndCloses();
             bannerLoadsShowsInItsContainerAndCloses();
             feedLoadsShowsItsTemplateAndCloses();
@@ -169,6 +170,7 @@ public class GameAdsTest {
         assertEquals("激励视频", report.getString(ReportKeys.KEY_AD_TYPE));
         assertEquals("2001", report.getString(ReportKeys.KEY_AD_SCENE));
         assertEquals(10, report.getDouble(ReportKeys.KEY_ECPM), 0);
+        assertTrue(report.getBoolean(ReportKeys.KEY_IS_FIRST));
         assertEquals(10, GameDataManager.getInstance().getAdRecord().getAverageEcpm(), 0);
         // the closed video is replaced by a new one; the new player's first play is reported once
         assertEquals("('start')", scripts("xm_jsbridge_loadrewardvideoback_2001").get(2));
@@ -177,6 +179,7 @@ public class GameAdsTest {
         assertTrue(AppLauncher.runUntil(() -> scripts("xm_jsbridge_showrewardvideoback_2001").size() == 16, 5000));
         assertEquals(1, reports(AdEventKeys.firstPlayInfoKey).size());
         assertEquals(earlier + 2, reports(ReportKeys.EVENT_AD_SHOW).size());
+        assertFalse(awaitAdShow(earlier + 1).getBoolean(ReportKeys.KEY_IS_FIRST));
     }
 
     void rewardVideoShownWhileLoadingLoadsAgainAfterSixWaitsOfThatLoad() throws Exception {
@@ -204,7 +207,7 @@ public class GameAdsTest {
     }
 
     /** A first start whose user config request has not been answered yet. */
-    void rewardVideoLoadsBeforeTheUserConfigHasCome() throws Exception {
+    void rewardVideoAndBannerLoadBeforeTheUserConfigHasCome() throws Exception {
         Field userConfig = AppInitManager.class.getDeclaredField("userConfig");
         userConfig.setAccessible(true);
         Object config = userConfig.get(AppInitManager.getInstance());
@@ -215,6 +218,9 @@ public class GameAdsTest {
             serve("2004", "904", 27, 10);
             AdModuleManager.getInstance().getDataModule().loadRewardVideo("2004");
             assertTrue(await("xm_jsbridge_loadrewardvideoback_2004", "('success')"));
+            serve("4002", "905", 2, 10);
+            AdModuleManager.getInstance().getTrackModule().loadBanner("4002");
+            assertTrue(await("xm_jsbridge_loadbannerback_4002", "('success')"));
         } finally {
             PrefsStore.putString("USER_CONFIG_DATA", cached);
             userConfig.set(AppInitManager.getInstance(), config);
