@@ -219,7 +219,7 @@ public class FeedAdHelper extends SimpleAdListenerExt {
                 JSONObject obj = new JSONObject();
                 obj.put("cmd", "adInfo");
                 obj.put("param", new JSONObject(new Gson().toJson(mAdWorker.getAdInfo())));
-                GameEngineManager.getInstance().invoke("xm_jsbridge_loadexpressback_" + adScene + "('" + obj.toString().replace("\\", "\\\\").replace("'", "\\'") + "')");
+                GameEngineManager.getInstance().invoke("xm_jsbridge_loadexpressback_" + adScene + "('" + GameEngineManager.quote(obj.toString()) + "')");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -421,6 +421,13 @@ public class GameEngineManager {
     }
 
     /**
+     * 把文本放进单引号脚本参数：转义反斜杠和单引号
+     */
+    public static String quote(String text) {
+        return text.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
+    /**
      * 在主线程执行整套逻辑
      */
     public void postRunClientReadyback() {

@@ -62,7 +62,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
                 object.put("ecpm", adInfo.getEcpm());
             }
             object.put("isclick", clicked);
-            String data = object.toString().replace("\\", "\\\\").replace("'", "\\'");
+            String data = GameEngineManager.quote(object.toString());
             DebugLog.info(logTag + "广告信息: " + data);
             GameEngineManager.getInstance().invoke("xm" + "_jsbridge_" + "showrewardvideoback_" + adCode + "('" + data + "')");
         } catch (JSONException e) {
