@@ -5,7 +5,7 @@ import com.xmile.hongbao.XmileApplication;
 import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.LogUtils;
 
-class AgreementCallback implements com.telmeno.core.privacyAgreement.c {
+class AgreementCallback implements com.telmeno.core.privacyAgreement.PrivacyAgreementCallback {
     final AppInitManager appInitManager;
     final AppInitManager.InitCallback initCallback;
     // 各回调是否已触发：0=配置就绪 1=登录就绪 2=已同意协议
@@ -27,14 +27,14 @@ class AgreementCallback implements com.telmeno.core.privacyAgreement.c {
     }
 
     @Override
-    public void a(int callbackAction) {
+    public void onDialogAction(int callbackAction) {
         LogUtils.info("XMMgr::afterInit::checkPrivacyAgreement::callbackAction:"+callbackAction);
         EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "350",
                 AdEventKeys.positionParamKey, callbackAction+"");
     }
 
     @Override
-    public void b() {
+    public void onAgreed() {
         LogUtils.info("XMMgr::afterInit::doAfterAgreed");
         EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "300");
         EventReporter.reportEvent(ReportKeys.categoryKey, ReportKeys.actionKey, "");

@@ -16,10 +16,10 @@ public class PrivacyAgreementManager {
     private static final String PREFS_NAME = "privacy_agreement";
     private static final String KEY_AGREED = "agreed";
 
-    public static void checkPrivacyAgreement(Activity activity, c callback) {
+    public static void checkPrivacyAgreement(Activity activity, PrivacyAgreementCallback callback) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (prefs.getBoolean(KEY_AGREED, false)) {
-            callback.b();
+            callback.onAgreed();
             return;
         }
         new AlertDialog.Builder(activity)
@@ -28,11 +28,11 @@ public class PrivacyAgreementManager {
                 .setCancelable(false)
                 .setPositiveButton(R.string.privacy_agreement_agree, (dialog, which) -> {
                     prefs.edit().putBoolean(KEY_AGREED, true).apply();
-                    callback.a(ACTION_AGREE);
-                    callback.b();
+                    callback.onDialogAction(ACTION_AGREE);
+                    callback.onAgreed();
                 })
                 .setNegativeButton(R.string.privacy_agreement_disagree, (dialog, which) -> {
-                    callback.a(ACTION_DISAGREE);
+                    callback.onDialogAction(ACTION_DISAGREE);
                     activity.finish();
                 })
                 .show();

@@ -24,15 +24,15 @@ public class PrivacyAgreementManagerTest {
 
     private final List<String> calls = new ArrayList<>();
 
-    private final c callback = new c() {
+    private final PrivacyAgreementCallback callback = new PrivacyAgreementCallback() {
         @Override
-        public void a(int callbackAction) {
-            calls.add("a" + callbackAction);
+        public void onDialogAction(int callbackAction) {
+            calls.add("action" + callbackAction);
         }
 
         @Override
-        public void b() {
-            calls.add("b");
+        public void onAgreed() {
+            calls.add("agreed");
         }
     };
 
@@ -47,11 +47,11 @@ public class PrivacyAgreementManagerTest {
         PrivacyAgreementManager.checkPrivacyAgreement(activity, callback);
         assertTrue(calls.isEmpty());
         tap(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(List.of("a1", "b"), calls);
+        assertEquals(List.of("action1", "agreed"), calls);
 
         ShadowDialog.reset();
         PrivacyAgreementManager.checkPrivacyAgreement(activity, callback);
-        assertEquals(List.of("a1", "b", "b"), calls);
+        assertEquals(List.of("action1", "agreed", "agreed"), calls);
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
@@ -60,7 +60,7 @@ public class PrivacyAgreementManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PrivacyAgreementManager.checkPrivacyAgreement(activity, callback);
         tap(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(List.of("a0"), calls);
+        assertEquals(List.of("action0"), calls);
         assertTrue(activity.isFinishing());
         assertFalse(activity.getSharedPreferences("privacy_agreement", 0).getBoolean("agreed", false));
     }
