@@ -91,15 +91,15 @@ public class GameEngineManager {
                         objData.put("real_name_ver", pi.versionName);
                         EventReporter.reportEventWithJson(AdEventKeys.realNameKey, objData);
                         AntiAddictionAPI.getInstance().setLimited(true);
-                        AntiAddictionAPI.getInstance().checkLogin(new com.telmeno.core.api.d() {
+                        AntiAddictionAPI.getInstance().checkLogin(new com.telmeno.core.api.RealNameCheckCallback() {
                             @Override
-                            public void d() {
-                                com.telmeno.core.support.functions.a.c(AppActivity.instance);
+                            public void onLoggedIn() {
+                                com.telmeno.core.support.functions.RealNameCheckResults.showPassed(AppActivity.instance);
                             }
 
                             @Override
-                            public void g() {
-                                com.telmeno.core.support.functions.a.b(AppActivity.instance);
+                            public void onLoginClosed() {
+                                com.telmeno.core.support.functions.RealNameCheckResults.leaveGame(AppActivity.instance);
                             }
                         });
                     }

@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.antiaddictionsdk.R;
 import com.telmeno.core.api.AntiAddictionAPI;
 import com.telmeno.core.api.NoOpAddictionCallback;
-import com.telmeno.core.api.d;
+import com.telmeno.core.api.RealNameCheckCallback;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.base.net.TestServices;
 import com.telmeno.core.base.utils.FileUtil;
@@ -96,18 +96,18 @@ public class AntiAddictionTest {
         assertTrue(api.checkLogin(callback));
         assertEquals(Arrays.asList("onLoginSuccess token1 true"), calls);
 
-        api.checkLogin(new d() {
+        api.checkLogin(new RealNameCheckCallback() {
             @Override
-            public void d() {
-                calls.add("d");
+            public void onLoggedIn() {
+                calls.add("loggedIn");
             }
 
             @Override
-            public void g() {
-                calls.add("g");
+            public void onLoginClosed() {
+                calls.add("loginClosed");
             }
         });
-        assertEquals("d", calls.get(1));
+        assertEquals("loggedIn", calls.get(1));
     }
 
     @Test

@@ -8,19 +8,19 @@ import com.telmeno.core.R;
 /**
  * 实名校验的结果处理
  */
-public class a {
+public class RealNameCheckResults {
 
     /**
      * 未登录就关掉了登录框：离开游戏
      */
-    public static void b(Activity activity) {
+    public static void leaveGame(Activity activity) {
         activity.finish();
     }
 
     /**
      * 登录成功：提示后继续游戏
      */
-    public static void c(Activity activity) {
+    public static void showPassed(Activity activity) {
         Toast.makeText(activity, R.string.real_name_passed, Toast.LENGTH_SHORT).show();
     }
 }
