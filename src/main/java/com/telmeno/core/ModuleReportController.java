@@ -41,7 +41,7 @@ public class ModuleReportController extends BaseNetController {
         JSONObject json = new JSONObject();
         String ADD = StringDecoder.decode("");
         try {
-            json.put(ADD, EventReporter.typeName(netTime));
+            json.put(ADD, SdkEventReporter.typeName(netTime));
             json.put(StringDecoder.decode(""), eventName);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import static unnamed.StringDecoder.decode;
 
-public class EventReporter {
+public class SdkEventReporter {
 
     public static void reportSwitchEvent(boolean isOpen, int source, long time) {
         JSONObject extras = new JSONObject();
