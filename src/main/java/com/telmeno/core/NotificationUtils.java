@@ -34,7 +34,7 @@ public class NotificationUtils {
     }
 
     @SuppressLint("NewApi")
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT < 19) {
             return true;
         } else if (Build.VERSION.SDK_INT < 24) {

@@ -56,9 +56,9 @@ public class DownloadAndNotificationTest {
     @Test
     public void notificationsEnabledFollowsTheSystemSwitch() {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(NotificationUtils.areNotificationsEnabled2(app));
+        assertTrue(NotificationUtils.areNotificationsEnabled(app));
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        assertFalse(NotificationUtils.areNotificationsEnabled2(app));
+        assertFalse(NotificationUtils.areNotificationsEnabled(app));
     }
 
     @Test
