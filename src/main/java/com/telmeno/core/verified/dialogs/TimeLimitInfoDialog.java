@@ -20,7 +20,7 @@ public class TimeLimitInfoDialog extends BaseLimitDialog {
     private static final String TAG = StringDecoder.decode("");
 
 
-    public static BaseLimitDialog create2(@LimitType int type) {
+    public static BaseLimitDialog create(@LimitType int type) {
         return new TimeLimitInfoDialog(type);
     }
 

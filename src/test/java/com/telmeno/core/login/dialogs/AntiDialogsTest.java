@@ -104,12 +104,12 @@ public class AntiDialogsTest {
         assertFalse(night.isShowing());
         assertEquals(List.of("exit"), calls);
 
-        TimeLimitInfoDialog.create2(TimeLimitInfoDialog.LimitType.typeNewLimit).show();
+        TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeNewLimit).show();
         AlertDialog minor = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.module_anti_addiction_new_minor_limit_content), text(minor, R.id.tv_content));
         assertEquals(app.getString(R.string.module_anti_addiction_common_btn_confirm_and_exit), text(minor, R.id.tv_btn));
 
-        TimeLimitInfoDialog.create2(TimeLimitInfoDialog.LimitType.typeHoliday).show();
+        TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeHoliday).show();
         AlertDialog holiday = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.module_anti_addiction_three_hours_limit_content), text(holiday, R.id.tv_content));
         assertEquals(app.getString(R.string.module_anti_addiction_common_btn_confirm), text(holiday, R.id.tv_btn));
