@@ -50,7 +50,7 @@ public final class BiddingClient extends BaseNetController {
                 .build();
         ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.<GDTS2SBiddingBean.Resp>requestBuilder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance())
                 .RequestProtobuf(req)
-                .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode("")))
+                .Url(NetSeverUtils.getUrl(NetSeverUtils.getBiddingHost(), StringDecoder.decode(""), StringDecoder.decode("")))
                 .Method(Request.Method.POST)
                 .Success(resp -> onRequestSuccess(listener, resp))
                 .Fail(error -> onRequestError(listener, error))

@@ -47,7 +47,7 @@ public final class BiddingRequestController extends BaseNetController {
                 .build();
         ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.<CSJS2SBiddingBean.Resp>requestBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
                 .RequestProtobuf(req)
-                .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode("")))
+                .Url(NetSeverUtils.getUrl(NetSeverUtils.getBiddingHost(), StringDecoder.decode(""), StringDecoder.decode("")))
                 .Method(Request.Method.POST)
                 .Success(respBean -> onRequestSuccess(listener, respBean))
                 .Fail(error -> onRequestError(listener, error))

@@ -41,7 +41,7 @@ public final class BiddingRequestManager extends BaseNetController {
                 .build();
         ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.<KuaiShouS2SBiddingBean.Resp>requestBuilder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
                 .RequestProtobuf(req)
-                .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode("")))
+                .Url(NetSeverUtils.getUrl(NetSeverUtils.getBiddingHost(), StringDecoder.decode(""), StringDecoder.decode("")))
                 .Method(Request.Method.POST)
                 .Success(resp -> onRequestSuccess(listener, resp))
                 .Fail(error -> onRequestError(listener, error))

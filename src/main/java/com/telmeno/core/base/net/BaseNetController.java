@@ -59,7 +59,7 @@ public abstract class BaseNetController{
     }
 
 	protected String getNewUrl(final String funName) {
-		return NetSeverUtils.getUrl(NetSeverUtils.getHost2(), getFunName(), funName);
+		return NetSeverUtils.getUrl(NetSeverUtils.getNewHost(), getFunName(), funName);
 	}
 
 	public String getTag() {

@@ -55,7 +55,7 @@ public class NetSeverUtils
     return StringDecoder.decode("");
   }
 
-  public static String getHost2() {
+  public static String getNewHost() {
     IModuleSceneAdService service = getSceneAdService();
     if (service.getNetMode() == 0){
       return StringDecoder.decode("");
@@ -67,7 +67,7 @@ public class NetSeverUtils
     return StringDecoder.decode("");
   }
 
-  public static String getHost3() {
+  public static String getBiddingHost() {
     IModuleSceneAdService service = getSceneAdService();
     if (service.getNetMode() == 0){
       return StringDecoder.decode("");
