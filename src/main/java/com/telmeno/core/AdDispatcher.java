@@ -9,7 +9,7 @@ import unnamed.StringDecoder;
 
 public class AdDispatcher {
     private static volatile AdDispatcher instance;
-    private ArrayList<StatisticsReporter> handlers = new ArrayList<>();
+    private ArrayList<ShowLimitRule> handlers = new ArrayList<>();
 
     public AdDispatcher() {
         handlers.add(new FrequencyLimiter());
@@ -30,18 +30,18 @@ public class AdDispatcher {
         return localRef;
     }
 
-    public int queryPriority(String adType, String placementType, String adId, boolean checkWhenOpen, boolean checkCacheSize) {
-        for (StatisticsReporter handler : handlers) {
-            int priority = handler.reportDownload(adType, placementType, adId, checkWhenOpen, checkCacheSize);
-            if (priority > 0) {
-                return priority;
+    public int checkLimit(String placementId, String sourceType, String tag, boolean forceInstalled, boolean fromDetail) {
+        for (ShowLimitRule handler : handlers) {
+            int limitReason = handler.checkLimit(placementId, sourceType, tag, forceInstalled, fromDetail);
+            if (limitReason > 0) {
+                return limitReason;
             }
         }
         return 0;
     }
 
     public void configure(int maxCount, int timeLimit, int dailyCap, List<String> dailyFrequencyEntries) {
-        for (StatisticsReporter handler : handlers) {
+        for (ShowLimitRule handler : handlers) {
             if (handler instanceof FrequencyLimiter) {
                 ((FrequencyLimiter) handler).configure(timeLimit, maxCount);
             } else if (handler instanceof DailyCapFilter) {
@@ -54,15 +54,15 @@ public class AdDispatcher {
         LogUtils.logi(StringDecoder.decode("") + tag, message);
     }
 
-    public void broadcastEvent(String tag, String adType, String placementType) {
-        for (StatisticsReporter handler : handlers) {
-            handler.reportShow(tag, adType, placementType);
+    public void onRequestStart(String placementId, String adSource, String sourceType) {
+        for (ShowLimitRule handler : handlers) {
+            handler.onRequestStart(placementId, adSource, sourceType);
         }
     }
 
-    public void broadcastDetailedEvent(String tag1, String adType, String placementType, int errorCode, String msg2) {
-        for (StatisticsReporter handler : handlers) {
-            handler.reportClick(tag1, adType, placementType, errorCode, msg2);
+    public void onRequestEnd(String placementId, String adSource, String sourceType, int isSuccess, String errorMsg) {
+        for (ShowLimitRule handler : handlers) {
+            handler.onRequestEnd(placementId, adSource, sourceType, isSuccess, errorMsg);
         }
     }
 }

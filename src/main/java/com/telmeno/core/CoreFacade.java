@@ -3,23 +3,23 @@ package com.telmeno.core;
 import java.util.List;
 
 public class CoreFacade {
-    public static int addTask(String appid, String channel, String adposition, boolean highest, boolean foreground) {
+    public static int checkLimit(String placementId, String sourceType, String tag, boolean forceInstalled, boolean fromDetail) {
         AdDispatcher dispatcher = AdDispatcher.getInstance();
-        return dispatcher.queryPriority(appid, channel, adposition, highest, foreground);
+        return dispatcher.checkLimit(placementId, sourceType, tag, forceInstalled, fromDetail);
     }
 
-    public static void scheduleBatch(int type, int count, int delay, List<String> keys) {
+    public static void configure(int maxCount, int timeLimit, int dailyCap, List<String> dailyFrequencyEntries) {
         AdDispatcher dispatcher = AdDispatcher.getInstance();
-        dispatcher.configure(type, count, delay, keys);
+        dispatcher.configure(maxCount, timeLimit, dailyCap, dailyFrequencyEntries);
     }
 
-    public static void reportEvent(String sessionId, String event, String extra) {
+    public static void onRequestStart(String placementId, String adSource, String sourceType) {
         AdDispatcher dispatcher = AdDispatcher.getInstance();
-        dispatcher.broadcastEvent(sessionId, event, extra);
+        dispatcher.onRequestStart(placementId, adSource, sourceType);
     }
 
-    public static void reportEventDetail(String sessionId, String event, String extra, int level, String msg) {
+    public static void onRequestEnd(String placementId, String adSource, String sourceType, int isSuccess, String errorMsg) {
         AdDispatcher dispatcher = AdDispatcher.getInstance();
-        dispatcher.broadcastDetailedEvent(sessionId, event, extra, level, msg);
+        dispatcher.onRequestEnd(placementId, adSource, sourceType, isSuccess, errorMsg);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * 每日上限：配置里列出的广告源，每天请求完成的次数达到 dailyCap 后当天不再请求
  */
-public class DailyCapFilter implements StatisticsReporter {
+public class DailyCapFilter implements ShowLimitRule {
     private int dailyCap = 0;
     private List<String> sourceTypes = new ArrayList<>();
     private final Map<String, Integer> counts = new HashMap<>();
@@ -28,11 +28,11 @@ public class DailyCapFilter implements StatisticsReporter {
     }
 
     @Override
-    public void reportShow(String placementId, String adSource, String rawAdType) {
+    public void onRequestStart(String placementId, String adSource, String rawAdType) {
     }
 
     @Override
-    public void reportClick(String placementId, String adSource, String rawAdType, int isSuccess, String errorMsg) {
+    public void onRequestEnd(String placementId, String adSource, String rawAdType, int isSuccess, String errorMsg) {
         if (!isCapped(rawAdType)) return;
         resetOnNewDay();
         Integer count = counts.get(rawAdType);
@@ -40,7 +40,7 @@ public class DailyCapFilter implements StatisticsReporter {
     }
 
     @Override
-    public int reportDownload(String placementId, String sourceType, String tag, boolean forceInstalled, boolean fromDetail) {
+    public int checkLimit(String placementId, String sourceType, String tag, boolean forceInstalled, boolean fromDetail) {
         if (!isCapped(sourceType) || forceInstalled) return 0;
         resetOnNewDay();
         Integer count = counts.get(sourceType);

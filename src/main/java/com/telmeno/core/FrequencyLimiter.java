@@ -9,7 +9,7 @@ import java.util.Map;
 
 import static unnamed.StringDecoder.decode;
 
-public class FrequencyLimiter implements StatisticsReporter{
+public class FrequencyLimiter implements ShowLimitRule{
 
     private int windowSeconds = 0;
     private int maxCount = 0;
@@ -35,14 +35,14 @@ public class FrequencyLimiter implements StatisticsReporter{
     }
 
     @Override
-    public void reportShow(String placementId, String adSource, String rawAdType) {
+    public void onRequestStart(String placementId, String adSource, String rawAdType) {
         if (!enabled) return;
         if (!decode("bmt/").equals(rawAdType)) return;
         pendingKeys.put(buildKey(placementId, adSource), SystemClock.elapsedRealtime());
     }
 
     @Override
-    public void reportClick(String placementId, String adSource, String rawAdType, int isSuccess, String errorMsg) {
+    public void onRequestEnd(String placementId, String adSource, String rawAdType, int isSuccess, String errorMsg) {
         if (!enabled) return;
         if (!decode("bmt/").equals(rawAdType)) return;
         String key = buildKey(placementId, adSource);
@@ -52,7 +52,7 @@ public class FrequencyLimiter implements StatisticsReporter{
     }
 
     @Override
-    public int reportDownload(String placementId, String sourceType, String tag, boolean forceInstalled, boolean fromDetail) {
+    public int checkLimit(String placementId, String sourceType, String tag, boolean forceInstalled, boolean fromDetail) {
         if (!enabled) return 0;
         if (!decode("bmt/").equals(sourceType)) return 0;
         if (forceInstalled) return 0;
