@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import static unnamed.StringDecoder.decode;
 
-public class AdCountRecorder implements AdLoaderProvider {
+public class AdCountRecorder implements AdShowCounter {
     private final static String logTag = decode("");
     private static final String mmkvId = decode("");
     private static final String countKey = decode("");
@@ -24,12 +24,12 @@ public class AdCountRecorder implements AdLoaderProvider {
     }
 
     @Override
-    public int getAdType() {
+    public int getCounterType() {
         return 5;
     }
 
     @Override
-    public void loadAd(AdLoader adLoader, ResultListener cb) {
+    public void countAd(AdLoader adLoader, ResultListener cb) {
         if (adLoader == null) {
             return;
         }
@@ -54,5 +54,5 @@ public class AdCountRecorder implements AdLoaderProvider {
 
     }
     @Override
-    public void setCallback(ResultListener listener) {}
+    public void countEvent(ResultListener listener) {}
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import unnamed.StringDecoder;
 
-public class AttributionCounter implements AdLoaderProvider {
+public class AttributionCounter implements AdShowCounter {
     private static final String LOG_TAG = StringDecoder.decode("");
     private static final String STORE_ID = StringDecoder.decode("");
     private static final String COUNT_KEY = StringDecoder.decode("");
@@ -25,16 +25,16 @@ public class AttributionCounter implements AdLoaderProvider {
     }
 
     @Override
-    public int getAdType() {
+    public int getCounterType() {
         return 10030;
     }
 
     @Override
-    public void loadAd(AdLoader loader, ResultListener listener) {
+    public void countAd(AdLoader loader, ResultListener listener) {
     }
 
     @Override
-    public void setCallback(ResultListener listener) {
+    public void countEvent(ResultListener listener) {
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService != null) {
             long attributionTime = userService.getUserAttributionTime();

@@ -7,16 +7,16 @@ import java.math.BigDecimal;
 
 import unnamed.StringDecoder;
 
-public class BiddingPriceRequester implements AdLoaderProvider {
+public class BiddingPriceRequester implements AdShowCounter {
     private static final String TAG = StringDecoder.decode("");
-    private static void notifyPrice(String adId, AdLoaderProvider.ResultListener resultListener, BigDecimal bigDecimal) {
+    private static void notifyPrice(String adId, AdShowCounter.ResultListener resultListener, BigDecimal bigDecimal) {
         LogUtils.logd(TAG, StringDecoder.decode("") + adId);
         LogUtils.logd(TAG, StringDecoder.decode("") + bigDecimal.toString());
         resultListener.onResult(bigDecimal.toString());
     }
 
     @Override
-    public void loadAd(AdLoader adLoader, AdLoaderProvider.ResultListener resultListener) {
+    public void countAd(AdLoader adLoader, AdShowCounter.ResultListener resultListener) {
         if (adLoader == null) {
             return;
         }
@@ -29,11 +29,11 @@ public class BiddingPriceRequester implements AdLoaderProvider {
     }
 
     @Override
-    public int getAdType() {
+    public int getCounterType() {
         return 6;
     }
 
     @Override
-    public void setCallback(AdLoaderProvider.ResultListener resultListener) {
+    public void countEvent(AdShowCounter.ResultListener resultListener) {
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import static unnamed.StringDecoder.decode;
 
-public class EcpmAccumulator implements AdLoaderProvider {
+public class EcpmAccumulator implements AdShowCounter {
     private final static String logTag = decode("");
     private static final String storeId = decode("");
     private static final String dateKey = decode("");
@@ -86,12 +86,12 @@ public class EcpmAccumulator implements AdLoaderProvider {
     }
 
     @Override
-    public int getAdType() {
+    public int getCounterType() {
         return 10;
     }
 
     @Override
-    public void loadAd(AdLoader adLoader, ResultListener cb) {
+    public void countAd(AdLoader adLoader, ResultListener cb) {
         if (adLoader == null) {
             return;
         }
@@ -101,7 +101,7 @@ public class EcpmAccumulator implements AdLoaderProvider {
     }
 
     @Override
-    public void setCallback(ResultListener cb) {}
+    public void countEvent(ResultListener cb) {}
 
     private void accumulateRevenue(String adId, double revenueDouble, ResultListener cb) {
         emitDecimal(revenueDouble, real -> 

@@ -11,18 +11,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 广告计数：展示过的广告交给各个 AdLoaderProvider，它们报出的最新值由 dispatchAll 一并上报
+ * 广告计数：展示过的广告交给各个 AdShowCounter，它们报出的最新值由 dispatchAll 一并上报
  */
 public class ReportDispatcher {
     private static volatile ReportDispatcher instance;
-    private final List<AdLoaderProvider> providers = new ArrayList<>();
+    private final List<AdShowCounter> counters = new ArrayList<>();
     private final Map<Integer, String> results = new LinkedHashMap<>();
 
     public ReportDispatcher() {
-        providers.add(new AdCountRecorder());
-        providers.add(new BiddingPriceRequester());
-        providers.add(EcpmAccumulator.getInstance());
-        providers.add(new AttributionCounter());
+        counters.add(new AdCountRecorder());
+        counters.add(new BiddingPriceRequester());
+        counters.add(EcpmAccumulator.getInstance());
+        counters.add(new AttributionCounter());
     }
 
     public static ReportDispatcher getInstance() {
@@ -40,10 +40,10 @@ public class ReportDispatcher {
      * 一个广告展示了：每个计数器先收到回调（按事件计数的在这里计），再收到这个广告
      */
     public void dispatch(AdLoader adLoader) {
-        for (AdLoaderProvider provider : providers) {
-            AdLoaderProvider.ResultListener listener = value -> putResult(provider.getAdType(), value);
-            provider.setCallback(listener);
-            provider.loadAd(adLoader, listener);
+        for (AdShowCounter counter : counters) {
+            AdShowCounter.ResultListener listener = value -> putResult(counter.getCounterType(), value);
+            counter.countEvent(listener);
+            counter.countAd(adLoader, listener);
         }
     }
 

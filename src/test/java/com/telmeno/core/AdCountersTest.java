@@ -20,7 +20,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The four AdLoaderProviders report their values for the loaders they are handed. */
+/** The four AdShowCounters report their values for the loaders they are handed. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCountersTest {
     private final List<String> results = new ArrayList<>();
@@ -50,10 +50,10 @@ public class AdCountersTest {
     @Test
     public void adCountRecorderCountsRewardAndFullScreenShowsAndKeepsTheCount() {
         AdCountRecorder recorder = new AdCountRecorder();
-        recorder.loadAd(loader(6, 0, 0), results::add);
-        recorder.loadAd(loader(1, 0, 0), results::add);
-        recorder.loadAd(loader(4, 0, 0), results::add);
-        new AdCountRecorder().loadAd(loader(6, 0, 0), results::add);
+        recorder.countAd(loader(6, 0, 0), results::add);
+        recorder.countAd(loader(1, 0, 0), results::add);
+        recorder.countAd(loader(4, 0, 0), results::add);
+        new AdCountRecorder().countAd(loader(6, 0, 0), results::add);
 
         assertEquals(List.of("1", "2", "3"), results);
     }
@@ -61,8 +61,8 @@ public class AdCountersTest {
     @Test
     public void biddingPriceRequesterReportsTheBidPriceOfBiddingLoadersOnly() {
         BiddingPriceRequester requester = new BiddingPriceRequester();
-        requester.loadAd(loader(1, 0, 9), results::add);
-        requester.loadAd(loader(1, 5, 12.5), results::add);
+        requester.countAd(loader(1, 0, 9), results::add);
+        requester.countAd(loader(1, 5, 12.5), results::add);
 
         assertEquals(List.of("12.5"), results);
     }
@@ -71,7 +71,7 @@ public class AdCountersTest {
     public void ecpmAccumulatorReportsTheDaysArpuOnItsFirstShow() throws Exception {
         Constructor<EcpmAccumulator> fresh = EcpmAccumulator.class.getDeclaredConstructor();
         fresh.setAccessible(true);
-        fresh.newInstance().loadAd(loader(1, 0, 30), results::add);
+        fresh.newInstance().countAd(loader(1, 0, 30), results::add);
 
         assertEquals(List.of("3.000"), results);
     }
@@ -81,10 +81,10 @@ public class AdCountersTest {
         long[] attributionTime = {System.currentTimeMillis()};
         TestServices.install(IUserService.class, name -> "getUserAttributionTime".equals(name) ? attributionTime[0] : null);
         AttributionCounter counter = new AttributionCounter();
-        counter.setCallback(results::add);
-        counter.setCallback(results::add);
+        counter.countEvent(results::add);
+        counter.countEvent(results::add);
         attributionTime[0] -= 25 * 3600 * 1000L;
-        counter.setCallback(results::add);
+        counter.countEvent(results::add);
 
         assertEquals(List.of("1", "2"), results);
     }
