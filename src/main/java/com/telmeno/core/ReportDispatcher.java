@@ -20,7 +20,7 @@ public class ReportDispatcher {
 
     public ReportDispatcher() {
         counters.add(new AdCountRecorder());
-        counters.add(new BiddingPriceRequester());
+        counters.add(new BiddingPriceReporter());
         counters.add(EcpmAccumulator.getInstance());
         counters.add(new AttributionCounter());
     }

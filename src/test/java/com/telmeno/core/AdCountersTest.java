@@ -59,10 +59,10 @@ public class AdCountersTest {
     }
 
     @Test
-    public void biddingPriceRequesterReportsTheBidPriceOfBiddingLoadersOnly() {
-        BiddingPriceRequester requester = new BiddingPriceRequester();
-        requester.countAd(loader(1, 0, 9), results::add);
-        requester.countAd(loader(1, 5, 12.5), results::add);
+    public void biddingPriceReporterReportsTheBidPriceOfBiddingLoadersOnly() {
+        BiddingPriceReporter reporter = new BiddingPriceReporter();
+        reporter.countAd(loader(1, 0, 9), results::add);
+        reporter.countAd(loader(1, 5, 12.5), results::add);
 
         assertEquals(List.of("12.5"), results);
     }

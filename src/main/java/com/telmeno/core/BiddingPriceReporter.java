@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 
 import unnamed.StringDecoder;
 
-public class BiddingPriceRequester implements AdShowCounter {
+public class BiddingPriceReporter implements AdShowCounter {
     private static final String TAG = StringDecoder.decode("");
     private static void notifyPrice(String adId, AdShowCounter.ResultListener resultListener, BigDecimal bigDecimal) {
         LogUtils.logd(TAG, StringDecoder.decode("") + adId);
@@ -23,7 +23,7 @@ public class BiddingPriceRequester implements AdShowCounter {
         if (adLoader.getBidType() == 5) {
             String adInfo = adLoader.getAdId();
             EcpmAccumulator.getInstance().emitDecimal(adLoader.getEcpm(), bigDecimal -> {
-                BiddingPriceRequester.notifyPrice(adInfo, resultListener, bigDecimal);
+                BiddingPriceReporter.notifyPrice(adInfo, resultListener, bigDecimal);
             });
         }
     }
