@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telmeno.core.IntValueCallback;
-import com.telmeno.core.ProgressTextView;
+import com.telmeno.core.CountdownTextUpdater;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 public abstract class BaseBannerView extends BaseBannerRender implements AdViewStateCallback {
@@ -19,7 +19,7 @@ public abstract class BaseBannerView extends BaseBannerRender implements AdViewS
     protected void initBannerView() {
         TextView countdownView = getCountdownTextView();
         if (countdownView != null) {
-            setListener(new ProgressTextView(countdownView));
+            setListener(new CountdownTextUpdater(countdownView));
         }
     }
 

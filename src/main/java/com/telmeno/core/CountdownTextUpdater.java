@@ -5,9 +5,9 @@ import android.widget.TextView;
 import unnamed.StringDecoder;
 import unnamed.ViewHelper;
 
-public class ProgressTextView extends WeakViewHolder {
+public class CountdownTextUpdater extends WeakViewHolder {
 
-    public ProgressTextView(TextView tv) {
+    public CountdownTextUpdater(TextView tv) {
         super(tv);
     }
 
