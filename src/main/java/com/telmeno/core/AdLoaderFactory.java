@@ -13,21 +13,21 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 public class AdLoaderFactory {
 
 
-    public static AdLoader createLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adLoaderFactory, AdWorkerParams loadConfig, String
-            entryType) {
+    public static AdLoader createLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String
+            adPositionId) {
         String sourceType = "";
-        int adSourceType = -1;
+        int adType = -1;
         if (adSourceBase != null) {
             sourceType = adSourceBase.getSourceType();
         }
         if (positionConfigItem != null) {
-            adSourceType = positionConfigItem.getAdType();
+            adType = positionConfigItem.getAdType();
         }
 
         AdLoader adLoader = null;
         if (sourceType.equals(StringDecoder.decode(""))) {
-            if (adSourceType == 1) {
-                adLoader = new AutoClickAdLoader(context, adSourceBase, positionConfigItem, adLoaderFactory, loadConfig, entryType);
+            if (adType == 1) {
+                adLoader = new AutoClickAdLoader(context, adSourceBase, positionConfigItem, adListener, params, adPositionId);
             }
         }
         return adLoader;
