@@ -152,10 +152,10 @@ public class DefaultLoginListener implements LoginListener, LoginDialog.LoginLis
      * The user-protocol and privacy links: the SDK holds no pages for them.
      */
     @Override
-    public void onCancel() {
+    public void onUserProtocolClick() {
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onPrivacyClick() {
     }
 }

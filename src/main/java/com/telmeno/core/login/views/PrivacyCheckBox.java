@@ -51,7 +51,7 @@ public class PrivacyCheckBox extends LinearLayout {
             @Override
             public void onClick(View widget) {
                 if(itemClickListener != null) {
-                    itemClickListener.onCancel();
+                    itemClickListener.onUserProtocolClick();
                 }
             }
         };
@@ -59,7 +59,7 @@ public class PrivacyCheckBox extends LinearLayout {
             @Override
             public void onClick(View widget) {
                 if(itemClickListener != null) {
-                    itemClickListener.onDialogDismissed();
+                    itemClickListener.onPrivacyClick();
                 }
             }
         };
