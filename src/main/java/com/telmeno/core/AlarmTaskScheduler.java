@@ -48,7 +48,7 @@ public class AlarmTaskScheduler {
     /**
      * @param delay 延迟时间
      */
-    public void scheduleTask(int alarmId, long delay, long interval, boolean exact, TaskCallback callback) {
+    public void scheduleTask(int alarmId, long delay, long interval, boolean repeating, TaskCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
@@ -58,7 +58,7 @@ public class AlarmTaskScheduler {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long actualDelayTime = System.currentTimeMillis() + delay;
             int type = AlarmManager.RTC_WAKEUP;
-            int flag = exact ? 0 : 1;
+            int flag = repeating ? 0 : 1;
             if (Build.VERSION.SDK_INT >= 23) {
                 alarmManager.setExactAndAllowWhileIdle(type,actualDelayTime,pendingIntent);
             } else if (Build.VERSION.SDK_INT >= 19) {
@@ -68,7 +68,7 @@ public class AlarmTaskScheduler {
             }
 
 
-            tasks.put(alarmId, new TaskEntry(pendingIntent, callback,exact,flag,interval));
+            tasks.put(alarmId, new TaskEntry(pendingIntent, callback,repeating,flag,interval));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,13 +77,13 @@ public class AlarmTaskScheduler {
     private class TaskEntry {
         PendingIntent pendingIntent;
         TaskCallback callback;
-        boolean exact;
+        boolean repeating;
         int flags;
         long interval;
-        TaskEntry(PendingIntent pendingIntent, TaskCallback callback,boolean exact,int flags,long interval) {
+        TaskEntry(PendingIntent pendingIntent, TaskCallback callback,boolean repeating,int flags,long interval) {
             this.pendingIntent = pendingIntent;
             this.callback = callback;
-            this.exact = exact;
+            this.repeating = repeating;
             this.flags = flags;
             this.interval = interval;
         }
@@ -97,7 +97,7 @@ public class AlarmTaskScheduler {
                 int id = intent.getIntExtra(ALARM_ID_EXTRA, -1);
                 TaskEntry task = tasks.get(id);
                 if (task != null) {
-                    if (!task.exact) {
+                    if (!task.repeating) {
                         tasks.remove(id);
                     } else {
                         try {
