@@ -11,50 +11,50 @@ import java.time.Duration;
 
 import java.util.Collections;
 
-/** CoreFacade's show limits: the first rule answering above 0 decides. */
+/** The show limits (ShowLimits): the first rule answering above 0 decides. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowLimitTest {
 
     private static void finishRequest(String placementId, String sourceType) {
-        CoreFacade.onRequestStart(placementId, "adSource", sourceType);
-        CoreFacade.onRequestEnd(placementId, "adSource", sourceType, 1, "");
+        ShowLimits.onRequestStart(placementId, "adSource", sourceType);
+        ShowLimits.onRequestEnd(placementId, "adSource", sourceType, 1, "");
     }
 
     @Test
     public void frequencyLimitIsHitAfterItsCountWithinItsWindow() {
-        CoreFacade.configure(2, 60, 0, null);
+        ShowLimits.configure(2, 60, 0, null);
         finishRequest("p1", "bmt/");
-        assertEquals(0, CoreFacade.checkLimit("p1", "bmt/", "", false, false));
+        assertEquals(0, ShowLimits.checkLimit("p1", "bmt/", "", false, false));
         finishRequest("p1", "bmt/");
 
-        assertEquals(6, CoreFacade.checkLimit("p1", "bmt/", "", false, false));
-        assertEquals(0, CoreFacade.checkLimit("p1", "bmt/", "", true, false));
-        assertEquals(0, CoreFacade.checkLimit("p1", "other", "", false, false));
+        assertEquals(6, ShowLimits.checkLimit("p1", "bmt/", "", false, false));
+        assertEquals(0, ShowLimits.checkLimit("p1", "bmt/", "", true, false));
+        assertEquals(0, ShowLimits.checkLimit("p1", "other", "", false, false));
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
-        assertEquals(0, CoreFacade.checkLimit("p1", "bmt/", "", false, false));
+        assertEquals(0, ShowLimits.checkLimit("p1", "bmt/", "", false, false));
     }
 
     @Test
     public void requestsThatNeverFinishStopCountingAfterTheWindow() {
-        CoreFacade.configure(2, 60, 0, null);
-        CoreFacade.onRequestStart("p3", "adSource", "bmt/");
-        CoreFacade.onRequestStart("p4", "adSource", "bmt/");
-        assertEquals(6, CoreFacade.checkLimit("p3", "bmt/", "", false, false));
+        ShowLimits.configure(2, 60, 0, null);
+        ShowLimits.onRequestStart("p3", "adSource", "bmt/");
+        ShowLimits.onRequestStart("p4", "adSource", "bmt/");
+        assertEquals(6, ShowLimits.checkLimit("p3", "bmt/", "", false, false));
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
-        assertEquals(0, CoreFacade.checkLimit("p3", "bmt/", "", false, false));
+        assertEquals(0, ShowLimits.checkLimit("p3", "bmt/", "", false, false));
     }
 
     @Test
     public void dailyCapStopsTheListedSourceForTheDay() {
-        CoreFacade.configure(0, 0, 2, Collections.singletonList("gdt"));
+        ShowLimits.configure(0, 0, 2, Collections.singletonList("gdt"));
         finishRequest("p2", "gdt");
         finishRequest("p2", "gdt");
         finishRequest("p2", "csj");
 
-        assertEquals(7, CoreFacade.checkLimit("p2", "gdt", "", false, false));
-        assertEquals(0, CoreFacade.checkLimit("p2", "csj", "", false, false));
-        assertEquals(0, CoreFacade.checkLimit("p2", "bmt/", "", false, false));
+        assertEquals(7, ShowLimits.checkLimit("p2", "gdt", "", false, false));
+        assertEquals(0, ShowLimits.checkLimit("p2", "csj", "", false, false));
+        assertEquals(0, ShowLimits.checkLimit("p2", "bmt/", "", false, false));
     }
 }

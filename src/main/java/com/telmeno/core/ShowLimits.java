@@ -2,7 +2,7 @@ package com.telmeno.core;
 
 import java.util.List;
 
-public class CoreFacade {
+public class ShowLimits {
     public static int checkLimit(String placementId, String sourceType, String tag, boolean forceInstalled, boolean fromDetail) {
         AdDispatcher dispatcher = AdDispatcher.getInstance();
         return dispatcher.checkLimit(placementId, sourceType, tag, forceInstalled, fromDetail);
