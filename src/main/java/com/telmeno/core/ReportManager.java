@@ -32,7 +32,7 @@ public class ReportManager {
             scheduler.cancelTask(4);
         } else {
             String chanId = StringDecoder.decode("");
-            scheduler = StoreManager.getInstance(AdCoreContext.getApplication()).getStore(chanId);
+            scheduler = AlarmSchedulerManager.getInstance(AdCoreContext.getApplication()).getScheduler(chanId);
         }
 
         // write log start
