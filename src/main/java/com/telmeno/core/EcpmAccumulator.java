@@ -26,7 +26,7 @@ public class EcpmAccumulator implements AdShowCounter {
     private final MMKV store;
     private int count;
     private BigDecimal totalEcpm;
-    private BigDecimal lastEcpm;
+    private BigDecimal lastArpu;
     private String lastDate;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(decode(""), Locale.getDefault());
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
@@ -40,15 +40,15 @@ public class EcpmAccumulator implements AdShowCounter {
             if (bean != null) {
                 count = bean.adShowCount;
                 totalEcpm = new BigDecimal(bean.accumulativeEcpm);
-                lastEcpm = new BigDecimal(bean.accumulativeArpu);
+                lastArpu = new BigDecimal(bean.accumulativeArpu);
                 lastDate = bean.cacheDayArpu;
             }
         }
         if (totalEcpm == null) {
             totalEcpm = new BigDecimal(0);
         }
-        if (lastEcpm == null) {
-            lastEcpm = new BigDecimal(0);
+        if (lastArpu == null) {
+            lastArpu = new BigDecimal(0);
         }
     }
 
@@ -117,11 +117,11 @@ public class EcpmAccumulator implements AdShowCounter {
             if (!isSameDay(lastDate)) {
                 count = 0;
                 totalEcpm = new BigDecimal(0);
-                lastEcpm = new BigDecimal(0);
+                lastArpu = new BigDecimal(0);
             }
             LogUtils.logd(tag, decode("") + count);
             LogUtils.logd(tag, decode("") + totalEcpm.toString());
-            LogUtils.logd(tag, decode("") + lastEcpm.toString());
+            LogUtils.logd(tag, decode("") + lastArpu.toString());
 
             count = count + 1;
             totalEcpm = totalEcpm.add(real);
@@ -130,15 +130,15 @@ public class EcpmAccumulator implements AdShowCounter {
             LogUtils.logd(tag, decode("") + totalEcpm.toString());
 
 
-            BigDecimal ecpm = totalEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            LogUtils.logd(tag, decode("") + ecpm.toString());
+            BigDecimal arpu = totalEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
+            LogUtils.logd(tag, decode("") + arpu.toString());
 
             if (isFirstToday()) {
                 LogUtils.logd(tag, decode(""));
-                if (ecpm.compareTo(lastEcpm) != 0) {
+                if (arpu.compareTo(lastArpu) != 0) {
                     LogUtils.logd(tag, decode(""));
                     if (cb != null) {
-                        cb.onResult(ecpm.toString());
+                        cb.onResult(arpu.toString());
                     }
                 }
             } else {
@@ -146,10 +146,10 @@ public class EcpmAccumulator implements AdShowCounter {
             }
             LogUtils.logd(tag, decode(""));
 
-            lastEcpm = ecpm;
+            lastArpu = arpu;
             lastDate = dateFormat.format(System.currentTimeMillis());
 
-            String cacheStr = CacheBean.create(count, totalEcpm.toString(), lastEcpm.toString(), lastDate);
+            String cacheStr = CacheBean.create(count, totalEcpm.toString(), lastArpu.toString(), lastDate);
             store.putString(storageKey, cacheStr);
         } finally {
             lock.writeLock().unlock();
