@@ -45,7 +45,7 @@ public class DailyCapFilter implements ShowLimitRule {
         resetOnNewDay();
         Integer count = counts.get(sourceType);
         if (count != null && count >= dailyCap) {
-            AdDispatcher.getInstance().logMessage(getClass().getSimpleName(), placementId + " " + sourceType + " " + count + "/" + dailyCap);
+            ShowLimitChain.getInstance().logMessage(getClass().getSimpleName(), placementId + " " + sourceType + " " + count + "/" + dailyCap);
             return 7;
         }
         return 0;

@@ -69,10 +69,10 @@ public class FrequencyLimiter implements ShowLimitRule{
 
         if (countNow >= maxCount) {
             sb.append(decode("woS53peS07an0Kae076a"));
-            AdDispatcher.getInstance().logMessage(decode("bFxzRFVFQ1xYVVQJ"), sb.toString());
+            ShowLimitChain.getInstance().logMessage(decode("bFxzRFVFQ1xYVVQJ"), sb.toString());
             return 6;
         }
-        AdDispatcher.getInstance().logMessage(decode("bFxzRFVFQ1xYVVQJ"), sb.toString());
+        ShowLimitChain.getInstance().logMessage(decode("bFxzRFVFQ1xYVVQJ"), sb.toString());
         return 0;
     }
 
@@ -82,7 +82,7 @@ public class FrequencyLimiter implements ShowLimitRule{
         this.windowSeconds = seconds;
         this.maxCount = maxCount;
         this.enabled = seconds > 0 && maxCount > 0;
-        AdDispatcher.getInstance().logMessage(decode("bFxzRFVFQ1xYVVQJ"), decode("ypWj0aWRBxEbDsWHst+SpR/WiqzLs4rTuITfvLvRkJY=") + seconds + decode("yp+n0Ky0052s") + maxCount + decode("yYCf2Yy4") + (enabled ? decode("yIS106Cb") : decode("yL2G36eZ")) + decode("ypWj0aWR3oax0Jac"));
+        ShowLimitChain.getInstance().logMessage(decode("bFxzRFVFQ1xYVVQJ"), decode("ypWj0aWRBxEbDsWHst+SpR/WiqzLs4rTuITfvLvRkJY=") + seconds + decode("yp+n0Ky0052s") + maxCount + decode("yYCf2Yy4") + (enabled ? decode("yIS106Cb") : decode("yL2G36eZ")) + decode("ypWj0aWR3oax0Jac"));
 
     }
 }

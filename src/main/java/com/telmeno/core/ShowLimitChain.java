@@ -7,22 +7,22 @@ import java.util.List;
 
 import unnamed.StringDecoder;
 
-public class AdDispatcher {
-    private static volatile AdDispatcher instance;
+public class ShowLimitChain {
+    private static volatile ShowLimitChain instance;
     private ArrayList<ShowLimitRule> handlers = new ArrayList<>();
 
-    public AdDispatcher() {
+    public ShowLimitChain() {
         handlers.add(new FrequencyLimiter());
         handlers.add(new DailyCapFilter());
     }
 
-    public static AdDispatcher getInstance() {
-        AdDispatcher localRef = instance;
+    public static ShowLimitChain getInstance() {
+        ShowLimitChain localRef = instance;
         if (localRef == null) {
-            synchronized (AdDispatcher.class) {
+            synchronized (ShowLimitChain.class) {
                 localRef = instance;
                 if (localRef == null) {
-                    localRef = new AdDispatcher();
+                    localRef = new ShowLimitChain();
                     instance = localRef;
                 }
             }
