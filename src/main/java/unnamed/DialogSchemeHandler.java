@@ -24,7 +24,7 @@ public class DialogSchemeHandler extends UrlHandler {
                     String adId = dataJson.optString(StringDecoder.decode(""));
                     SceneAdPath sceneAdPath = new SceneAdPath(positionId, adId);
                     ISupportService supportService = (ISupportService) ModuleService.getService(ISupportService.class);
-                    supportService.LaunchGeneralDialog(context, type1, title, sceneAdPath);
+                    supportService.launchGeneralDialog(context, type1, title, sceneAdPath);
                     return true;
                 }
             }

@@ -23,7 +23,7 @@ public class SupportServiceImpl implements ISupportService {
     }
 
     @Override
-    public void LaunchGeneralDialog(Context context, int type, String title, SceneAdPath sceneAdPath) {
-        LogUtils.logw(TAG, "LaunchGeneralDialog: no general dialog in this app, type " + type + " " + title);
+    public void launchGeneralDialog(Context context, int type, String title, SceneAdPath sceneAdPath) {
+        LogUtils.logw(TAG, "launchGeneralDialog: no general dialog in this app, type " + type + " " + title);
     }
 }

@@ -8,5 +8,5 @@ import com.telmeno.core.base.services.base.IModuleService;
 public interface ISupportService extends IModuleService {
     void launchWithdrawActivity(Context context);
 
-    void LaunchGeneralDialog(Context context, int type, String title, SceneAdPath sceneAdPath);
+    void launchGeneralDialog(Context context, int type, String title, SceneAdPath sceneAdPath);
 }
