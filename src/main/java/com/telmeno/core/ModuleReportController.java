@@ -37,11 +37,11 @@ public class ModuleReportController extends BaseNetController {
         return StringDecoder.decode("");
     }
 
-    public void sendReport(String eventName, int netTime) {
+    public void sendReport(String eventName, int source) {
         JSONObject json = new JSONObject();
         String ADD = StringDecoder.decode("");
         try {
-            json.put(ADD, SdkEventReporter.typeName(netTime));
+            json.put(ADD, SdkEventReporter.typeName(source));
             json.put(StringDecoder.decode(""), eventName);
         } catch (JSONException e) {
             e.printStackTrace();
