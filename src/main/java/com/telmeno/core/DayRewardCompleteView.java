@@ -64,7 +64,7 @@ public class DayRewardCompleteView extends BaseRewardView implements View.OnClic
         }
     }
 
-    private void onRecommendClick(Context context, String getReward) {
+    private void onRecommendClick(Context context, String clickType) {
         if (listener == null) return;
         if (moduleBean != null && !TextUtils.isEmpty(moduleBean.getRecommendProtocol())) {
             listener.handleJump(moduleBean.getRecommendProtocol());
@@ -76,7 +76,7 @@ public class DayRewardCompleteView extends BaseRewardView implements View.OnClic
             map.put(StringDecoder.decode(""), moduleName);
             map.put(StringDecoder.decode(""), StringDecoder.decode(""));
             map.put(StringDecoder.decode(""), StringDecoder.decode(listener.isAutoPop() ? "" : ""));
-            map.put(StringDecoder.decode(""), getReward);
+            map.put(StringDecoder.decode(""), clickType);
             String linkedName = moduleBean.getRecommendModuleName();
             map.put(StringDecoder.decode(""), linkedName);
             String quitBannerImgName = moduleBean.getQuitBannerImgName();
