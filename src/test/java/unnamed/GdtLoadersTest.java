@@ -50,7 +50,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The GDT loaders over the GDT stand-in: each case of LoaderFactory loads and shows, AdWorkerExt reaches them from a
+ * The GDT loaders over the GDT stand-in: each case of GdtLoaderFactory loads and shows, AdWorkerExt reaches them from a
  * position config, and bidding (the server's reply is handed to the loader as the server sends it: its host is hidden)
  * sets the price and the win and loss notices.
  */
@@ -115,7 +115,7 @@ public class GdtLoadersTest {
             item.setAdType(adType);
             item.setAdId("");
             Recorder listener = new Recorder();
-            LoaderFactory.createLoader(activity, source, item, listener, params, "1001").load();
+            GdtLoaderFactory.createLoader(activity, source, item, listener, params, "1001").load();
             idle(10);
             assertEquals(type, Arrays.asList("failed"), listener.events);
             assertTrue(type, listener.failed.get().contains("code id is empty"));
@@ -123,7 +123,7 @@ public class GdtLoadersTest {
             container.removeAllViews();
             item.setAdId("70" + adType);
             listener = new Recorder();
-            AdLoader loader = LoaderFactory.createLoader(activity, source, item, listener, params, "1001");
+            AdLoader loader = GdtLoaderFactory.createLoader(activity, source, item, listener, params, "1001");
             loader.load();
             idle(10);
             assertEquals(type, Arrays.asList("loaded"), listener.events);
@@ -165,7 +165,7 @@ public class GdtLoadersTest {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdType(22);
         item.setAdId("722");
-        AdLoader loader = LoaderFactory.createLoader(activity, source, item, recorder, params, "1001");
+        AdLoader loader = GdtLoaderFactory.createLoader(activity, source, item, recorder, params, "1001");
         loader.load();
         idle(10);
         loader.show(activity);

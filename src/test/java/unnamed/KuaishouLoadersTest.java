@@ -50,7 +50,7 @@ import java.util.stream.Collectors;
 
 
 /**
- * The Kuaishou loaders over the Kuaishou stand-in: each case of AdLoaderFactory loads and shows (case 5 is a Baidu
+ * The Kuaishou loaders over the Kuaishou stand-in: each case of KuaishouLoaderFactory loads and shows (case 5 is a Baidu
  * loader, over the Baidu stand-in); server-to-server bidding (the bidding host is hidden, so the server's reply is
  * handed to the loader as the server sends it) sets the price and sends the win or the loss notice.
  */
@@ -116,7 +116,7 @@ public class KuaishouLoadersTest {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId(posId);
         item.setAdType(adType);
-        return AdLoaderFactory.createAdLoader(activity, source, item, listener, params, "1001");
+        return KuaishouLoaderFactory.createAdLoader(activity, source, item, listener, params, "1001");
     }
 
     @Test
@@ -221,7 +221,7 @@ public class KuaishouLoadersTest {
         item.setAdId("711");
         item.setAdType(11);
         item.setBidType(5);
-        AdLoaderFactory.createAdLoader(activity, source, item, new SimpleAdListenerExt() {
+        KuaishouLoaderFactory.createAdLoader(activity, source, item, new SimpleAdListenerExt() {
             @Override public void onAdFailed(String msg) { failed.set(msg); }
         }, params, "1001").load();
         assertNotNull(TestServices.await(failed));

@@ -85,7 +85,7 @@ public class TemplatesTest {
         item.setAdType(6);
         item.setAdPositionType(positionType);
         events.clear();
-        AdLoader loader = AdLoaderFactory2.create(activity, source, item, new SimpleAdListenerExt() {
+        AdLoader loader = CsjLoaderFactory.create(activity, source, item, new SimpleAdListenerExt() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdClicked() { events.add("clicked"); }
         }, params, "1001");

@@ -25,10 +25,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory2;
+import unnamed.KuaishouLoaderFactory;
+import unnamed.CsjLoaderFactory;
 import unnamed.AdSourceBase;
-import unnamed.LoaderFactory;
+import unnamed.GdtLoaderFactory;
 
 /**
  * 一个广告位的广告：取广告位配置，按配置的广告源并行加载，留下价格最高的一个展示，并把它的回调转给调用方
@@ -97,15 +97,15 @@ public class AdWorkerExt implements AdConfigManager.PositionConfigCallback {
 
     private AdLoader createLoader(AdSourceBase source, PositionConfigBean.PositionConfigItem item, IAdListener loaderListener) {
         if (source instanceof GDTSource) {
-            return LoaderFactory.createLoader(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
+            return GdtLoaderFactory.createLoader(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
         }
         if (source instanceof BaiduSource) {
             return BaiduLoaderFactory.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
         }
         if (source instanceof KuaishouSource) {
-            return AdLoaderFactory.createAdLoader(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
+            return KuaishouLoaderFactory.createAdLoader(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
         }
-        return AdLoaderFactory2.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
+        return CsjLoaderFactory.create(activity, source, item, loaderListener, params, request.getSceneAdIdInt());
     }
 
     private void onLoaderFinished() {

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.AdLoaderFactory2;
+import unnamed.CsjLoaderFactory;
 
 /** The ad core over the CSJ stand-in: each CSJ ad type loads and shows, AdWorkerExt keeps the winner, failures reach onAdFailed. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class AdCoreTest {
             PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
             item.setAdId("9" + adType);
             item.setAdType(adType);
-            AdLoader loader = AdLoaderFactory2.create(activity, source, item, listener, params, "1001");
+            AdLoader loader = CsjLoaderFactory.create(activity, source, item, listener, params, "1001");
             assertNotNull("type " + adType, loader);
             loader.load();
             idle(10);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.List;
 
-import unnamed.AdLoaderFactory2;
+import unnamed.CsjLoaderFactory;
 
 /** The loader hands its events to the ad reports: a CSJ ad's request, load, show and click reach the statistics queue, and the clicked app waits for the install check. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class AdLoaderStatisticsTest {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("92");
         item.setAdType(2);
-        AdLoader loader = AdLoaderFactory2.create(activity, source, item, new SimpleAdListenerExt(), params, "1001");
+        AdLoader loader = CsjLoaderFactory.create(activity, source, item, new SimpleAdListenerExt(), params, "1001");
 
         loader.load();
         idle(10);

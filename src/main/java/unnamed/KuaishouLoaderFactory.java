@@ -7,7 +7,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class AdLoaderFactory {
+public class KuaishouLoaderFactory {
     public static AdLoader createAdLoader(Context context, AdSourceBase sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener parent, AdWorkerParams callback, String clientReqId){
         String sourceType = sourceConfig!=null?sourceConfig.getSourceType():"";
         int adType = positionConfigItem!=null?positionConfigItem.getAdType():-1;

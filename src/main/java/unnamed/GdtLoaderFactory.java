@@ -7,7 +7,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class LoaderFactory {
+public class GdtLoaderFactory {
 
     /**
      * 获取广告供应商的实现类
