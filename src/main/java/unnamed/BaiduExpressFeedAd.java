@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class BaiduExpressFeedAd extends BaseAdAdapter2 {
+public class BaiduExpressFeedAd extends BaiduAdLoader {
 
     private final BaiduNativeManager nativeManager;
     private ExpressResponse expressResponse;

@@ -19,7 +19,7 @@ import java.util.List;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaiduFeedAd extends BaseAdAdapter2 {
+public class BaiduFeedAd extends BaiduAdLoader {
     private NativeResponse nativeResponse;
 
     private BaiduNativeManager nativeManager;

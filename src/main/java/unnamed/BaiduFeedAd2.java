@@ -23,7 +23,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 /**
  * 百度信息流广告
  */
-public class BaiduFeedAd2 extends BaseAdAdapter2 {
+public class BaiduFeedAd2 extends BaiduAdLoader {
     private NativeResponse nativeResponse;
     private BaiduNativeManager nativeManager;
 

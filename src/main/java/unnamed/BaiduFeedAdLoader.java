@@ -18,7 +18,7 @@ import java.util.List;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaiduFeedAdLoader extends BaseAdAdapter2 {
+public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;

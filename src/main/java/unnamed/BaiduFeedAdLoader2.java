@@ -18,7 +18,7 @@ import java.util.List;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaiduFeedAdLoader2 extends BaseAdAdapter2 {
+public class BaiduFeedAdLoader2 extends BaiduAdLoader {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
     public BaiduFeedAdLoader2(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem config,

@@ -18,7 +18,7 @@ import java.util.List;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaiduFeedLoader extends BaseAdAdapter2 {
+public class BaiduFeedLoader extends BaiduAdLoader {
 
     private final BaiduNativeManager nativeManager;
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaiduSplashAd extends BaseAdAdapter2 {
+public class BaiduSplashAd extends BaiduAdLoader {
     private SplashAd splashAd;
 
     public BaiduSplashAd(Context context, AdSourceBase mAdResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adInfo,

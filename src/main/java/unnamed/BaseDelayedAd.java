@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaseDelayedAd extends AdLoaderBase{
+public class BaseDelayedAd extends CsjBidLoader{
     protected int expressHeight = 0;
 
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;

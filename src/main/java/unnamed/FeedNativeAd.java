@@ -23,7 +23,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
  * 信息流广告
  */
 
-public class FeedNativeAd extends AdLoaderBase {
+public class FeedNativeAd extends CsjBidLoader {
 
     private TTNativeAd nativeAd;
 

@@ -24,7 +24,7 @@ import com.telmeno.core.adcore.core.IAdListener;
  * 全屏视频广告适配器
  */
 
-public class FullScreenVideoAdAdapter extends AdLoaderBase {
+public class FullScreenVideoAdAdapter extends CsjBidLoader {
 
     // 广告对象
     private TTFullScreenVideoAd fullScreenVideoAd ;

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class FullVideoAd extends BaseAdAdapter2 {
+public class FullVideoAd extends BaiduAdLoader {
     private FullScreenVideoAd fullVideoAd;
 
     public FullVideoAd(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener cfg, AdWorkerParams listener, String posId) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class GdtRewardVideoAd extends VideoAdBase {
+public class GdtRewardVideoAd extends GdtBidLoader {
     private ArrayList<String>  monitorEvents;
     private String monitorKey;
     private RewardVideoAD rewardAd;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class GdtSplashAdapter extends VideoAdBase {
+public class GdtSplashAdapter extends GdtBidLoader {
 
     private SplashAD splashAd;
     private boolean adLoaded = false;

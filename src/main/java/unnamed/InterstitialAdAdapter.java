@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class InterstitialAdAdapter extends VideoAdBase{
+public class InterstitialAdAdapter extends GdtBidLoader{
     private UnifiedInterstitialAD interstitialAD;
     public InterstitialAdAdapter(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adRequestParams, AdWorkerParams loadListener,String key) {
         super(context, adSourceBase, positionConfigItem, adRequestParams, loadListener,key);

@@ -22,7 +22,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 /**
  * 插屏视频广告
  */
-public class InterstitialVideoAd  extends VideoAdBase {
+public class InterstitialVideoAd  extends GdtBidLoader {
 
     private UnifiedInterstitialAD interstitialAd;
     public InterstitialVideoAd(Context context, AdSourceBase adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adConfig, AdWorkerParams callbackListener, String parallelAdSourceId) {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 优量汇自渲染广告：广告数据由模板（或广告位容器）绑定，视图放在 NativeAdContainer 里
  */
-public class NativeAdapter extends VideoAdBase {
+public class NativeAdapter extends GdtBidLoader {
     private NativeUnifiedADData nativeAdData;
 
     public NativeAdapter(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem,

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class NativeExpressAd extends VideoAdBase {
+public class NativeExpressAd extends GdtBidLoader {
 
     private NativeExpressADView nativeAdView;
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class RewardVideoAdLoader extends BaseAdAdapter2 {
+public class RewardVideoAdLoader extends BaiduAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class SplashAd2 extends AdLoaderBase {
+public class SplashAd2 extends CsjBidLoader {
 
     private final boolean useIcon;
 

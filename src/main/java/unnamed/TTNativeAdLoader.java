@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class TTNativeAdLoader extends AdLoaderBase {
+public class TTNativeAdLoader extends CsjBidLoader {
     private TTNativeAd nativeAd;
 
     public TTNativeAdLoader(Context context, AdSourceBase adSourceBase,

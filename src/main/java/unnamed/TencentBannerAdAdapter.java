@@ -21,7 +21,7 @@ import com.telmeno.core.adcore.core.IAdListener;
  * Banner广告适配器
  */
 
-public class TencentBannerAdAdapter  extends VideoAdBase {
+public class TencentBannerAdAdapter  extends GdtBidLoader {
 
     private UnifiedBannerView bannerView;
     private boolean errorReported = false;

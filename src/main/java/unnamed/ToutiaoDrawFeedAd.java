@@ -19,7 +19,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
 @Deprecated
-public class ToutiaoDrawFeedAd extends AdLoaderBase {
+public class ToutiaoDrawFeedAd extends CsjBidLoader {
     private TTDrawFeedAd drawFeedAd;
 
     public ToutiaoDrawFeedAd(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem,

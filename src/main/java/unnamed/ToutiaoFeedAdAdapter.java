@@ -22,7 +22,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 /**
  * 信息流广告
  */
-public class ToutiaoFeedAdAdapter extends AdLoaderBase {
+public class ToutiaoFeedAdAdapter extends CsjBidLoader {
 
     private TTFeedAd feedAd;
 

@@ -34,11 +34,11 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 /**
  * 广告加载抽象类
  */
-public abstract class AdLoaderBase extends AdLoader {
+public abstract class CsjBidLoader extends AdLoader {
 
     protected boolean renderControlEnabled;
 
-    protected AdLoaderBase(Context ctx, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfig,
+    protected CsjBidLoader(Context ctx, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfig,
                         IAdListener adConfig, AdWorkerParams adListener,
                         String appPosId) {
         super(ctx, adSource, positionConfig, adConfig, adListener, appPosId);

@@ -17,13 +17,13 @@ import java.util.HashMap;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-abstract class BaseAdAdapter2 extends AdLoader {
+abstract class BaiduAdLoader extends AdLoader {
 
     private double priceYuan = Double.MIN_VALUE;
     /** 2 为已开始展示 */
     protected int adState;
 
-    public BaseAdAdapter2(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem bidRit,
+    public BaiduAdLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem bidRit,
             IAdListener adListener, AdWorkerParams adLoaderControl, String extraDesc) {
         super(context, adSourceBase, bidRit, adListener, adLoaderControl, extraDesc);
     }

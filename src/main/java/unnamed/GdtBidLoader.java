@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public abstract class VideoAdBase extends AdLoader {
+public abstract class GdtBidLoader extends AdLoader {
     private static final String PLACEHOLDER_POSITION = StringDecoder.decode("");
     private static final String PLACEHOLDER_VALUE = StringDecoder.decode("");
     private static final String PLACEHOLDER_EVENT = StringDecoder.decode("");
@@ -43,7 +43,7 @@ public abstract class VideoAdBase extends AdLoader {
     protected final int bidMode;
     protected Activity topActivity;
 
-    public VideoAdBase(Context ctx, AdSourceBase basead, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener positionAdListener, AdWorkerParams adContainer, String adUnionAppId) {
+    public GdtBidLoader(Context ctx, AdSourceBase basead, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener positionAdListener, AdWorkerParams adContainer, String adUnionAppId) {
         super(ctx, basead, positionConfigItem, positionAdListener, adContainer, adUnionAppId);
         bidMode = AdConfigManager.getInstance().getBidMode();
         topActivity = ActivityUtils.getActivityByContext(ctx);
