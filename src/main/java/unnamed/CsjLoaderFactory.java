@@ -17,7 +17,7 @@ public class CsjLoaderFactory {
         if (source.equals(StringDecoder.decode("bmt/"))) {
                 switch (styleType){
                     case 1:
-                        return new SplashAd2(context , adSourceBase, positionConfigItem, listener, params, s);
+                        return new CsjSplashAdLoader(context , adSourceBase, positionConfigItem, listener, params, s);
                     case 2:
                         return new BaseDelayedAd(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 4:

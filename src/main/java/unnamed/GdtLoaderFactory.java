@@ -42,7 +42,7 @@ public class GdtLoaderFactory {
                     case 12://插屏
                         return new InterstitialAdAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 13://激励视频
-                        return new RewardVideoAdAdapter2(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                        return new GdtFixedTypeRewardVideoAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 10:
                         return new TencentBannerAdAdapter(context, mForecastResponse, adsType, mConfig, listener, unitId);
 

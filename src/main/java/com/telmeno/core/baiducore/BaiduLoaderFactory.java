@@ -10,9 +10,9 @@ import com.telmeno.core.adcore.core.IAdListener;
 import unnamed.AdSourceBase;
 import unnamed.BaiduExpressFeedAd;
 import unnamed.BaiduFeedAd;
-import unnamed.BaiduFeedAd2;
+import unnamed.BaiduContainerWidthFeedAd;
 import unnamed.BaiduFeedAdLoader;
-import unnamed.BaiduFeedAdLoader2;
+import unnamed.BaiduInteractionFeedAdLoader;
 import unnamed.BaiduFeedLoader;
 import unnamed.BaiduSplashAd;
 import unnamed.FullVideoAd;
@@ -34,11 +34,11 @@ public class BaiduLoaderFactory {
             case 3:
                 return new BaiduFeedAd(context, source, item, listener, params, positionId);
             case 4:
-                return new BaiduFeedAd2(context, source, item, listener, params, positionId);
+                return new BaiduContainerWidthFeedAd(context, source, item, listener, params, positionId);
             case 5:
                 return new RewardVideoAdLoader(context, source, item, listener, params, positionId);
             case 6:
-                return new BaiduFeedAdLoader2(context, source, item, listener, params, positionId);
+                return new BaiduInteractionFeedAdLoader(context, source, item, listener, params, positionId);
             case 7:
                 return new FullVideoAd(context, source, item, listener, params, positionId);
             case 9:

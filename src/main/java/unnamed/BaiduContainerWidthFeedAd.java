@@ -22,12 +22,13 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 
 /**
  * 百度信息流广告
+ * 请求时把广告位宽度设为广告容器的宽度
  */
-public class BaiduFeedAd2 extends BaiduAdLoader {
+public class BaiduContainerWidthFeedAd extends BaiduAdLoader {
     private NativeResponse nativeResponse;
     private BaiduNativeManager nativeManager;
 
-    public BaiduFeedAd2(Context context, AdSourceBase sourceService,
+    public BaiduContainerWidthFeedAd(Context context, AdSourceBase sourceService,
                         PositionConfigBean.PositionConfigItem configItem, IAdListener adListener,
                         AdWorkerParams adContainer, String placeId) {
         super(context, sourceService, configItem, adListener, adContainer, placeId);

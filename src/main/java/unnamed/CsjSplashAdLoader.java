@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class SplashAd2 extends CsjBidLoader {
+public class CsjSplashAdLoader extends CsjBidLoader {
 
     private final boolean useIcon;
 
@@ -36,7 +36,7 @@ public class SplashAd2 extends CsjBidLoader {
     private SplashClickEyeManager adUtils;
 
 
-    public SplashAd2(Context context, AdSourceBase sourceBase, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public CsjSplashAdLoader(Context context, AdSourceBase sourceBase, PositionConfigBean.PositionConfigItem positionConfigItem,
                      IAdListener adAdapterListener, AdWorkerParams container, String posId) {
         super(context, sourceBase, positionConfigItem, adAdapterListener, container, posId);
         useIcon = positionConfigItem.isUseIcon();
@@ -99,7 +99,7 @@ public class SplashAd2 extends CsjBidLoader {
                     adListener.onAdLoaded();
                 }
                 if (ad.getInteractionType() == 4) {
-                    ad.setDownloadListener(new DownloadListener(SplashAd2.this));
+                    ad.setDownloadListener(new DownloadListener(CsjSplashAdLoader.this));
                 }
                 ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override

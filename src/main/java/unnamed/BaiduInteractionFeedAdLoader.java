@@ -18,10 +18,13 @@ import java.util.List;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaiduFeedAdLoader2 extends BaiduAdLoader {
+/**
+ * 百度信息流广告，广告源类型记为插屏（BaiduFeedAdLoader 记为信息流）
+ */
+public class BaiduInteractionFeedAdLoader extends BaiduAdLoader {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
-    public BaiduFeedAdLoader2(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem config,
+    public BaiduInteractionFeedAdLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem config,
                               IAdListener adConfig, AdWorkerParams adListener, String mSceneAdId) {
         super(context, adSourceBase, config, adConfig, adListener,mSceneAdId);
         nativeManager = new BaiduNativeManager(context, adCodeId);

@@ -7,8 +7,11 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class RewardVideoAdAdapter2 extends GdtRewardVideoAd {
-    public RewardVideoAdAdapter2(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerParams, AdWorkerParams adContainer, String posId) {
+/**
+ * 优量汇激励视频广告，广告源类型固定为激励视频（GdtRewardVideoAd 按广告位类型定）
+ */
+public class GdtFixedTypeRewardVideoAd extends GdtRewardVideoAd {
+    public GdtFixedTypeRewardVideoAd(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerParams, AdWorkerParams adContainer, String posId) {
         super(context, adSource, positionConfigItem, adWorkerParams, adContainer, posId);
     }
 
