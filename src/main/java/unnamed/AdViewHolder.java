@@ -66,11 +66,11 @@ public abstract class AdViewHolder<T> {
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(""), getSource());
             json.put(StringDecoder.decode(""), getTitle());
-            json.put(StringDecoder.decode(""), getImageUrl());
-            json.put(StringDecoder.decode(""), getImageUrls());
             json.put(StringDecoder.decode(""), getDescription());
+            json.put(StringDecoder.decode(""), getIconUrl());
+            json.put(StringDecoder.decode(""), getImageUrls());
+            json.put(StringDecoder.decode(""), getButtonText());
         } catch (JSONException e) {
         }
         return json;
@@ -141,10 +141,10 @@ public abstract class AdViewHolder<T> {
     }
 
     /**
-     * 获取关闭按钮
-     * @return closeButton
+     * 获取视频等素材视图
+     * @return 素材视图
      */
-    public abstract View getCloseView();
+    public abstract View getMediaView();
 
     /**
      * 更新广告渲染监听器
@@ -174,10 +174,10 @@ public abstract class AdViewHolder<T> {
     public abstract String getTitle();
 
     /**
-     * 获取图片广告地址。
-     * @return 图片URL
+     * 获取广告图标地址。
+     * @return 图标URL
      */
-    public abstract String getImageUrl();
+    public abstract String getIconUrl();
 
     /**
      * 获取图片广告地址列表。
@@ -192,26 +192,26 @@ public abstract class AdViewHolder<T> {
     public abstract String getButtonText();
 
     /**
-     * 填充渲染视图
+     * 释放广告
      */
-    public abstract void render();
+    public abstract void destroy();
 
     /**
-     * 判断是否是有视频广告
-     * @return 视频广告判断
+     * 判断是否是下载类广告
+     * @return 是否下载类广告
      */
-    public abstract boolean hasVideo();
+    public abstract boolean isDownloadAd();
 
     /**
      * 获取广告资源id
      * @return 资源id
      */
     @DrawableRes
-    public abstract int getLayoutRes();
+    public abstract int getAdTagRes();
 
     public abstract String getSource();
 
-    public String getDeveloperName() {
+    public String getAdTagUrl() {
         return null;
     }
 

@@ -101,22 +101,22 @@ public class BaiduNativeAdAdapter extends AdViewHolder<NativeResponse> {
 
 
     @Override
-    public void render() {
+    public void destroy() {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         return R.mipmap.sceneadsdk_module_baidu_ad_logo;
     }
 
     @Override
-    public String getDeveloperName() {
+    public String getAdTagUrl() {
         LogUtils.logi(null,"baidu getAdTagUrl : " + ad.getBaiduLogoUrl());
         return ad.getBaiduLogoUrl();
     }
 
     @Override
-    public View getCloseView() {
+    public View getMediaView() {
         if(!TextUtils.isEmpty(ad.getVideoUrl()) && ad.getDuration() > 0) {
             if(nativeView == null){
                 nativeView = new XNativeView(context);
@@ -135,19 +135,19 @@ public class BaiduNativeAdAdapter extends AdViewHolder<NativeResponse> {
     }
 
     @Override
-    public String getDescription() {
+    public String getButtonText() {
 
-        int downloadId = hasVideo()? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        int downloadId = isDownloadAd()? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         return AdCoreContext.getContext().getResources().getString(downloadId);
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         return ad.getDesc();
     }
 
     @Override
-    public String getImageUrl() {
+    public String getIconUrl() {
         return ad.getIconUrl();
     }
 
@@ -165,18 +165,18 @@ public class BaiduNativeAdAdapter extends AdViewHolder<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getSource() {
         return ad.getBrandName();
     }
 
     @Override
-    public String getSource() {
+    public String getTitle() {
         return ad.getTitle();
     }
 
 
     @Override
-    public boolean hasVideo() {
+    public boolean isDownloadAd() {
         // action type 2 marks a download ad
         return ad.getAdActionType() == 2;
     }

@@ -127,21 +127,21 @@ public abstract class BaseBannerRender implements NativeAdRender {
         sourceView.setText(source);
       }
     }
-    if (holder.getLayoutRes() != 0) {
+    if (holder.getAdTagRes() != 0) {
       if (getAdTagView() != null) {
-        getAdTagView().setImageResource(holder.getLayoutRes());
+        getAdTagView().setImageResource(holder.getAdTagRes());
       }
       ViewHelper.show(getAdTagView());
-    } else if (!TextUtils.isEmpty(holder.getDeveloperName())) {
+    } else if (!TextUtils.isEmpty(holder.getAdTagUrl())) {
       if(getAdTagView() != null) {
-        ImageLoader.getInstance().displayImage(holder.getDeveloperName(), getAdTagView(), ImageOptionUtils.getDefaultOption());
+        ImageLoader.getInstance().displayImage(holder.getAdTagUrl(), getAdTagView(), ImageOptionUtils.getDefaultOption());
       }
       ViewHelper.show(getAdTagView());
     } else {
       ViewHelper.hide(getAdTagView());
     }
     if (getButtonView() != null) {
-      getButtonView().setText(holder.getDescription());
+      getButtonView().setText(holder.getButtonText());
     }
     if (getTitleView() != null) {
       getTitleView().setText(resolveTitle(holder));
@@ -159,7 +159,7 @@ public abstract class BaseBannerRender implements NativeAdRender {
     }
     ImageView imageView = getMainImageView();
     if (imageView != null) {
-      String imageUrl = holder.getImageUrl();
+      String imageUrl = holder.getIconUrl();
       if (TextUtils.isEmpty(imageUrl)) {
         List<String> list = holder.getImageUrls();
         if (list != null && list.size() > 0) {
@@ -209,7 +209,7 @@ public abstract class BaseBannerRender implements NativeAdRender {
   }
 
   private String resolveDescription(AdViewHolder<?> holder) {
-    String text = holder.getTitle();
+    String text = holder.getDescription();
     if (TextUtils.isEmpty(text)) {
       text = !TextUtils.isEmpty(fallbackDescription) ? fallbackDescription : fallbackTitle;
     }
@@ -217,7 +217,7 @@ public abstract class BaseBannerRender implements NativeAdRender {
   }
 
   private String resolveTitle(AdViewHolder<?> holder) {
-    String text = holder.getSource();
+    String text = holder.getTitle();
     if (TextUtils.isEmpty(text)) {
       text = getFallbackTitle();
     }

@@ -30,7 +30,7 @@ public class CsjNativeAd extends AdViewHolder<TTNativeAd> {
 
 
     @Override
-    public void render() {
+    public void destroy() {
         try {
             ad.destroy();
         } catch (Exception e) {
@@ -111,17 +111,17 @@ public class CsjNativeAd extends AdViewHolder<TTNativeAd> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         return R.drawable.sceneadsdk_module_csj_ad_tag;
     }
 
     @Override
-    public View getCloseView() {
+    public View getMediaView() {
         return ad.getAdView();
     }
 
     @Override
-    public String getDescription() {
+    public String getButtonText() {
 
         String str = ad.getButtonText();
         if (TextUtils.isEmpty(str)) {
@@ -131,12 +131,12 @@ public class CsjNativeAd extends AdViewHolder<TTNativeAd> {
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         return ad.getDescription();
     }
 
     @Override
-    public String getImageUrl() {
+    public String getIconUrl() {
         TTImage ttImage = ad.getIcon();
         if (ttImage != null) {
             return ttImage.getImageUrl();
@@ -159,17 +159,17 @@ public class CsjNativeAd extends AdViewHolder<TTNativeAd> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getSource() {
         return ad.getSource();
     }
 
     @Override
-    public String getSource() {
+    public String getTitle() {
         return ad.getTitle();
     }
 
     @Override
-    public boolean hasVideo() {
+    public boolean isDownloadAd() {
         return ad.getInteractionType() == 4;
     }
 }

@@ -107,10 +107,10 @@ public class DrawFeedViewHolder implements NativeAdRender {
      */
     @Override
     public void bind(AdViewHolder<?> holder) {
-        titleView.setText(holder.getSource());
-        descriptionView.setText(holder.getTitle());
-        buttonView.setText(holder.getDescription());
-        View video = holder.getCloseView();
+        titleView.setText(holder.getTitle());
+        descriptionView.setText(holder.getDescription());
+        buttonView.setText(holder.getButtonText());
+        View video = holder.getMediaView();
         if (video != null) {
             ViewHelper.removeFromParent(video);
             rootView.addView(video, 0);

@@ -84,21 +84,21 @@ public class ImageNativeAd extends AdViewHolder<NativeResponse> {
 
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         return R.mipmap.sceneadsdk_module_baidu_ad_logo;
     }
 
 
     @Override
-    public String getDeveloperName() {
+    public String getAdTagUrl() {
         return ad.getBaiduLogoUrl();
     }
 
 
     @Override
-    public String getDescription() {
+    public String getButtonText() {
         int textRes = R.string.baidu_ad_btn_ad_detail;
-        if (hasVideo()) {
+        if (isDownloadAd()) {
             textRes = R.string.baidu_ad_btn_ad_download;
         }
         return com.telmeno.core.adcore.core.AdCoreContext.getContext().getResources().getString(textRes);
@@ -106,21 +106,21 @@ public class ImageNativeAd extends AdViewHolder<NativeResponse> {
 
 
     @Override
-    public void render() {
+    public void destroy() {
     }
 
     @Override
-    public View getCloseView() {
+    public View getMediaView() {
         return null;
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         return ad.getDesc();
     }
 
     @Override
-    public String getImageUrl() {
+    public String getIconUrl() {
         return ad.getIconUrl();
     }
 
@@ -138,17 +138,17 @@ public class ImageNativeAd extends AdViewHolder<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getSource() {
         return ad.getBrandName();
     }
 
     @Override
-    public String getSource() {
+    public String getTitle() {
         return ad.getTitle();
     }
 
     @Override
-    public boolean hasVideo() {
+    public boolean isDownloadAd() {
         return ad.getAdActionType() == 2;
     }
 

@@ -37,22 +37,22 @@ public class KuaishouNativeAdData extends AdViewHolder<KsNativeAd> {
     }
 
     @Override
-    public View getCloseView() {
+    public View getMediaView() {
         return null;
     }
 
     @Override
-    public String getDescription() {
+    public String getButtonText() {
         return ad.getActionDescription();
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         return ad.getAdDescription();
     }
 
     @Override
-    public String getImageUrl() {
+    public String getIconUrl() {
         return ad.getAppIconUrl();
     }
 
@@ -68,26 +68,26 @@ public class KuaishouNativeAdData extends AdViewHolder<KsNativeAd> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getSource() {
         return ad.getAppName();
     }
 
     @Override
-    public void render() {
+    public void destroy() {
     }
 
     @Override
-    public boolean hasVideo() {
+    public boolean isDownloadAd() {
         return ad.getInteractionType() == 1;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         return 0;
     }
 
     @Override
-    public String getSource() {
+    public String getTitle() {
         return ad.getAppName();
     }
 }

@@ -67,7 +67,7 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
     }
 
     @Override
-    public void render() {
+    public void destroy() {
         if (ad != null) {
             try {
                 ad.destroy();
@@ -78,7 +78,7 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         return 0;
     }
 
@@ -209,7 +209,7 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
     }
 
     @Override
-    public View getCloseView() {
+    public View getMediaView() {
         if (ad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
             if (mediaView == null) {
                 mediaView = new MediaView(com.telmeno.core.adcore.core.AdCoreContext.getContext());
@@ -220,18 +220,18 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
     }
 
     @Override
-    public String getDescription() {
+    public String getButtonText() {
         return ad.getButtonText();
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         return ad.getDesc();
     }
 
 
     @Override
-    public String getImageUrl() {
+    public String getIconUrl() {
         return ad.getIconUrl();
     }
 
@@ -250,24 +250,24 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getSource() {
         return ad.getTitle();
     }
 
     @Override
-    public String getDeveloperName() {
+    public String getAdTagUrl() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public String getSource(){
+    public String getTitle(){
         return ad.getAppMiitInfo() != null && !TextUtils.isEmpty(ad.getAppMiitInfo().getAppName()) ?
                 ad.getAppMiitInfo().getAppName() :
                 ad.getTitle();
     }
 
     @Override
-    public boolean hasVideo() {
+    public boolean isDownloadAd() {
         return ad.isAppAd();
     }
 

@@ -103,9 +103,9 @@ public class StyleFiveInterstitialRender extends BaseBannerView {
     @Override
     public void bind(AdViewHolder<?> holder) {
         super.bind(holder);
-        String buttonContent = holder.getDescription();
+        String buttonContent = holder.getButtonText();
         if (adButton != null && buttonContent != null && buttonContent.length() > 2) {
-            String desc = holder.getDescription().replaceAll(StringDecoder.decode(""), StringDecoder.decode(""));
+            String desc = holder.getButtonText().replaceAll(StringDecoder.decode(""), StringDecoder.decode(""));
             if (desc.lastIndexOf("\n") == desc.length() - 1) {
                 desc = desc.substring(0, desc.length() - 1);
             }

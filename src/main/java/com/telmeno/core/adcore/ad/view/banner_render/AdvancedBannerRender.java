@@ -56,7 +56,7 @@ public class AdvancedBannerRender implements IBannerRender {
     @Override
     public void render(AdViewHolder<?> holder) {
         container.removeAllViews();
-        View mediaView = holder.getCloseView();
+        View mediaView = holder.getMediaView();
         if (mediaView != null) {
             ViewHelper.removeFromParent(mediaView);
             container.addView(mediaView, new ViewGroup.LayoutParams(-1, -1));

@@ -33,6 +33,6 @@ public class ImageViewBannerRender implements IBannerRender {
         if (urls != null && !urls.isEmpty()) {
             return urls.get(0);
         }
-        return holder.getImageUrl();
+        return holder.getIconUrl();
     }
 }
