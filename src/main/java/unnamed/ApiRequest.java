@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public abstract class ApiRequest<T> {
 
-    void request2(Context context, String url, String json, ICommonRequestListener<T> listener) {
+    void postRequest(Context context, String url, String json, ICommonRequestListener<T> listener) {
         AntiAddictionLog.log("anti_addiction","json : "+json);
         JSONObject postJson = buildRequestJson(json);
         NetRequest.requestBuilder(context)

@@ -31,7 +31,7 @@ public class BaseDelayedAd extends CsjBidLoader{
         super(context, adsource, positionConfigItem, adListener, adInner, adId);
     }
 
-     private AdSlot buildAdSlot4() {
+     private AdSlot buildBannerAdSlot() {
         int expressWidth = 320;
         if (params != null && params.getBannerContainer() != null) {
             ViewGroup container = params.getBannerContainer();
@@ -58,7 +58,7 @@ public class BaseDelayedAd extends CsjBidLoader{
     @Override
     protected String getBidRequestJson() {
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        AdSlot adSlot = buildAdSlot4();
+        AdSlot adSlot = buildBannerAdSlot();
 
         return ttAdManager.getBiddingToken(adSlot, true, 1);
     }
@@ -118,9 +118,9 @@ public class BaseDelayedAd extends CsjBidLoader{
     @Override
     protected void loadAd() {
         //step4:创建广告请求参数AdSlot,具体参数含义参考文档
-        AdSlot adSlot = buildAdSlot4();
+        AdSlot adSlot = buildBannerAdSlot();
         //step5:请求广告
-        createAdNative2().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 setLoadFailMessage(code + StringDecoder.decode("") + message);

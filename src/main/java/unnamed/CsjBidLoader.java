@@ -133,7 +133,7 @@ public abstract class CsjBidLoader extends AdLoader {
         return builder.build();
     }
 
-    protected TTAdNative createAdNative2() {
+    protected TTAdNative createAdNative() {
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         TTAdNative mTTAdNative = ttAdManager.createAdNative(context);
         return mTTAdNative;

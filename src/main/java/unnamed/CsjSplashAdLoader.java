@@ -44,7 +44,7 @@ public class CsjSplashAdLoader extends CsjBidLoader {
 
     @Override
     protected String getBidRequestJson() {
-        AdSlot adSlot = buildAdSlot3();
+        AdSlot adSlot = buildSplashAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 3);
     }
 
@@ -74,8 +74,8 @@ public class CsjSplashAdLoader extends CsjBidLoader {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot = buildAdSlot3();
-        createAdNative2().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        AdSlot adSlot = buildSplashAdSlot();
+        createAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
                 markLoadFailed();
@@ -261,7 +261,7 @@ public class CsjSplashAdLoader extends CsjBidLoader {
         }
     }
 
-    private AdSlot buildAdSlot3() {
+    private AdSlot buildSplashAdSlot() {
         AdSlot adSlot;
         if (useIcon) {
             AdSlot.Builder builder = new AdSlot.Builder()

@@ -29,7 +29,7 @@ public class DataModule {
      * 加载激励视频
      */
     public void loadRewardVideo(String adCode) {
-        getOrCreateController(adCode).load3("REWARDVIDEO " + adCode + " -> ");
+        getOrCreateController(adCode).load("REWARDVIDEO " + adCode + " -> ");
     }
 
     /**

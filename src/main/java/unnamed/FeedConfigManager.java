@@ -42,7 +42,7 @@ public class FeedConfigManager {
     public void init(Context context) {
         this.appContext = context;
 
-        WeChatShareHelper.getInstance().registerApp2();
+        WeChatShareHelper.getInstance().registerApp();
     }
 
     public boolean isEnabled() {

@@ -75,7 +75,7 @@ public class FeedNativeAd extends CsjBidLoader {
 
     @Override
     protected void loadAd() {
-        createAdNative2().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
+        createAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 markLoadFailed();

@@ -53,7 +53,7 @@ public class FullScreenVideoAdAdapter extends CsjBidLoader {
     @Override
     protected void loadAd() {
         AdSlot adSlot = buildAdSlot();
-        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(logTag, this.toString() + StringDecoder.decode("") + adPositionId +

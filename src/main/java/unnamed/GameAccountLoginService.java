@@ -12,12 +12,12 @@ public class GameAccountLoginService extends HolderBase<GameAccountLoginResponse
     public void loginByAccount(String account, String pwd, ICommonRequestListener<GameAccountLoginResponse> iRequestTListenner) {
         GameAccountLoginRequest request = new GameAccountLoginRequest(account, pwd, null);
         String jsonParams = JSON.toJSONString(request);
-        request2(AdCoreContext.getApplication(), ApiConstants.GAME_ACCOUNT_LOGIN, jsonParams, iRequestTListenner);
+        postRequest(AdCoreContext.getApplication(), ApiConstants.GAME_ACCOUNT_LOGIN, jsonParams, iRequestTListenner);
     }
 
     public void loginByCode(String account, String code, ICommonRequestListener<GameAccountLoginResponse> iRequestTListenner) {
         GameAccountLoginRequest request = new GameAccountLoginRequest(account, null, code);
         String jsonParams = JSON.toJSONString(request);
-        request2(AdCoreContext.getApplication(), ApiConstants.GAME_ACCOUNT_LOGIN, jsonParams, iRequestTListenner);
+        postRequest(AdCoreContext.getApplication(), ApiConstants.GAME_ACCOUNT_LOGIN, jsonParams, iRequestTListenner);
     }
 }

@@ -14,6 +14,6 @@ public class GameAccountRegisterClient extends HolderBase<Object> {
         request.setRealname(realName);
         request.setUserName(userName);
         String payload = JSON.toJSONString(request);
-        request2(AdCoreContext.getContext(), ApiConstants.GAME_ACCOUNT_REGISTER, payload, listener);
+        postRequest(AdCoreContext.getContext(), ApiConstants.GAME_ACCOUNT_REGISTER, payload, listener);
     }
 }

@@ -132,7 +132,7 @@ public abstract class GdtBidLoader extends AdLoader {
         }
     }
 
-    public String getAppId2() {
+    public String getAppId() {
         return ((GDTSource) getSource()).getAppId();
     }
 
@@ -187,7 +187,7 @@ public abstract class GdtBidLoader extends AdLoader {
             setLoadFailMessage(StringDecoder.decode(""));
             markLoadFailed();
         } else {
-            BiddingClient.getInstance().requestBid(getAppId2(), adCodeId, buyerId, new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
+            BiddingClient.getInstance().requestBid(getAppId(), adCodeId, buyerId, new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
                 private void handleResponse(GDTS2SBiddingBean.Resp resp) {
                     if (destroyed) {
                         return;

@@ -68,7 +68,7 @@ public class NativeAdapter extends GdtBidLoader {
                 nativeAdData = list.get(0);
                 reportPrice(nativeAdData.getECPM(), nativeAdData.getECPMLevel());
                 applyPlacementRequestId(nativeAdData.getExtraInfo());
-                adViewHolder = new NativeUnifiedAd(nativeAdData, adPositionId, getAppId2(), adCodeId, adListener);
+                adViewHolder = new NativeUnifiedAd(nativeAdData, adPositionId, getAppId(), adCodeId, adListener);
                 loaded = true;
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {

@@ -231,7 +231,7 @@ public class RewardVideoController extends SimpleAdListenerExt {
         return adInfoJson;
     }
 
-    public void load3(String videoTag) {
+    public void load(String videoTag) {
         setLogTag(videoTag);
         if (adWorker.isReady()) {
             loadState = 2;

@@ -188,7 +188,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
 
   }
 
-  public void load2() {
+  public void load() {
     DebugLog.debug("splashAd loadAd():" + sceneId + ", " + adWorker.isReady());
     if (GameEngineManager.getInstance().isReadybackSent()) {
        GameEngineManager.getInstance().invoke("xm_jsbridge_loadsplashback_" + sceneId + "('start')");
@@ -223,7 +223,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
 
     AdContainerManager.getInstance().getSplashContainer().setVisibility(View.INVISIBLE);
     AdModuleManager.getInstance().getNetModule().setLastShowTime(System.currentTimeMillis());
-    load2();
+    load();
   }
 
   @Override
@@ -240,7 +240,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
         handler.postDelayed(new TimerTask() {
           @Override
           public void run() {
-            load2();
+            load();
           }
         }, 5000);
 
@@ -251,7 +251,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
           handler.postDelayed(new TimerTask() {
             @Override
             public void run() {
-              show2(true);
+              show(true);
             }
           }, 10);
         }
@@ -314,8 +314,8 @@ public class SplashAdManager extends SimpleAdListenerExt {
     this.splashActivity = splashActivity;
   }
 
-  public void show2(boolean b) {
-    isLaunchSplash = b;
+  public void show(boolean launchSplash) {
+    isLaunchSplash = launchSplash;
     if (adWorker != null) {
       DebugLog.debug("splashAd show():" + sceneId + ", isReady:" + adWorker.isReady());
       if (adWorker.isReady()) {

@@ -56,7 +56,7 @@ public class SplashRule {
     public void loadSplashAd(String splashId) {
         SplashAdManager splashRule = getRule(splashId);
         if(splashRule != null) {
-            splashRule.load2();
+            splashRule.load();
         } else {
             DebugLog.warn("SplashRule创建广告失败！！" + splashId);
             GameEngineManager.getInstance().invoke("xm_jsbridge_loadsplashback_" + splashId + "('fail')");
@@ -71,7 +71,7 @@ public class SplashRule {
                 DebugLog.warn("SplashRule::showAd->ecpm低于预期值,不播放");
                 return;
             }
-            rule.show2(isShowPreGame);
+            rule.show(isShowPreGame);
         } else {
             DebugLog.warn("SplashRule::showAd->创建广告失败！！" + splashId);
             GameEngineManager.getInstance().invoke("xm_jsbridge_showsplashback_" + splashId + "('fail')");

@@ -30,10 +30,10 @@ public class TTNativeAdLoader extends CsjBidLoader {
 
     @Override
     protected String getBidRequestJson() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot5(), false, 1);
+        return TTAdSdk.getAdManager().getBiddingToken(buildNativeAdSlot(), false, 1);
     }
 
-    private AdSlot buildAdSlot5() {
+    private AdSlot buildNativeAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(adCodeId)
                 .setSupportDeepLink(true)
@@ -72,8 +72,8 @@ public class TTNativeAdLoader extends CsjBidLoader {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot = buildAdSlot5();
-        createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
+        AdSlot adSlot = buildNativeAdSlot();
+        createAdNative().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 markLoadFailed();

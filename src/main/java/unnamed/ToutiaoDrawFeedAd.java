@@ -81,7 +81,7 @@ public class ToutiaoDrawFeedAd extends CsjBidLoader {
     }
     @Override
     protected void loadAd() {
-        TTAdNative dralFeedAdNative = createAdNative2();
+        TTAdNative dralFeedAdNative = createAdNative();
         dralFeedAdNative.loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
 
             @Override

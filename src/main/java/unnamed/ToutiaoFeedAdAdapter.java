@@ -33,7 +33,7 @@ public class ToutiaoFeedAdAdapter extends CsjBidLoader {
     }
 
 
-    private AdSlot buildAdSlot2() {
+    private AdSlot buildFeedAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(adCodeId)
                 .setSupportDeepLink(true)
@@ -55,7 +55,7 @@ public class ToutiaoFeedAdAdapter extends CsjBidLoader {
 
     @Override
     protected String getBidRequestJson() {
-        AdSlot slot = buildAdSlot2();
+        AdSlot slot = buildFeedAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(slot, false, 5);
     }
 
@@ -85,8 +85,8 @@ public class ToutiaoFeedAdAdapter extends CsjBidLoader {
 
     @Override
     protected void loadAd() {
-        TTAdNative adNative = createAdNative2();
-        AdSlot adSlot = buildAdSlot2();
+        TTAdNative adNative = createAdNative();
+        AdSlot adSlot = buildFeedAdSlot();
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {

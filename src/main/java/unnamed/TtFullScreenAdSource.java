@@ -62,7 +62,7 @@ public class TtFullScreenAdSource extends CsjBidLoader {
 
     @Override
     protected void loadAd() {
-        createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adCodeId + StringDecoder.decode("")

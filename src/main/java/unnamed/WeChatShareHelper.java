@@ -121,7 +121,7 @@ public class WeChatShareHelper {
     }
 
 
-    public void registerApp2() {
+    public void registerApp() {
         wxApi = WXAPIFactory.createWXAPI(AppActivity.instance, AppConfigDef.wxAppId, true);
         wxApi.registerApp(AppConfigDef.wxAppId);
         AppActivity.instance.registerReceiver(new BroadcastReceiver() {

@@ -230,7 +230,7 @@ public class AntiAddictionTest {
         AtomicReference<GameAccountLoginResponse> reply = new AtomicReference<>();
         String json = "{\"account\":\"13800000000\",\"password\":\"pw\"}";
 
-        new GameAccountLoginService().request2(app, server.url("/login").toString(), json,
+        new GameAccountLoginService().postRequest(app, server.url("/login").toString(), json,
                 new ICommonRequestListener<GameAccountLoginResponse>() {
                     @Override
                     public void onSuccess(GameAccountLoginResponse result) {

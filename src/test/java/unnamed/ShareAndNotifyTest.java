@@ -58,7 +58,7 @@ public class ShareAndNotifyTest {
         AppGlobalData.signatureD = "sig";
         AppGlobalData.xmDeviceId = "device-1";
         installWeChat();
-        WeChatShareHelper.getInstance().registerApp2();
+        WeChatShareHelper.getInstance().registerApp();
 
         WeChatShareHelper.getInstance().share(new Gson().fromJson(
                 "{\"query\":\"ABC123\",\"qrcodeUrl\":\"https://example.com/invite?c=ABC123\"}", ShareInfoBean.class));
