@@ -9,19 +9,19 @@ import okhttp3.RequestBody;
 public abstract class BaseRequest {
 
     protected Object tag;
-    protected int timeout;
+    protected int id;
     protected Map<String, String> params;
     protected Map<String, String> headers;
     protected String url;
 
     protected Request.Builder requestBuilder = new Request.Builder();
 
-    protected BaseRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int timeout) {
+    protected BaseRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int id) {
         this.url = url;
         this.tag = tag;
         this.params = params;
         this.headers = headers;
-        this.timeout = timeout;
+        this.id = id;
         if (url == null) {
             Preconditions.fail("url can not be null.");
         }
@@ -57,8 +57,8 @@ public abstract class BaseRequest {
         return requestBody;
     }
 
-    public int getTimeout() {
-        return timeout;
+    public int getId() {
+        return id;
     }
 
     protected abstract Request createRequest(RequestBody requestBody);

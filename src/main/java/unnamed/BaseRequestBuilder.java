@@ -6,9 +6,9 @@ import java.util.Map;
 public abstract class BaseRequestBuilder<T extends BaseRequestBuilder> {
     protected String baseUrl;
     protected Map<String, String> headers;
-    protected Map<String, String> extras;
-    protected Object body;
-    protected int retryCount;
+    protected Map<String, String> params;
+    protected Object tag;
+    protected int id;
 
     public BaseRequestBuilder() {
     }

@@ -50,7 +50,7 @@ public class HttpClientHolder {
 
     public void enqueueRequest(final UrlRequest urlRequest, final RequestParams callback) {
         final RequestParams current = callback == null ? RequestParams.DEFAULT : callback;
-        final int id = urlRequest.getRequestInfo().getTimeout();
+        final int id = urlRequest.getRequestInfo().getId();
         urlRequest.getCall().enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

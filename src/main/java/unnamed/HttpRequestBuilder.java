@@ -8,7 +8,7 @@ public class HttpRequestBuilder extends BaseRequestBuilder<HttpRequestBuilder> {
     private MediaType mediaType;
 
     public UrlRequest build() {
-        return new TextBodyRequest(baseUrl, body,  extras, headers, content, mediaType, retryCount)
+        return new TextBodyRequest(baseUrl, tag,  params, headers, content, mediaType, id)
                 .newCall();
     }
     public HttpRequestBuilder setMediaType(MediaType mediaType) {

@@ -27,7 +27,7 @@ public class UrlRequest {
             call = holder.getClient().newCall(requestInfo.buildRequest(callback));
         } catch (IllegalArgumentException e) {
             // 地址无法解析时走失败回调
-            holder.notifyFailure(null, e, callback == null ? RequestParams.DEFAULT : callback, requestInfo.getTimeout());
+            holder.notifyFailure(null, e, callback == null ? RequestParams.DEFAULT : callback, requestInfo.getId());
             return;
         }
         holder.enqueueRequest(this, callback);

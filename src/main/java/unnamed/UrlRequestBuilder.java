@@ -23,10 +23,10 @@ public class UrlRequestBuilder extends BaseRequestBuilder<UrlRequestBuilder> {
 
   public UrlRequest build() {
 
-    if (extras != null) {
-      baseUrl = appendQueryParams(baseUrl, extras);
+    if (params != null) {
+      baseUrl = appendQueryParams(baseUrl, params);
     }
 
-    return new RequestBuilderImpl(baseUrl, body, extras, headers, retryCount).newCall();
+    return new RequestBuilderImpl(baseUrl, tag, params, headers, id).newCall();
   }
 }
