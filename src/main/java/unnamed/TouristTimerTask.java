@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telmeno.core.api.AntiAddictionAPI;
 
-class TouristTimerTask extends TimerAd {
+class TouristTimerTask extends AntiAddictionTimerTask {
 
     @Override
     public void run() {

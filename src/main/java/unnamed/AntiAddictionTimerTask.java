@@ -6,13 +6,13 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-public abstract class TimerAd implements TimerControl, Runnable {
+public abstract class AntiAddictionTimerTask implements TimerControl, Runnable {
     private boolean paused;
     protected Handler handler;
     private int intervalMs = 10000;
     private long remainingMs = 0;
 
-    public TimerAd() {
+    public AntiAddictionTimerTask() {
         handler = new TimerHandler(Looper.getMainLooper());
     }
 
@@ -59,7 +59,7 @@ public abstract class TimerAd implements TimerControl, Runnable {
         @Override
         public void handleMessage(@NonNull Message message) {
             remainingMs = 0;
-            TimerAd.this.run();
+            AntiAddictionTimerTask.this.run();
             if (!paused) {
                 sendEmptyMessageDelayed(1, intervalMs);
             }
