@@ -16,7 +16,7 @@ public class NativeAdHolderFactory {
         if (AdSourceTypeResolver.resolve(adLoader) == AdSourceType.INTERACTION) {
             switch (style) {
                 case 1:
-                    return new InteractionStyle1Holder(context, parent);
+                    return new InteractionStyle1Render(context, parent);
                 case 5:
                     return new StyleFiveInterstitialRender(context, parent);
                 case 7:
@@ -24,7 +24,7 @@ public class NativeAdHolderFactory {
                 case 13:
                     return new InteractionAdStyle13View(context, parent);
                 case 14:
-                    return new FeedAdStyle14View(context, parent);
+                    return new InteractionAdStyle14View(context, parent);
                 default:
                     return new NativeInteractionAdView(context, parent);
             }
@@ -45,7 +45,7 @@ public class NativeAdHolderFactory {
             case 18:
                 return new NativeAdStyle18Renderer(context, parent);
             case 20:
-                return new NativeAdStyle20Holder(context, parent);
+                return new NativeAdStyle20Render(context, parent);
             case 24:
                 return new NativeAdStyle24View(context, parent);
             case 25:

@@ -122,11 +122,11 @@ public class TemplatesTest {
         Object[][] styles = {
                 {2, 0, NativeStyle2Render.class}, {7, 0, NativeAdStyle7View.class}, {10, 0, MarqueeStyleNativeAd.class},
                 {13, 0, ImageBannerNativeAdView.class}, {16, 0, NewsStyleBannerView.class}, {17, 0, Style17BannerRender.class},
-                {18, 0, NativeAdStyle18Renderer.class}, {20, 0, NativeAdStyle20Holder.class}, {24, 0, NativeAdStyle24View.class},
+                {18, 0, NativeAdStyle18Renderer.class}, {20, 0, NativeAdStyle20Render.class}, {24, 0, NativeAdStyle24View.class},
                 {25, 0, NativeAdStyle25View.class}, {26, 0, NativeBannerAdView.class}, {29, 0, NativeStyle29Render.class},
-                {0, 0, NoBannerNativeAdView.class}, {1, 3, InteractionStyle1Holder.class}, {2, 3, NativeInteractionAdView.class},
+                {0, 0, NoBannerNativeAdView.class}, {1, 3, InteractionStyle1Render.class}, {2, 3, NativeInteractionAdView.class},
                 {5, 3, StyleFiveInterstitialRender.class}, {7, 3, InterstitialStyle7Render.class},
-                {13, 3, InteractionAdStyle13View.class}, {14, 3, FeedAdStyle14View.class}};
+                {13, 3, InteractionAdStyle13View.class}, {14, 3, InteractionAdStyle14View.class}};
         for (Object[] s : styles) {
             String id = "9" + s[0];
             BaseBannerRender r = (BaseBannerRender) show((int) s[0], (int) s[1]);

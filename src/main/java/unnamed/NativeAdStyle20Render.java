@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NativeAdStyle20Holder extends BaseBannerRender {
+public class NativeAdStyle20Render extends BaseBannerRender {
 
-    public NativeAdStyle20Holder(Context context, ViewGroup parent) {
+    public NativeAdStyle20Render(Context context, ViewGroup parent) {
         super(context, parent);
     }
 

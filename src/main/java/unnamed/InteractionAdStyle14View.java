@@ -14,9 +14,9 @@ import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * An interaction-style ad view.
  */
-public class FeedAdStyle14View extends BaseBannerView {
+public class InteractionAdStyle14View extends BaseBannerView {
 
-    public FeedAdStyle14View(Context context, ViewGroup parent) {
+    public InteractionAdStyle14View(Context context, ViewGroup parent) {
         super(context, parent);
     }
 

@@ -19,9 +19,9 @@ import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 
 import java.util.List;
 
-public class InteractionStyle1Holder extends BaseBannerView {
+public class InteractionStyle1Render extends BaseBannerView {
 
-    public InteractionStyle1Holder(Context context, ViewGroup parent) {
+    public InteractionStyle1Render(Context context, ViewGroup parent) {
         super(context, parent);
     }
 
