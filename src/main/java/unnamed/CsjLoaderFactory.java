@@ -19,13 +19,13 @@ public class CsjLoaderFactory {
                     case 1:
                         return new CsjSplashAdLoader(context , adSourceBase, positionConfigItem, listener, params, s);
                     case 2:
-                        return new BaseDelayedAd(context, adSourceBase, positionConfigItem, listener, params, s);
+                        return new CsjBannerExpressAd(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 4:
                         return new TTNativeAdLoader(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 5:
                         return new ToutiaoFeedAdAdapter(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 6:
-                        return new FeedNativeAd(context, adSourceBase, positionConfigItem, listener, params, s);
+                        return new TTNativeInteractionAdLoader(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 7:
                         return new DefaultInteractionAdLoader(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 8:
@@ -35,7 +35,7 @@ public class CsjLoaderFactory {
                     case 25:
                         return new FullScreenVideoAdAdapter(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 26:
-                        return new TtFullScreenAdSource(context, adSourceBase, positionConfigItem, listener, params, s);
+                        return new TtFullScreenInteractionAd(context, adSourceBase, positionConfigItem, listener, params, s);
                     case 27:
                         return new RewardVideoAdAdapter(context, adSourceBase, positionConfigItem, listener, params, s);
                     default:

@@ -35,21 +35,21 @@ public class GdtLoaderFactory {
                     case 8:
                         return new GdtSplashAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 9:
-                        return new NativeAdapter(context, mForecastResponse, adsType, mConfig, listener, unitId);
+                        return new GdtNativeAdLoader(context, mForecastResponse, adsType, mConfig, listener, unitId);
 
                     case 11://开屏
                         return new SplashPositionAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 12://插屏
-                        return new InterstitialAdAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                        return new GdtInterstitialAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 13://激励视频
                         return new GdtFixedTypeRewardVideoAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 10:
                         return new TencentBannerAdAdapter(context, mForecastResponse, adsType, mConfig, listener, unitId);
 
                     case 22://信息流
-                        return new NativeAdapter(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                        return new GdtNativeAdLoader(context,mForecastResponse,adsType,mConfig,listener,unitId);
                     case 23://插屏视频
-                        return new InterstitialVideoAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
+                        return new GdtInterstitialVideoAd(context,mForecastResponse,adsType,mConfig,listener,unitId);
 
                 }
         }

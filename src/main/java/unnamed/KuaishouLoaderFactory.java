@@ -21,7 +21,7 @@ public class KuaishouLoaderFactory {
                         adLoader = new KsInterstitialAdapter(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
                         break;
                     case 5:
-                        adLoader = new RewardVideoAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
+                        adLoader = new BaiduRewardVideoAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
                         break;
                     case 7:
                         adLoader = new KsFullScreenVideoLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
@@ -30,7 +30,7 @@ public class KuaishouLoaderFactory {
                         adLoader = new NativeAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
                         break;
                     case 10:
-                        adLoader = new KsFeedAdSource(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
+                        adLoader = new KsFeedAdLoader(context, sourceConfig, positionConfigItem, parent, callback, clientReqId) ;
                         break;
                     case 11:
                         adLoader = new KuaishouRewardVideoAd(context, sourceConfig, positionConfigItem, parent, callback, clientReqId);

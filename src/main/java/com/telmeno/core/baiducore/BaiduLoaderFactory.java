@@ -15,8 +15,8 @@ import unnamed.BaiduFeedAdLoader;
 import unnamed.BaiduInteractionFeedAdLoader;
 import unnamed.BaiduFeedLoader;
 import unnamed.BaiduSplashAd;
-import unnamed.FullVideoAd;
-import unnamed.RewardVideoAdLoader;
+import unnamed.BaiduFullVideoAd;
+import unnamed.BaiduRewardVideoAdLoader;
 
 /**
  * 百度广告源的加载器：按广告位配置的广告类型创建（类型号沿用快手工厂里同类广告的号：1 开屏，2 模板，5 激励视频，
@@ -36,11 +36,11 @@ public class BaiduLoaderFactory {
             case 4:
                 return new BaiduContainerWidthFeedAd(context, source, item, listener, params, positionId);
             case 5:
-                return new RewardVideoAdLoader(context, source, item, listener, params, positionId);
+                return new BaiduRewardVideoAdLoader(context, source, item, listener, params, positionId);
             case 6:
                 return new BaiduInteractionFeedAdLoader(context, source, item, listener, params, positionId);
             case 7:
-                return new FullVideoAd(context, source, item, listener, params, positionId);
+                return new BaiduFullVideoAd(context, source, item, listener, params, positionId);
             case 9:
                 return new BaiduFeedAdLoader(context, source, item, listener, params, positionId);
             case 10:

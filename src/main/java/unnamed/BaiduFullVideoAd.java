@@ -14,10 +14,10 @@ import java.util.HashMap;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class FullVideoAd extends BaiduAdLoader {
+public class BaiduFullVideoAd extends BaiduAdLoader {
     private FullScreenVideoAd fullVideoAd;
 
-    public FullVideoAd(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener cfg, AdWorkerParams listener, String posId) {
+    public BaiduFullVideoAd(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener cfg, AdWorkerParams listener, String posId) {
         super(context, adSource, positionConfig, cfg, listener, posId);
     }
 

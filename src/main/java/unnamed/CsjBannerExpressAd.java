@@ -23,11 +23,11 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaseDelayedAd extends CsjBidLoader{
+public class CsjBannerExpressAd extends CsjBidLoader{
     protected int expressHeight = 0;
 
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
-    public BaseDelayedAd(Context context, AdSourceBase adsource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adInner, String adId) {
+    public CsjBannerExpressAd(Context context, AdSourceBase adsource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adInner, String adId) {
         super(context, adsource, positionConfigItem, adListener, adInner, adId);
     }
 
@@ -136,7 +136,7 @@ public class BaseDelayedAd extends CsjBidLoader{
                 //目前仅取一条广告
                 expressAd = ads.get(0);
                 recordRequestIds(expressAd.getMediaExtraInfo());
-                expressAd.setDownloadListener(new DownloadListener(BaseDelayedAd.this));
+                expressAd.setDownloadListener(new DownloadListener(CsjBannerExpressAd.this));
                 //广告交互监听器
                 interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override

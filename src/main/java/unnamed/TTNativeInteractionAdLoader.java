@@ -23,11 +23,11 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
  * 信息流广告
  */
 
-public class FeedNativeAd extends CsjBidLoader {
+public class TTNativeInteractionAdLoader extends CsjBidLoader {
 
     private TTNativeAd nativeAd;
 
-    public FeedNativeAd(Context context, AdSourceBase adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adConfig, AdWorkerParams callbackListener, String parallelAdSourceId) {
+    public TTNativeInteractionAdLoader(Context context, AdSourceBase adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adConfig, AdWorkerParams callbackListener, String parallelAdSourceId) {
         super(context, adSourceInfo, positionConfigItem, adConfig, callbackListener,parallelAdSourceId);
     }
 
@@ -92,7 +92,7 @@ public class FeedNativeAd extends CsjBidLoader {
                 nativeAd = ads.get( 0) ;
 
                 recordRequestIds(nativeAd.getMediaExtraInfo());
-                adViewHolder = new CsjNativeAd(nativeAd, adListener, FeedNativeAd.this);
+                adViewHolder = new CsjNativeAd(nativeAd, adListener, TTNativeInteractionAdLoader.this);
                 LogUtils.logi(logTag, StringDecoder.decode("") );
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -18,10 +18,10 @@ import java.util.List;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class KsFeedAdSource extends KuaishouBidLoader {
+public class KsFeedAdLoader extends KuaishouBidLoader {
 	private KsFeedAd feedAd;
 	private KsFeedAd.AdInteractionListener adInteractionListener;
-	public KsFeedAdSource(Context context, AdSourceBase wrapper, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adContainer,String productId) {
+	public KsFeedAdLoader(Context context, AdSourceBase wrapper, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adContainer,String productId) {
 		super(context, wrapper, positionConfigItem, listener, adContainer, productId);
 	}
 

@@ -19,11 +19,11 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class TtFullScreenAdSource extends CsjBidLoader {
+public class TtFullScreenInteractionAd extends CsjBidLoader {
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public TtFullScreenAdSource(Context context, AdSourceBase wrapper, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adContainer,String adPositionId) {
+    public TtFullScreenInteractionAd(Context context, AdSourceBase wrapper, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adContainer,String adPositionId) {
         super(context, wrapper, positionConfigItem, listener, adContainer,adPositionId);
     }
 
@@ -77,7 +77,7 @@ public class TtFullScreenAdSource extends CsjBidLoader {
                         adPositionId);
                 fullScreenAd = fullScreenVideoAd;
                 recordRequestIds(fullScreenAd.getMediaExtraInfo());
-                fullScreenAd.setDownloadListener(new DownloadListener(TtFullScreenAdSource.this));
+                fullScreenAd.setDownloadListener(new DownloadListener(TtFullScreenInteractionAd.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {

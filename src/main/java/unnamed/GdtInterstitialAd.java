@@ -17,9 +17,9 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class InterstitialAdAdapter extends GdtBidLoader{
+public class GdtInterstitialAd extends GdtBidLoader{
     private UnifiedInterstitialAD interstitialAD;
-    public InterstitialAdAdapter(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adRequestParams, AdWorkerParams loadListener,String key) {
+    public GdtInterstitialAd(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adRequestParams, AdWorkerParams loadListener,String key) {
         super(context, adSourceBase, positionConfigItem, adRequestParams, loadListener,key);
     }
 

@@ -23,11 +23,11 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
  * 快手全屏视频广告
  */
 public
-class InterstitialAdLoader extends KuaishouBidLoader {
+class KsFullScreenAdLoader extends KuaishouBidLoader {
 
     private KsFullScreenVideoAd ksAd;
 
-    public InterstitialAdLoader(Context context, AdSourceBase config, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adStatReporter, String amsSource) {
+    public KsFullScreenAdLoader(Context context, AdSourceBase config, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adStatReporter, String amsSource) {
         super(context, config, positionConfigItem, adListener, adStatReporter, amsSource);
     }
 

@@ -16,11 +16,11 @@ import java.util.HashMap;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class RewardVideoAdLoader extends BaiduAdLoader {
+public class BaiduRewardVideoAdLoader extends BaiduAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoAdLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener builder, AdWorkerParams listener, String posId) {
+    public BaiduRewardVideoAdLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener builder, AdWorkerParams listener, String posId) {
         super(context, adSource, configItem, builder, listener, posId);
     }
 

@@ -18,10 +18,10 @@ import java.util.List;
 /**
  * 优量汇自渲染广告：广告数据由模板（或广告位容器）绑定，视图放在 NativeAdContainer 里
  */
-public class NativeAdapter extends GdtBidLoader {
+public class GdtNativeAdLoader extends GdtBidLoader {
     private NativeUnifiedADData nativeAdData;
 
-    public NativeAdapter(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtNativeAdLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                          IAdListener listener, AdWorkerParams params, String posId) {
         super(context, adSource, positionConfigItem, listener, params, posId);
     }

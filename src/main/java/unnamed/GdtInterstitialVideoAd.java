@@ -22,10 +22,10 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 /**
  * 插屏视频广告
  */
-public class InterstitialVideoAd  extends GdtBidLoader {
+public class GdtInterstitialVideoAd  extends GdtBidLoader {
 
     private UnifiedInterstitialAD interstitialAd;
-    public InterstitialVideoAd(Context context, AdSourceBase adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adConfig, AdWorkerParams callbackListener, String parallelAdSourceId) {
+    public GdtInterstitialVideoAd(Context context, AdSourceBase adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adConfig, AdWorkerParams callbackListener, String parallelAdSourceId) {
         super(context, adSourceConfig, positionConfigItem, adConfig, callbackListener,parallelAdSourceId);
     }
 
