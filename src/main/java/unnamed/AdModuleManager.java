@@ -7,11 +7,11 @@ public class AdModuleManager {
 
     private static AdModuleManager instance;
 
-    private TrackModule trackModule;
-    private CacheModule cacheModule;
-    private InterstitialAdManager reportModule;
-    private DataModule dataModule;
-   private SplashRule netModule;
+    private BannerAdModule bannerAdModule;
+    private FeedAdModule feedAdModule;
+    private InterstitialAdManager interstitialAdManager;
+    private RewardVideoModule rewardVideoModule;
+   private SplashRule splashRule;
 
 
     private AdModuleManager() {
@@ -28,36 +28,36 @@ public class AdModuleManager {
         return instance;
     }
 
-    public TrackModule getTrackModule() {
-        return trackModule;
+    public BannerAdModule getBannerAdModule() {
+        return bannerAdModule;
     }
 
-    public CacheModule getCacheModule() {
-        return cacheModule;
+    public FeedAdModule getFeedAdModule() {
+        return feedAdModule;
     }
 
-    public InterstitialAdManager getReportModule() {
-        return reportModule;
+    public InterstitialAdManager getInterstitialAdManager() {
+        return interstitialAdManager;
     }
 
-    public DataModule getDataModule() {
-        return dataModule;
+    public RewardVideoModule getRewardVideoModule() {
+        return rewardVideoModule;
     }
 
-   public SplashRule getNetModule() {
-        return netModule;
+   public SplashRule getSplashRule() {
+        return splashRule;
     }
 
     public void initModules() {
-        netModule = new SplashRule();
-        netModule.initRuleCache();
-        dataModule = new DataModule();
-        dataModule.init();
-        cacheModule = new CacheModule();
-        cacheModule.init();
-        trackModule = new TrackModule();
-        trackModule.init();
-        reportModule = new InterstitialAdManager();
-        reportModule.initAds();
+        splashRule = new SplashRule();
+        splashRule.initRuleCache();
+        rewardVideoModule = new RewardVideoModule();
+        rewardVideoModule.init();
+        feedAdModule = new FeedAdModule();
+        feedAdModule.init();
+        bannerAdModule = new BannerAdModule();
+        bannerAdModule.init();
+        interstitialAdManager = new InterstitialAdManager();
+        interstitialAdManager.initAds();
     }
 }

@@ -201,7 +201,7 @@ public class GameEngineManager {
                 //游戏开始
                 checkRealNameConfig();
                 invoke(script);
-                AdModuleManager.getInstance().getNetModule().showSplashIfConfigured();
+                AdModuleManager.getInstance().getSplashRule().showSplashIfConfigured();
 
                 EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey,
                         "1004");

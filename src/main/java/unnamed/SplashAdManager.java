@@ -222,7 +222,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
     AdContainerManager.getInstance().getSplashContainer().removeAllViews();
 
     AdContainerManager.getInstance().getSplashContainer().setVisibility(View.INVISIBLE);
-    AdModuleManager.getInstance().getNetModule().setLastShowTime(System.currentTimeMillis());
+    AdModuleManager.getInstance().getSplashRule().setLastShowTime(System.currentTimeMillis());
     load();
   }
 
@@ -269,18 +269,18 @@ public class SplashAdManager extends SimpleAdListenerExt {
     long loadEv = System.currentTimeMillis();
     DebugLog.debug("splashAd 加载时间:" + (loadEv - (loadStartTime)));
     if (adWorker.getAdInfo() != null) {
-      if (AdModuleManager.getInstance().getNetModule().getSplashConfig() != null) {
+      if (AdModuleManager.getInstance().getSplashRule().getSplashConfig() != null) {
         if (loadEv - (loadStartTime) >
-                AdModuleManager.getInstance().getNetModule().getSplashConfig().getOvertime() * 1000) {
+                AdModuleManager.getInstance().getSplashRule().getSplashConfig().getOvertime() * 1000) {
           DebugLog.debug("splashAd Info:" + new Gson().toJson(adWorker.getAdInfo()));
-          DebugLog.debug("splashAd 配置时间:" + (AdModuleManager.getInstance().getNetModule().getSplashConfig().getOvertime()));
+          DebugLog.debug("splashAd 配置时间:" + (AdModuleManager.getInstance().getSplashRule().getSplashConfig().getOvertime()));
           return;
         }
       }
     }
-    if (adWorker.getAdInfo() != null && adWorker.getAdInfo() != null && AdModuleManager.getInstance().getNetModule().getSplashConfig()
+    if (adWorker.getAdInfo() != null && adWorker.getAdInfo() != null && AdModuleManager.getInstance().getSplashRule().getSplashConfig()
             != null && adWorker.isReady() && adWorker.getAdInfo().getEcpm() >=
-            AdModuleManager.getInstance().getNetModule().getSplashConfig().getEcpm()) {
+            AdModuleManager.getInstance().getSplashRule().getSplashConfig().getEcpm()) {
       DebugLog.debug("splashAd Info:" + new Gson().toJson(adWorker.getAdInfo()));
       showIfPending();
 

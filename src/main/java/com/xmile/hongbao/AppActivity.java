@@ -41,7 +41,7 @@ public class AppActivity extends Cocos2dxActivity {
         });
         GameEngineManager.getInstance().startReadyWatcher();
         AdModuleManager.getInstance().initModules();
-        AdModuleManager.getInstance().getNetModule().fetchSplashConfig();
+        AdModuleManager.getInstance().getSplashRule().fetchSplashConfig();
     }
 
     @Override

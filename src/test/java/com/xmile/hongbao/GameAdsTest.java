@@ -157,9 +157,9 @@ public class GameAdsTest {
     void rewardVideoLoadsShowsRewardsAndCloses() throws Exception {
         int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
         serve("2001", "901", 27, 10);
-        AdModuleManager.getInstance().getDataModule().loadRewardVideo("2001");
+        AdModuleManager.getInstance().getRewardVideoModule().loadRewardVideo("2001");
         assertTrue(await("xm_jsbridge_loadrewardvideoback_2001", "('success')"));
-        AdModuleManager.getInstance().getDataModule().showRewardVideo("2001");
+        AdModuleManager.getInstance().getRewardVideoModule().showRewardVideo("2001");
         assertTrue(await("xm_jsbridge_showrewardvideoback_2001", "('close')"));
 
         assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadrewardvideoback_2001").subList(0, 2));
@@ -175,7 +175,7 @@ public class GameAdsTest {
         // the closed video is replaced by a new one; the new player's first play is reported once
         assertEquals("('start')", scripts("xm_jsbridge_loadrewardvideoback_2001").get(2));
         assertTrue(AppLauncher.runUntil(() -> scripts("xm_jsbridge_loadrewardvideoback_2001").size() == 4, 5000));
-        AdModuleManager.getInstance().getDataModule().showRewardVideo("2001");
+        AdModuleManager.getInstance().getRewardVideoModule().showRewardVideo("2001");
         assertTrue(AppLauncher.runUntil(() -> scripts("xm_jsbridge_showrewardvideoback_2001").size() == 16, 5000));
         assertEquals(1, reports(AdEventKeys.firstPlayInfoKey).size());
         assertEquals(earlier + 2, reports(ReportKeys.EVENT_AD_SHOW).size());
@@ -185,9 +185,9 @@ public class GameAdsTest {
     void rewardVideoShownWhileLoadingLoadsAgainAfterSixWaitsOfThatLoad() throws Exception {
         serve("2002", "902", 27, 10);
         held = true;
-        AdModuleManager.getInstance().getDataModule().loadRewardVideo("2002");
+        AdModuleManager.getInstance().getRewardVideoModule().loadRewardVideo("2002");
         for (int i = 0; i < 7; i++) {
-            AdModuleManager.getInstance().getDataModule().showRewardVideo("2002");
+            AdModuleManager.getInstance().getRewardVideoModule().showRewardVideo("2002");
         }
         held = false;
         assertEquals(2, Collections.frequency(scripts("xm_jsbridge_loadrewardvideoback_2002"), "('start')"));
@@ -196,10 +196,10 @@ public class GameAdsTest {
 
     void rewardVideoLoadedAfterAFailedLoadIsKeptWhenTheRetryWasDue() throws Exception {
         serve("2003", "", 27, 10);
-        AdModuleManager.getInstance().getDataModule().loadRewardVideo("2003");
+        AdModuleManager.getInstance().getRewardVideoModule().loadRewardVideo("2003");
         assertTrue(await("xm_jsbridge_loadrewardvideoback_2003", "('fail')"));
         serve("2003", "903", 27, 10);
-        AdModuleManager.getInstance().getDataModule().loadRewardVideo("2003");
+        AdModuleManager.getInstance().getRewardVideoModule().loadRewardVideo("2003");
         assertTrue(await("xm_jsbridge_loadrewardvideoback_2003", "('success')"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(Arrays.asList("('start')", "('fail')", "('start')", "('success')"),
@@ -216,10 +216,10 @@ public class GameAdsTest {
         PrefsStore.putString("USER_CONFIG_DATA", "");
         try {
             serve("2004", "904", 27, 10);
-            AdModuleManager.getInstance().getDataModule().loadRewardVideo("2004");
+            AdModuleManager.getInstance().getRewardVideoModule().loadRewardVideo("2004");
             assertTrue(await("xm_jsbridge_loadrewardvideoback_2004", "('success')"));
             serve("4002", "905", 2, 10);
-            AdModuleManager.getInstance().getTrackModule().loadBanner("4002");
+            AdModuleManager.getInstance().getBannerAdModule().loadBanner("4002");
             assertTrue(await("xm_jsbridge_loadbannerback_4002", "('success')"));
         } finally {
             PrefsStore.putString("USER_CONFIG_DATA", cached);
@@ -230,16 +230,16 @@ public class GameAdsTest {
     void interstitialLoadsShowsAndCloses() throws Exception {
         int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
         serve("3001", "903", 26, 10);
-        AdModuleManager.getInstance().getReportModule().loadInterstitialAd("3001");
+        AdModuleManager.getInstance().getInterstitialAdManager().loadInterstitialAd("3001");
         assertTrue(await("xm_jsbridge_loadinterstitialback_3001", "('success')"));
-        AdModuleManager.getInstance().getReportModule().showInterstitialAd("3001");
+        AdModuleManager.getInstance().getInterstitialAdManager().showInterstitialAd("3001");
         assertTrue(await("xm_jsbridge_showinterstitialback_3001", "('close')"));
 
         assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadinterstitialback_3001"));
         assertEquals(Arrays.asList("('start')", "('close')"), scripts("xm_jsbridge_showinterstitialback_3001"));
         assertEquals("插屏", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_TYPE));
         // shown before it was loaded: it is loaded, then shown
-        AdModuleManager.getInstance().getReportModule().showInterstitialAd("3002");
+        AdModuleManager.getInstance().getInterstitialAdManager().showInterstitialAd("3002");
         assertTrue(await("xm_jsbridge_showinterstitialback_3002", "('close')"));
         assertEquals(Arrays.asList("('start')", "('success')"), scripts("xm_jsbridge_loadinterstitialback_3002"));
         assertEquals(Arrays.asList("('start')", "('close')"), scripts("xm_jsbridge_showinterstitialback_3002"));
@@ -249,9 +249,9 @@ public class GameAdsTest {
         int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
         serve("4001", "904", 2, 10);
         FrameLayout container = AdContainerManager.getInstance().getBannerContainer();
-        AdModuleManager.getInstance().getTrackModule().loadBanner("4001");
+        AdModuleManager.getInstance().getBannerAdModule().loadBanner("4001");
         assertTrue(await("xm_jsbridge_loadbannerback_4001", "('success')"));
-        AdModuleManager.getInstance().getTrackModule().showBanner("4001");
+        AdModuleManager.getInstance().getBannerAdModule().showBanner("4001");
         assertTrue(await("xm_jsbridge_showbannerback_4001", "('start')"));
 
         assertEquals(View.VISIBLE, container.getVisibility());
@@ -266,13 +266,13 @@ public class GameAdsTest {
         assertEquals(earlier + 1, reports(ReportKeys.EVENT_AD_SHOW).size());
         int shows = reports(ReportKeys.EVENT_AD_SHOW).size();
         int starts = scripts("xm_jsbridge_showbannerback_4001").size();
-        AdModuleManager.getInstance().getTrackModule().showBanner("4001");
+        AdModuleManager.getInstance().getBannerAdModule().showBanner("4001");
         AppLauncher.runUntil(() -> false, 400);
         assertEquals(starts + 1, scripts("xm_jsbridge_showbannerback_4001").size());
         assertEquals(shows, reports(ReportKeys.EVENT_AD_SHOW).size());
         assertEquals(1, container.getChildCount());
 
-        AdModuleManager.getInstance().getTrackModule().destroyBanner("4001");
+        AdModuleManager.getInstance().getBannerAdModule().destroyBanner("4001");
         assertEquals(View.GONE, container.getVisibility());
         // no refresh timer of an earlier show brings it back
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
@@ -283,9 +283,9 @@ public class GameAdsTest {
         int earlier = reports(ReportKeys.EVENT_AD_SHOW).size();
         serve("5001", "905", 6, 10);
         FrameLayout container = AdContainerManager.getInstance().getFeedContainer();
-        AdModuleManager.getInstance().getCacheModule().loadExpressAd("5001");
+        AdModuleManager.getInstance().getFeedAdModule().loadExpressAd("5001");
         assertTrue(await("xm_jsbridge_loadexpressback_5001", "('success')"));
-        AdModuleManager.getInstance().getCacheModule().showExpressAd("5001", 100, 300, 150);
+        AdModuleManager.getInstance().getFeedAdModule().showExpressAd("5001", 100, 300, 150);
         assertTrue(await("xm_jsbridge_showexpressback_5001", "('start')"));
 
         List<String> loaded = scripts("xm_jsbridge_loadexpressback_5001");
@@ -299,8 +299,8 @@ public class GameAdsTest {
         assertEquals("信息流", awaitAdShow(earlier).getString(ReportKeys.KEY_AD_TYPE));
 
         // shown again, then destroyed: no timer of an earlier show brings it back
-        AdModuleManager.getInstance().getCacheModule().showExpressAd("5001", 100, 300, 150);
-        AdModuleManager.getInstance().getCacheModule().destroy("5001");
+        AdModuleManager.getInstance().getFeedAdModule().showExpressAd("5001", 100, 300, 150);
+        AdModuleManager.getInstance().getFeedAdModule().destroy("5001");
         assertEquals(View.GONE, container.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertEquals(View.GONE, container.getVisibility());
@@ -309,7 +309,7 @@ public class GameAdsTest {
     /** An ad whose data holds quotes: the game's script gets its adInfo JSON whole, as the game's JS engine reads it. */
     void feedAdInfoWithQuotesReachesTheGameWhole() throws Exception {
         serve("5002", "9'0\"5", 6, 10);
-        AdModuleManager.getInstance().getCacheModule().loadExpressAd("5002");
+        AdModuleManager.getInstance().getFeedAdModule().loadExpressAd("5002");
         assertTrue(await("xm_jsbridge_loadexpressback_5002", "('success')"));
         String script = scripts("xm_jsbridge_loadexpressback_5002").get(2);
         StringBuilder argument = new StringBuilder();
@@ -349,7 +349,7 @@ public class GameAdsTest {
     /** The game opens the splash page; its main looper runs one task at a time until the page shows an ad. */
     static SplashActivity openSplashPage(String positionId) throws Exception {
         held = true;
-        AdModuleManager.getInstance().getNetModule().startSplashActivity(positionId, false, 0);
+        AdModuleManager.getInstance().getSplashRule().startSplashActivity(positionId, false, 0);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SplashActivity page = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         held = false;
@@ -369,9 +369,9 @@ public class GameAdsTest {
     void failedLoadsSendTheFailScriptOfTheirAd() throws Exception {
         int shows = reports(ReportKeys.EVENT_AD_SHOW).size();
         serve("6001", "", 26, 10);
-        AdModuleManager.getInstance().getReportModule().loadInterstitialAd("6001");
-        AdModuleManager.getInstance().getTrackModule().loadBanner("6001");
-        AdModuleManager.getInstance().getCacheModule().loadExpressAd("6001");
+        AdModuleManager.getInstance().getInterstitialAdManager().loadInterstitialAd("6001");
+        AdModuleManager.getInstance().getBannerAdModule().loadBanner("6001");
+        AdModuleManager.getInstance().getFeedAdModule().loadExpressAd("6001");
         assertTrue(await("xm_jsbridge_loadexpressback_6001", "('fail')"));
         assertTrue(await("xm_jsbridge_loadbannerback_6001", "('fail')"));
         assertTrue(await("xm_jsbridge_loadinterstitialback_6001", "('fail')"));

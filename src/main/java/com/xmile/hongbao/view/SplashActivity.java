@@ -19,7 +19,7 @@ public class SplashActivity extends Activity {
         splashContainer = new FrameLayout(this);
         setContentView(splashContainer);
         String splashId = getIntent().getStringExtra("splashId");
-        SplashAdManager splashAd = AdModuleManager.getInstance().getNetModule().getRule(splashId);
+        SplashAdManager splashAd = AdModuleManager.getInstance().getSplashRule().getRule(splashId);
         splashAd.setActivity(this);
         splashAd.setContainer(splashContainer);
         splashAd.setListener(new SplashAdManager.SplashAdListener() {
@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
             public void onAdShow() {
             }
         });
-        AdModuleManager.getInstance().getNetModule().showSplashAd(splashId,
+        AdModuleManager.getInstance().getSplashRule().showSplashAd(splashId,
                 getIntent().getBooleanExtra("isShowPreGame", false), getIntent().getDoubleExtra("minEcpm", 0));
     }
 }

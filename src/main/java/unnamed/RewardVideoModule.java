@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 管理激励视频广告：每个代码位一个 RewardVideoController
  */
-public class DataModule {
+public class RewardVideoModule {
 
     private Map<String, RewardVideoController> videoControllers;
 

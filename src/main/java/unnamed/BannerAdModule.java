@@ -14,7 +14,7 @@ import java.util.Map;
  * 2、加载banner
  * 3、释放banner
  */
-public class TrackModule {
+public class BannerAdModule {
 
     private Map<String, BannerAdController> bannerRules;
 

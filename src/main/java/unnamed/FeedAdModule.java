@@ -8,7 +8,7 @@ import com.xmile.hongbao.utils.DebugLog;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CacheModule {
+public class FeedAdModule {
 
         private Map<String, FeedAdHelper> expressAds;
 
