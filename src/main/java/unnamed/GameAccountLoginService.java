@@ -6,7 +6,7 @@ import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.net.decode.GameAccountLoginRequest;
 import com.telmeno.core.net.decode.GameAccountLoginResponse;
 
-public class GameAccountLoginService extends HolderBase<GameAccountLoginResponse> {
+public class GameAccountLoginService extends EncryptedApiRequest<GameAccountLoginResponse> {
 
 
     public void loginByAccount(String account, String pwd, ICommonRequestListener<GameAccountLoginResponse> iRequestTListenner) {

@@ -5,7 +5,7 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.net.decode.GameAccountRegisterRequest;
 
-public class GameAccountRegisterClient extends HolderBase<Object> {
+public class GameAccountRegisterClient extends EncryptedApiRequest<Object> {
 
     public void registerAccount(String userName, String password, String realName, String idCard, ICommonRequestListener<Object> listener) {
         GameAccountRegisterRequest request = new GameAccountRegisterRequest();

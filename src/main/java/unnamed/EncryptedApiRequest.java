@@ -1,12 +1,12 @@
 package unnamed;
 
-public class HolderBase<T> extends ApiRequest<T> {
+public class EncryptedApiRequest<T> extends ApiRequest<T> {
 
-    private StringMapper holder = new DefaultStringMapper();
+    private StringMapper encryptor = new DefaultStringMapper();
 
     @Override
     protected StringMapper getEncryptor() {
-        return holder;
+        return encryptor;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-public class ChannelHelper {
+public class NetworkTypeHelper {
     public static String getNetworkTypeName(Context context) {
         String type = "";
         switch (NetworkUtils.getNetworkType()) {
