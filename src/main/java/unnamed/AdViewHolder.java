@@ -48,9 +48,9 @@ public abstract class AdViewHolder<T> {
         }
     }
 
-    private void bindClickableViews(final View closeBtn, final ViewGroup container) {
+    private void bindClickableViews(final View clickView, final ViewGroup container) {
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(closeBtn);
+        clickableViews.add(clickView);
         exposeViews(container, clickableViews);
 
         LogUtils.logw(null, StringDecoder.decode(""));
@@ -102,16 +102,16 @@ public abstract class AdViewHolder<T> {
      * 绑定广告渲染相关视图
      * @param adView 广告视图
      */
-    public void bindViews(@NonNull ViewGroup adView, @NonNull View closeButton) {
-        onBindView(adView, closeButton);
-        handler.postDelayed(() -> bindClickableViews(closeButton, adView), 200);
+    public void bindViews(@NonNull ViewGroup adView, @NonNull View clickView) {
+        onBindView(adView, clickView);
+        handler.postDelayed(() -> bindClickableViews(clickView, adView), 200);
     }
 
     /**
      * 子类处理绑定广告渲染相关视图有关的事项
      * @param adView 广告视图
      */
-    protected void onBindView(@NonNull ViewGroup adView, @NonNull View closeButton) {
+    protected void onBindView(@NonNull ViewGroup adView, @NonNull View clickView) {
         // Do nothing!
     }
 

@@ -39,12 +39,12 @@ public class FullScreenVideoAdAdapter extends CsjBidLoader {
     }
 
     @Override
-    protected void showAd(Activity metaInterstitialAd) {
+    protected void showAd(Activity activity) {
 
-        if (fullScreenVideoAd != null && metaInterstitialAd != null) {
+        if (fullScreenVideoAd != null && activity != null) {
             fullScreenVideoAd.setDownloadListener(new DownloadListener(this));
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
-            fullScreenVideoAd.showFullScreenVideoAd(metaInterstitialAd, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+            fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
         }
 
 

@@ -27,7 +27,7 @@ public class NativeAdLoader extends KuaishouBidLoader {
 
     }
     @Override
-    protected void showAd(Activity metaInterstitialAd) {
+    protected void showAd(Activity activity) {
         showNativeAd();
     }
 

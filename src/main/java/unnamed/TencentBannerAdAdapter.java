@@ -50,7 +50,7 @@ public class TencentBannerAdAdapter  extends GdtBidLoader {
     }
 
     @Override
-    protected void showAd(Activity metaInterstitialAd) {
+    protected void showAd(Activity activity) {
 
         if (bannerView!=null && params != null && params.getBannerContainer() != null && bannerView.getParent()==null){
             params.getBannerContainer().addView(bannerView);
