@@ -26,10 +26,10 @@ public class BaiduExpressFeedAd extends BaiduAdLoader {
     private final BaiduNativeManager nativeManager;
     private ExpressResponse expressResponse;
 
-    public BaiduExpressFeedAd(Context context, AdSourceBase sdkAdInfo, PositionConfigBean.PositionConfigItem configItem,
-                          IAdListener callback,
-                          AdWorkerParams statInfo, String adSourceId) {
-        super(context, sdkAdInfo, configItem, callback, statInfo, adSourceId);
+    public BaiduExpressFeedAd(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                          IAdListener adListener,
+                          AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
         nativeManager = new BaiduNativeManager(context, adCodeId);
     }
 

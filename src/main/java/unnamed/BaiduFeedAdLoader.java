@@ -23,8 +23,8 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAdLoader(Context context, AdSourceBase sourceBase, PositionConfigBean.PositionConfigItem sidConfig, IAdListener requestBuilder, AdWorkerParams adLoadListener, String adRequestId) {
-        super(context,sourceBase,sidConfig,requestBuilder,adLoadListener,adRequestId);
+    public BaiduFeedAdLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context,source,positionConfigItem,adListener,params,adPositionId);
         nativeManager = new BaiduNativeManager(context, adCodeId);
     }
 

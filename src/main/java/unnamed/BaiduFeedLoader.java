@@ -22,9 +22,9 @@ public class BaiduFeedLoader extends BaiduAdLoader {
 
     private final BaiduNativeManager nativeManager;
 
-    public BaiduFeedLoader(Context context, AdSourceBase sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
-                    IAdListener listener, AdWorkerParams feedAdLoaderObserver, String adPosition) {
-        super(context, sourceConfig, positionConfigItem, listener, feedAdLoaderObserver, adPosition);
+    public BaiduFeedLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
 
         nativeManager = new BaiduNativeManager(context, adCodeId);
     }

@@ -17,8 +17,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 public class BaiduFullVideoAd extends BaiduAdLoader {
     private FullScreenVideoAd fullVideoAd;
 
-    public BaiduFullVideoAd(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener cfg, AdWorkerParams listener, String posId) {
-        super(context, adSource, positionConfig, cfg, listener, posId);
+    public BaiduFullVideoAd(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
     @Override

@@ -24,9 +24,9 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 public class BaiduInteractionFeedAdLoader extends BaiduAdLoader {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
-    public BaiduInteractionFeedAdLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem config,
-                              IAdListener adConfig, AdWorkerParams adListener, String mSceneAdId) {
-        super(context, adSourceBase, config, adConfig, adListener,mSceneAdId);
+    public BaiduInteractionFeedAdLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                              IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params,adPositionId);
         nativeManager = new BaiduNativeManager(context, adCodeId);
     }
 

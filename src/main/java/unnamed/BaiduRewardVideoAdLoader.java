@@ -20,8 +20,8 @@ public class BaiduRewardVideoAdLoader extends BaiduAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public BaiduRewardVideoAdLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener builder, AdWorkerParams listener, String posId) {
-        super(context, adSource, configItem, builder, listener, posId);
+    public BaiduRewardVideoAdLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
     @Override

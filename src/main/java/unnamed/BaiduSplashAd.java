@@ -21,9 +21,9 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 public class BaiduSplashAd extends BaiduAdLoader {
     private SplashAd splashAd;
 
-    public BaiduSplashAd(Context context, AdSourceBase mAdResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adInfo,
-                         AdWorkerParams adListener, String containerId) {
-        super(context, mAdResource, positionConfigItem, adInfo, adListener, containerId);
+    public BaiduSplashAd(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
+                         AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
     @Override

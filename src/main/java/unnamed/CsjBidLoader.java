@@ -38,10 +38,10 @@ public abstract class CsjBidLoader extends AdLoader {
 
     protected boolean renderControlEnabled;
 
-    protected CsjBidLoader(Context ctx, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfig,
-                        IAdListener adConfig, AdWorkerParams adListener,
-                        String appPosId) {
-        super(ctx, adSource, positionConfig, adConfig, adListener, appPosId);
+    protected CsjBidLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                        IAdListener adListener, AdWorkerParams params,
+                        String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
     @Override

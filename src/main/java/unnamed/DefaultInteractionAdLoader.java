@@ -9,9 +9,9 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class DefaultInteractionAdLoader extends ToutiaoFeedAdAdapter {
 
-    public DefaultInteractionAdLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem config,
-                                      IAdListener adConfig, AdWorkerParams adListener, String sceneAdId) {
-        super(context, adSourceBase, config, adConfig, adListener, sceneAdId);
+    public DefaultInteractionAdLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                                      IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class DelayedAdAdapter extends CsjBannerExpressAd {
 
-    public DelayedAdAdapter(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                            IAdListener adListener, AdWorkerParams adStatReporter,String positionId) {
-        super(context, adSource, positionConfigItem, adListener, adStatReporter,positionId);
+    public DelayedAdAdapter(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                            IAdListener adListener, AdWorkerParams params,String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params,adPositionId);
         adType = 45;
     }
 

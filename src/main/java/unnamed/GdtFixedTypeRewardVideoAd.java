@@ -11,8 +11,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
  * 优量汇激励视频广告，广告源类型固定为激励视频（GdtRewardVideoAd 按广告位类型定）
  */
 public class GdtFixedTypeRewardVideoAd extends GdtRewardVideoAd {
-    public GdtFixedTypeRewardVideoAd(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerParams, AdWorkerParams adContainer, String posId) {
-        super(context, adSource, positionConfigItem, adWorkerParams, adContainer, posId);
+    public GdtFixedTypeRewardVideoAd(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
     @Override

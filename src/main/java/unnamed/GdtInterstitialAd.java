@@ -19,8 +19,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public class GdtInterstitialAd extends GdtBidLoader{
     private UnifiedInterstitialAD interstitialAD;
-    public GdtInterstitialAd(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adRequestParams, AdWorkerParams loadListener,String key) {
-        super(context, adSourceBase, positionConfigItem, adRequestParams, loadListener,key);
+    public GdtInterstitialAd(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params,String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params,adPositionId);
     }
 
     @Override

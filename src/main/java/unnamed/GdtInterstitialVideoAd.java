@@ -25,8 +25,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 public class GdtInterstitialVideoAd  extends GdtBidLoader {
 
     private UnifiedInterstitialAD interstitialAd;
-    public GdtInterstitialVideoAd(Context context, AdSourceBase adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adConfig, AdWorkerParams callbackListener, String parallelAdSourceId) {
-        super(context, adSourceConfig, positionConfigItem, adConfig, callbackListener,parallelAdSourceId);
+    public GdtInterstitialVideoAd(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params,adPositionId);
     }
 
 

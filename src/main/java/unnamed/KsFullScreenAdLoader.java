@@ -27,8 +27,8 @@ class KsFullScreenAdLoader extends KuaishouBidLoader {
 
     private KsFullScreenVideoAd ksAd;
 
-    public KsFullScreenAdLoader(Context context, AdSourceBase config, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adStatReporter, String amsSource) {
-        super(context, config, positionConfigItem, adListener, adStatReporter, amsSource);
+    public KsFullScreenAdLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
 

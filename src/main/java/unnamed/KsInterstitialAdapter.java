@@ -23,8 +23,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 public class KsInterstitialAdapter extends KuaishouBidLoader {
     private KsInterstitialAd ksInterstitialAd;
     private KsInterstitialAd.AdInteractionListener interactionListener;
-    public KsInterstitialAdapter(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionItem, IAdListener loadAdCallback, AdWorkerParams adViewListener, String sspId) {
-        super(context, source, positionItem, loadAdCallback, adViewListener, sspId);
+    public KsInterstitialAdapter(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class KsSplashAdAdapter extends KuaishouBidLoader {
 
     private KsSplashScreenAd splashAd;
 
-    public KsSplashAdAdapter(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem positionConfigItem
-            , IAdListener adWorkerParams, AdWorkerParams adContainer, String posId) {
-        super(context, adSource, positionConfigItem, adWorkerParams, adContainer, posId);
+    public KsSplashAdAdapter(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem
+            , IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
 

@@ -25,8 +25,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 
 public abstract class KuaishouBidLoader extends AdLoader {
 
-    public KuaishouBidLoader(Context context, AdSourceBase adSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener loadParams, AdWorkerParams sourceParams, String positionId) {
-        super(context, adSource, mPositionConfigItem, loadParams, sourceParams, positionId);
+    public KuaishouBidLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
     protected KsScene.Builder createSceneBuilder(){

@@ -25,8 +25,8 @@ public class RewardVideoAdAdapter extends CsjBidLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public RewardVideoAdAdapter(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adRequestParams, AdWorkerParams loadListener,String key) {
-        super(context, adSourceBase, positionConfigItem, adRequestParams, loadListener,key);
+    public RewardVideoAdAdapter(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params,String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params,adPositionId);
     }
 
     private AdSlot createAdSlot() {

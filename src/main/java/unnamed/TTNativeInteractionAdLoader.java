@@ -27,8 +27,8 @@ public class TTNativeInteractionAdLoader extends CsjBidLoader {
 
     private TTNativeAd nativeAd;
 
-    public TTNativeInteractionAdLoader(Context context, AdSourceBase adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adConfig, AdWorkerParams callbackListener, String parallelAdSourceId) {
-        super(context, adSourceInfo, positionConfigItem, adConfig, callbackListener,parallelAdSourceId);
+    public TTNativeInteractionAdLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params,adPositionId);
     }
 
     protected AdSlot buildAdSlot() {

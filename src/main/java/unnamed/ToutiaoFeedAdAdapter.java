@@ -26,8 +26,8 @@ public class ToutiaoFeedAdAdapter extends CsjBidLoader {
 
     private TTFeedAd feedAd;
 
-    public ToutiaoFeedAdAdapter(Context context, AdSourceBase adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerParams, AdWorkerParams adContainer, String adPositionId) {
-        super(context, adSourceInfo, positionConfigItem, adWorkerParams, adContainer, adPositionId);
+    public ToutiaoFeedAdAdapter(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
 
         renderControlEnabled = true;
     }
