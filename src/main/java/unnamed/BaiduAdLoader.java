@@ -23,9 +23,9 @@ abstract class BaiduAdLoader extends AdLoader {
     /** 2 为已开始展示 */
     protected int adState;
 
-    public BaiduAdLoader(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem bidRit,
-            IAdListener adListener, AdWorkerParams adLoaderControl, String extraDesc) {
-        super(context, adSourceBase, bidRit, adListener, adLoaderControl, extraDesc);
+    public BaiduAdLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem,
+            IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
     }
 
     @Override

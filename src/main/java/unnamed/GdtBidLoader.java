@@ -43,10 +43,10 @@ public abstract class GdtBidLoader extends AdLoader {
     protected final int bidMode;
     protected Activity topActivity;
 
-    public GdtBidLoader(Context ctx, AdSourceBase basead, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener positionAdListener, AdWorkerParams adContainer, String adUnionAppId) {
-        super(ctx, basead, positionConfigItem, positionAdListener, adContainer, adUnionAppId);
+    public GdtBidLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
         bidMode = AdConfigManager.getInstance().getBidMode();
-        topActivity = ActivityUtils.getActivityByContext(ctx);
+        topActivity = ActivityUtils.getActivityByContext(context);
         if (topActivity == null) {
             topActivity = ActivityUtils.getTopActivity();
         }
