@@ -28,7 +28,7 @@ public abstract class AdViewHolder<T> {
 
     protected NativeAdRender callback;
 
-    protected List<String> extraTags;
+    protected List<String> imageUrls;
 
     protected Handler handler;
 

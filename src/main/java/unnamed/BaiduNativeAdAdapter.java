@@ -153,15 +153,15 @@ public class BaiduNativeAdAdapter extends AdViewHolder<NativeResponse> {
 
     @Override
     public List<String> getImageUrls() {
-        if(extraTags == null){
-            extraTags = new ArrayList<>();
+        if(imageUrls == null){
+            imageUrls = new ArrayList<>();
             if(!TextUtils.isEmpty(ad.getImageUrl())){
-                extraTags.add(ad.getImageUrl());
+                imageUrls.add(ad.getImageUrl());
             }else if(ad.getMultiPicUrls() != null && ad.getMultiPicUrls().size() > 0){
-                extraTags.addAll(ad.getMultiPicUrls());
+                imageUrls.addAll(ad.getMultiPicUrls());
             }
         }
-        return extraTags;
+        return imageUrls;
     }
 
     @Override

@@ -146,16 +146,16 @@ public class CsjNativeAd extends AdViewHolder<TTNativeAd> {
 
     @Override
     public List<String> getImageUrls() {
-        if (extraTags == null) {
-            extraTags = new ArrayList<>();
+        if (imageUrls == null) {
+            imageUrls = new ArrayList<>();
             List<TTImage> images = ad.getImageList();
             if (images != null) {
                 for (TTImage image : images) {
-                    extraTags.add(image.getImageUrl());
+                    imageUrls.add(image.getImageUrl());
                 }
             }
         }
-        return extraTags;
+        return imageUrls;
     }
 
     @Override

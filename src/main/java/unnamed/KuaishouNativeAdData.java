@@ -58,13 +58,13 @@ public class KuaishouNativeAdData extends AdViewHolder<KsNativeAd> {
 
     @Override
     public List<String> getImageUrls() {
-        if (extraTags == null) {
-            extraTags = new ArrayList<>();
+        if (imageUrls == null) {
+            imageUrls = new ArrayList<>();
             for (KsImage image : ad.getImageList()) {
-                extraTags.add(image.getImageUrl());
+                imageUrls.add(image.getImageUrl());
             }
         }
-        return extraTags;
+        return imageUrls;
     }
 
     @Override

@@ -237,16 +237,16 @@ public class NativeUnifiedAd extends AdViewHolder<NativeUnifiedADData> {
 
     @Override
     public List<String> getImageUrls() {
-        if (extraTags == null) {
-            extraTags = new ArrayList<>();
+        if (imageUrls == null) {
+            imageUrls = new ArrayList<>();
             List<String> imgList = ad.getImgList();
             if (imgList != null && !imgList.isEmpty()){
-                extraTags.addAll(imgList);
+                imageUrls.addAll(imgList);
             } else {
-                extraTags.add(ad.getImgUrl());
+                imageUrls.add(ad.getImgUrl());
             }
         }
-        return extraTags;
+        return imageUrls;
     }
 
     @Override
