@@ -101,8 +101,8 @@ public class StatusBarUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
                 SystemBarTintManager mTintManager = new SystemBarTintManager(activity);
-                mTintManager.setStatusBarVisible(true);
-                mTintManager.setStatusBarColor(endColor);
+                mTintManager.setStatusBarTintEnabled(true);
+                mTintManager.setStatusBarTintColor(endColor);
             }catch (Exception e){
 
             }

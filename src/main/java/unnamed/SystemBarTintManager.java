@@ -41,7 +41,7 @@ public class SystemBarTintManager {
     }
     private static String systemPropertyValue;
 
-    private boolean statusBarVisible;
+    private boolean statusBarTintEnabled;
 
     private final Config config;
 
@@ -100,7 +100,7 @@ public class SystemBarTintManager {
         navBarView = new View(context);
 
         FrameLayout.LayoutParams content;
-        if (config.isLargeScreen()) {
+        if (config.isNavigationAtBottom()) {
             content = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, config.getNavBarHeight());
             content.gravity = Gravity.BOTTOM;
         } else {
@@ -119,7 +119,7 @@ public class SystemBarTintManager {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, config.getStatusBarHeight());
         layoutParams.gravity = Gravity.TOP;
-        if (translucentNavigation && !config.isLargeScreen()) {
+        if (translucentNavigation && !config.isNavigationAtBottom()) {
             layoutParams.rightMargin = config.getNavBarWidth();
         }
         statusBarView.setLayoutParams(layoutParams);
@@ -128,28 +128,28 @@ public class SystemBarTintManager {
         decorViewGroup.addView(statusBarView);
     }
 
-    public void setStatusBarColor(int color) {
+    public void setStatusBarTintColor(int color) {
         if (translucentStatus) {
             statusBarView.setBackgroundColor(color);
         }
     }
 
-    public void setNavBarColor(int color) {
+    public void setNavigationBarTintColor(int color) {
         if (translucentNavigation) {
             navBarView.setBackgroundColor(color);
         }
     }
 
-    public void setStatusBarVisible(boolean show) {
-        statusBarVisible = show;
+    public void setStatusBarTintEnabled(boolean show) {
+        statusBarTintEnabled = show;
         if (translucentStatus) {
             statusBarView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
-    public void setBarColor(int color) {
-        setStatusBarColor(color);
-        setNavBarColor(color);
+    public void setTintColor(int color) {
+        setStatusBarTintColor(color);
+        setNavigationBarTintColor(color);
     }
 
     public static class Config {
@@ -281,7 +281,7 @@ public class SystemBarTintManager {
             return navBarExists;
         }
 
-        public boolean isLargeScreen() {
+        public boolean isNavigationAtBottom() {
             return smallestWidthDp >= 600 || portrait;
         }
 

@@ -54,8 +54,8 @@ public class ViewCopiesTest {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         int children = decor.getChildCount();
         SystemBarTintManager tint = new SystemBarTintManager(activity);
-        tint.setStatusBarVisible(true);
-        tint.setStatusBarColor(Color.GREEN);
+        tint.setStatusBarTintEnabled(true);
+        tint.setStatusBarTintColor(Color.GREEN);
         View tintView = decor.getChildAt(children);
         assertEquals(View.VISIBLE, tintView.getVisibility());
         assertEquals(Color.GREEN, ((ColorDrawable) tintView.getBackground()).getColor());
