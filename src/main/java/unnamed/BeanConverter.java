@@ -11,14 +11,14 @@ public class BeanConverter<T> extends AbstractConverter<T> {
     /**
      * Field拷贝选项，当convert转换Bean对象时使用
      */
-    private RequestOptions copyOptions;
+    private CopyOptions copyOptions;
 
     public BeanConverter(Class<T> beanClass) {
-        this(beanClass, RequestOptions.create().setAutoPlay(true));
+        this(beanClass, CopyOptions.create().setIgnoreError(true));
         this.targetType = beanClass;
     }
 
-    public BeanConverter(Class<T> beanClass, RequestOptions copyOptions) {
+    public BeanConverter(Class<T> beanClass, CopyOptions copyOptions) {
         this.targetType = beanClass;
         this.copyOptions = copyOptions;
     }

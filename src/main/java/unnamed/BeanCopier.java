@@ -1,12 +1,11 @@
 package unnamed;
 
-import cn.hutool.core.bean.copier.CopyOptions;
 import cn.hutool.core.bean.copier.ValueProvider;
 
 import java.lang.reflect.Type;
 
 /**
- * Bean拷贝：以项目的 RequestOptions 把 Map、TypeAwareMap 或 Bean 拷贝到目标 Bean，拷贝由 hutool 的 BeanCopier 完成
+ * Bean拷贝：以项目的 CopyOptions 把 Map、TypeAwareMap 或 Bean 拷贝到目标 Bean，拷贝由 hutool 的 BeanCopier 完成
  */
 public class BeanCopier<T> {
     private final T dest;
@@ -16,7 +15,7 @@ public class BeanCopier<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> BeanCopier<T> copy(Object source, T dest, RequestOptions options) {
+    public static <T> BeanCopier<T> copy(Object source, T dest, CopyOptions options) {
         if (source instanceof TypeAwareMap) {
             final TypeAwareMap<String> map = (TypeAwareMap<String>) source;
             source = new ValueProvider<String>() {
@@ -31,8 +30,9 @@ public class BeanCopier<T> {
                 }
             };
         }
-        CopyOptions copyOptions = CopyOptions.create(options.targetClass, options.silent, options.keywords)
-                .setIgnoreError(options.autoPlay).setIgnoreCase(options.enabledFlag).setFieldMapping(options.extras);
+        cn.hutool.core.bean.copier.CopyOptions copyOptions = cn.hutool.core.bean.copier.CopyOptions.create(options.editable,
+                options.ignoreNullValue, options.ignoreProperties).setIgnoreError(options.ignoreError)
+                .setIgnoreCase(options.ignoreCase).setFieldMapping(options.fieldMapping);
         return new BeanCopier<>(cn.hutool.core.bean.copier.BeanCopier.create(source, dest, copyOptions).copy());
     }
 
