@@ -25,7 +25,7 @@ public class BeanConverter<T> extends AbstractConverter<T> {
 
     @Override
     protected T convertInternal(Object value) {
-        if (value instanceof Map || value instanceof TypeAwareMap || BeanUtil.isBean(value.getClass())) {
+        if (value instanceof Map || value instanceof ValueProvider || BeanUtil.isBean(value.getClass())) {
             return BeanCopier.copy(value, ReflectUtil.newInstanceIfPossible(this.targetType), this.copyOptions).get();
         }
 

@@ -1,11 +1,9 @@
 package unnamed;
 
-import cn.hutool.core.bean.copier.ValueProvider;
-
 import java.lang.reflect.Type;
 
 /**
- * Bean拷贝：以项目的 CopyOptions 把 Map、TypeAwareMap 或 Bean 拷贝到目标 Bean，拷贝由 hutool 的 BeanCopier 完成
+ * Bean拷贝：以项目的 CopyOptions 把 Map、ValueProvider 或 Bean 拷贝到目标 Bean，拷贝由 hutool 的 BeanCopier 完成
  */
 public class BeanCopier<T> {
     private final T dest;
@@ -16,17 +14,17 @@ public class BeanCopier<T> {
 
     @SuppressWarnings("unchecked")
     public static <T> BeanCopier<T> copy(Object source, T dest, CopyOptions options) {
-        if (source instanceof TypeAwareMap) {
-            final TypeAwareMap<String> map = (TypeAwareMap<String>) source;
-            source = new ValueProvider<String>() {
+        if (source instanceof ValueProvider) {
+            final ValueProvider<String> provider = (ValueProvider<String>) source;
+            source = new cn.hutool.core.bean.copier.ValueProvider<String>() {
                 @Override
                 public Object value(String key, Type valueType) {
-                    return map.get(key, valueType);
+                    return provider.value(key, valueType);
                 }
 
                 @Override
                 public boolean containsKey(String key) {
-                    return map.containsKey(key);
+                    return provider.containsKey(key);
                 }
             };
         }

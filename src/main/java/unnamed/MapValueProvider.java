@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * 同时支持：key不区分大小写和原样检索
  */
-public class MapValueProvider implements TypeAwareMap<String> {
+public class MapValueProvider implements ValueProvider<String> {
 
 	private Map<?, ?> map;
 
@@ -41,7 +41,7 @@ public class MapValueProvider implements TypeAwareMap<String> {
 	}
 
 	@Override
-	public Object get(String key, Type valueType) {
+	public Object value(String key, Type valueType) {
 		// 原样检索key优先，非原样查找后备
 		Object result = map.get(key);
 		if (null == result) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Type;
 
-public interface TypeAwareMap<K> {
-    Object get(K key, Type type);
+public interface ValueProvider<K> {
+    Object value(K key, Type type);
     boolean containsKey(K key);
 }
