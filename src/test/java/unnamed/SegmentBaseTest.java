@@ -41,8 +41,8 @@ public class SegmentBaseTest {
         assertEquals(b.getSegmentCount(periodDurationUs), a.getSegmentCount(periodDurationUs));
         assertEquals(b.getFirstAvailableSegmentNum(periodDurationUs, nowUs), a.getFirstAvailableSegmentNum(periodDurationUs, nowUs));
         assertEquals(b.getAvailableSegmentCount(periodDurationUs, nowUs), a.getAvailableSegmentCount(periodDurationUs, nowUs));
-        assertEquals(b.getNextSegmentAvailableTimeUs(periodDurationUs, nowUs), a.getSegmentEndTimeUs(periodDurationUs, nowUs));
-        assertEquals(b.isExplicit(), a.usesTimeline());
+        assertEquals(b.getNextSegmentAvailableTimeUs(periodDurationUs, nowUs), a.getNextSegmentAvailableTimeUs(periodDurationUs, nowUs));
+        assertEquals(b.isExplicit(), a.isExplicit());
         assertEquals(b.getPresentationTimeOffsetUs(), a.getPresentationTimeOffsetUs());
         for (long timeUs : new long[]{0, 1_999_999, 2_000_000, 7_300_000, 9_000_000, 60_000_000}) {
             assertEquals(b.getSegmentNum(timeUs, periodDurationUs), a.getSegmentNum(timeUs, periodDurationUs));
