@@ -81,7 +81,7 @@ public class BarcodeMathTest {
         assertThrows(IllegalArgumentException.class, () -> QrMaskPenalty.maskMatches(8, 0, 0));
     }
 
-    private static final class Finder extends AztecPatternFinder {
+    private static final class Finder extends AbstractRSSReader {
         @Override
         public Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints) {
             return null;

@@ -7,23 +7,23 @@ import com.google.zxing.oned.OneDReader;
  * Shared counters and pattern-matching helpers for finder pattern readers.
  */
 
-public abstract class AztecPatternFinder extends OneDReader {
+public abstract class AbstractRSSReader extends OneDReader {
 
 
   private final int[] sizes ;
   private final int[] buffer ;
-  private final float[] scores ;
-  private final float[] distances ;
-  private final int[] rowCounts ;
-  private final int[] colCounts ;
+  private final float[] oddRoundingErrors ;
+  private final float[] evenRoundingErrors ;
+  private final int[] oddCounts ;
+  private final int[] evenCounts ;
 
-  protected AztecPatternFinder() {
+  protected AbstractRSSReader() {
     sizes = new int[4] ;
     buffer = new int[8] ;
-    scores = new float[4] ;
-    distances = new float[4] ;
-    rowCounts = new int[buffer.length / 2] ;
-    colCounts = new int[buffer.length / 2] ;
+    oddRoundingErrors = new float[4] ;
+    evenRoundingErrors = new float[4] ;
+    oddCounts = new int[buffer.length / 2] ;
+    evenCounts = new int[buffer.length / 2] ;
   }
 
   protected static int sum(final int[] array) {
@@ -103,20 +103,20 @@ public abstract class AztecPatternFinder extends OneDReader {
     return sizes;
   }
 
-  protected final int[] getColCounts() {
-     return colCounts;
+  protected final int[] getEvenCounts() {
+     return evenCounts;
   }
 
-  protected final float[] getDistances() {
-     return distances;
+  protected final float[] getEvenRoundingErrors() {
+     return evenRoundingErrors;
   }
 
-  protected final int[] getRowCounts() {
-     return rowCounts;
+  protected final int[] getOddCounts() {
+     return oddCounts;
   }
 
-  protected final float[] getScores() {
-     return scores;
+  protected final float[] getOddRoundingErrors() {
+     return oddRoundingErrors;
   }
 
 }
