@@ -46,8 +46,8 @@ public final class CodabarDecoder extends OneDReader {
       return false;
    }
 
-   private void addElementWidth(int mewElementWidth) {
-      this.elementWidths[this.elementCount] = mewElementWidth;
+   private void addElementWidth(int newElementWidth) {
+      this.elementWidths[this.elementCount] = newElementWidth;
       ++this.elementCount;
       if(this.elementCount >= this.elementWidths.length) {
          int [] temp = new int[this.elementCount * 2];
@@ -63,9 +63,9 @@ public final class CodabarDecoder extends OneDReader {
          if (charOffset != -1 && arrayContains(START_END_CHARS, ALPHABET[charOffset])) {
             int patternSize = 0;
 
-            int trailingWhitespace;
-            for(trailingWhitespace = i; trailingWhitespace < i + 7; ++trailingWhitespace) {
-               patternSize += this.elementWidths[trailingWhitespace];
+            int j;
+            for(j = i; j < i + 7; ++j) {
+               patternSize += this.elementWidths[j];
             }
 
             if (i == 1 || this.elementWidths[i - 1] >= patternSize / 2) {
@@ -186,15 +186,15 @@ public final class CodabarDecoder extends OneDReader {
          }
       } while(nextStart < this.elementCount);
 
-      int lastPatternSize = this.elementWidths[nextStart - 1];
-      int trailingWhitespace = 0;
+      int trailingWhitespace = this.elementWidths[nextStart - 1];
+      int lastPatternSize = 0;
 
       int leadingWhitespace;
       for(leadingWhitespace = -8; leadingWhitespace < -1; ++leadingWhitespace) {
-         trailingWhitespace += this.elementWidths[nextStart + leadingWhitespace];
+         lastPatternSize += this.elementWidths[nextStart + leadingWhitespace];
       }
 
-      if(nextStart < this.elementCount && lastPatternSize < trailingWhitespace / 2) {
+      if(nextStart < this.elementCount && trailingWhitespace < lastPatternSize / 2) {
          throw NotFoundException.getNotFoundInstance();
       } else {
          this.verifyCharacters(startOffset);
