@@ -31,7 +31,7 @@ final class ContentParser {
     if ("gr".equals(type)) {
       model = ShapeGroupParser.parseShapeGroup(reader, composition);
     } else if ("rc".equals(type)) {
-      model = ShapeDataParser.parse(reader, composition);
+      model = RectangleShapeParser.parse(reader, composition);
     }
     while (reader.hasNext()) {
       reader.skipName();

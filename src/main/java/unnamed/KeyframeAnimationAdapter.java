@@ -14,6 +14,6 @@ public class KeyframeAnimationAdapter extends BaseKeyframeAnimation2<PointF, Poi
 
     @Override
     public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
-        return new PathKeyframeInterpolator(keyframes);
+        return new PathKeyframeAnimation(keyframes);
     }
 }

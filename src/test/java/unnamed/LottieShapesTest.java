@@ -184,7 +184,7 @@ public class LottieShapesTest {
             @Override public void setContents(List<Content> before, List<Content> after) {
             }
         };
-        StrokeContentAdapter stroke = new StrokeContentAdapter(drawable, layer, new ShapeStroke("stroke",
+        StrokeContent stroke = new StrokeContent(drawable, layer, new ShapeStroke("stroke",
                 null, Collections.<AnimatableFloatValue>emptyList(), new AnimatableColorValue(still(Color.RED)),
                 new AnimatableIntegerValue(still(100)), new AnimatableFloatValue(still(2f)),
                 ShapeStroke.LineCapType.BUTT, ShapeStroke.LineJoinType.MITER, 4f, false));
@@ -206,7 +206,7 @@ public class LottieShapesTest {
         LottieDrawable drawable = new LottieDrawable();
         BaseLayer layer = new CompositionLayer(drawable, LayerParser.parse(composition),
                 Collections.<com.airbnb.lottie.model.layer.Layer>emptyList(), composition);
-        ContentPathBuilder builder = new ContentPathBuilder();
+        CompoundTrimPathContent builder = new CompoundTrimPathContent();
         builder.addContent(new com.airbnb.lottie.animation.content.TrimPathContent(layer,
                 new com.airbnb.lottie.model.content.ShapeTrimPath("trim",
                         com.airbnb.lottie.model.content.ShapeTrimPath.Type.SIMULTANEOUSLY,

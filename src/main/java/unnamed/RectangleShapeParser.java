@@ -12,7 +12,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-class ShapeDataParser {
+class RectangleShapeParser {
 
     private static JsonReader.Options NAMES = JsonReader.Options.of(
             "", "", "", "",
@@ -22,8 +22,8 @@ class ShapeDataParser {
             throws IOException {
         String name = null;
         AnimatableValue<PointF, PointF> position = null;
-        AnimatablePathValue points = null;
-        AnimatableFloatValue rotation = null;
+        AnimatablePathValue size = null;
+        AnimatableFloatValue cornerRadius = null;
         boolean hidden = false;
 
         while (reader.hasNext()) {
@@ -35,10 +35,10 @@ class ShapeDataParser {
                     position = KeyframeParser.parsePosition(reader, composition);
                     break;
                 case 2:
-                    points = KeyframeParser.parseKeyframes(reader, composition);
+                    size = KeyframeParser.parseKeyframes(reader, composition);
                     break;
                 case 3:
-                    rotation = AnimatableValueParser.parseFloat(reader, composition);
+                    cornerRadius = AnimatableValueParser.parseFloat(reader, composition);
                     break;
                 case 4:
                     hidden = reader.nextBoolean();
@@ -48,6 +48,6 @@ class ShapeDataParser {
             }
         }
 
-        return new RectangleShape(name, position, points, rotation, hidden);
+        return new RectangleShape(name, position, size, cornerRadius, hidden);
     }
 }

@@ -15,7 +15,7 @@ import com.airbnb.lottie.model.content.ShapeStroke;
 import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.value.LottieValueCallback;
 
-public class StrokeContentAdapter extends BaseStrokeContent {
+public class StrokeContent extends BaseStrokeContent {
 
     private final BaseLayer layer;
 
@@ -26,7 +26,7 @@ public class StrokeContentAdapter extends BaseStrokeContent {
 
 
 
-    public StrokeContentAdapter(LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke stroke) {
+    public StrokeContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke stroke) {
         super(lottieDrawable, layer, stroke.getCapType().toPaintCap(), stroke.getJoinType().toPaintJoin(),
                 stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(), stroke.getDashOffset());
         this.layer = layer;

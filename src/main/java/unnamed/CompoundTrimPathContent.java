@@ -8,7 +8,7 @@ import com.airbnb.lottie.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContentPathBuilder {
+public class CompoundTrimPathContent {
 
     private List<TrimPathContent> contents = new ArrayList<>();
 

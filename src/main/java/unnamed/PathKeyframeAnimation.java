@@ -8,14 +8,14 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class PathKeyframeInterpolator extends KeyframeAnimation<PointF> {
+public class PathKeyframeAnimation extends KeyframeAnimation<PointF> {
 
     private final PointF pointResult = new PointF();
     private final float[] pointBuffer = new float[2];
     private PathMeasure pathMeasure = new PathMeasure();
     private PathKeyframe lastKeyframe;
 
-    public PathKeyframeInterpolator(List<? extends Keyframe<PointF>> keyframes) {
+    public PathKeyframeAnimation(List<? extends Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 
