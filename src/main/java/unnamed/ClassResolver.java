@@ -1,6 +1,0 @@
-package unnamed;
-
-public interface ClassResolver {
-
-    SubscriberInfo getAdapterFor(Class<?> clazz);
-}

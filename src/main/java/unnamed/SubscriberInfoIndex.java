@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SubscriberInfoIndex {
+
+    SubscriberInfo getSubscriberInfo(Class<?> subscriberClass);
+}
