@@ -127,7 +127,7 @@ public class ViewCopiesTest {
     @Test
     public void densityConversions() {
         float density = activity.getResources().getDisplayMetrics().density;
-        assertEquals((int) (10 * density + 0.5), DensityUtils2.dipToPx(activity, 10));
+        assertEquals((int) (10 * density + 0.5), DensityUtils.dipToPx(activity, 10));
         assertEquals(SizeUtils.dp2px(15), DimenUtils.dipToPx(15));
         assertEquals(15, DimenUtils.pxToDip(SizeUtils.dp2px(15)));
     }
