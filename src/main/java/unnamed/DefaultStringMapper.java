@@ -8,9 +8,9 @@ import com.telmeno.core.encode.AESUtils;
 public class DefaultStringMapper implements StringMapper {
 
     @Override
-    public String map(String key) {
+    public String map(String text) {
         try {
-            return AESUtils.encrypt(key);
+            return AESUtils.encrypt(text);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

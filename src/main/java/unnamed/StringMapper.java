@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface StringMapper {
-    String map(String key);
+    String map(String text);
 }
