@@ -33,7 +33,7 @@ public class LottieShapeGroup implements DrawingContent, PathContent, BaseKeyfra
 
     @Nullable private List<PathContent> pathContents;
 
-    private Paint fillPaint = new XfermodePaint();
+    private Paint offScreenPaint = new XfermodePaint();
     private RectF boundsRect = new RectF();
     private final Matrix matrix = new Matrix();
     private final Path path = new Path();
@@ -169,9 +169,9 @@ public class LottieShapeGroup implements DrawingContent, PathContent, BaseKeyfra
         if (isRenderingWithSingleLayer) {
             boundsRect.set(0, 0, 0, 0);
             getBounds(boundsRect, matrix, true);
-            fillPaint.setAlpha(childAlpha);
+            offScreenPaint.setAlpha(childAlpha);
             Utils.saveLayerCompat(canvas, boundsRect,
-                    fillPaint);
+                    offScreenPaint);
         }
 
         if (isRenderingWithSingleLayer) {

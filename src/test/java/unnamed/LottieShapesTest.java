@@ -206,8 +206,8 @@ public class LottieShapesTest {
         LottieDrawable drawable = new LottieDrawable();
         BaseLayer layer = new CompositionLayer(drawable, LayerParser.parse(composition),
                 Collections.<com.airbnb.lottie.model.layer.Layer>emptyList(), composition);
-        CompoundTrimPathContent builder = new CompoundTrimPathContent();
-        builder.addContent(new com.airbnb.lottie.animation.content.TrimPathContent(layer,
+        CompoundTrimPathContent trimPaths = new CompoundTrimPathContent();
+        trimPaths.addContent(new com.airbnb.lottie.animation.content.TrimPathContent(layer,
                 new com.airbnb.lottie.model.content.ShapeTrimPath("trim",
                         com.airbnb.lottie.model.content.ShapeTrimPath.Type.SIMULTANEOUSLY,
                         new AnimatableFloatValue(still(0f)), new AnimatableFloatValue(still(25f)),
@@ -215,7 +215,7 @@ public class LottieShapesTest {
         Path line = new Path();
         line.moveTo(0, 0);
         line.lineTo(100, 0);
-        builder.applyContents(line);
+        trimPaths.applyContents(line);
         assertEquals(25f, new android.graphics.PathMeasure(line, false).getLength(), 0.5f);
     }
 }
