@@ -3,7 +3,7 @@ package unnamed;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 final class QrMaskPenalty {
-    static int computePenalty(ByteMatrix matrix) {
+    static int runPenalty(ByteMatrix matrix) {
         return runPenalty(matrix, true) + runPenalty(matrix, false);
     }
 

@@ -62,7 +62,7 @@ public class BarcodeMathTest {
         for (String text : new String[]{"penalty", "a longer text to fill a bigger QR symbol 0123456789"}) {
             ByteMatrix matrix = Encoder.encode(text, ErrorCorrectionLevel.M).getMatrix();
             assertEquals(zxing(null, util, "applyMaskPenaltyRule1", matrixType, matrix),
-                    QrMaskPenalty.computePenalty(matrix));
+                    QrMaskPenalty.runPenalty(matrix));
             assertEquals(zxing(null, util, "applyMaskPenaltyRule2", matrixType, matrix),
                     QrMaskPenalty.blockPenalty(matrix));
             assertEquals(zxing(null, util, "applyMaskPenaltyRule3", matrixType, matrix),
