@@ -41,11 +41,11 @@ class AgreementCallback implements com.telmeno.core.privacyAgreement.c {
 
         AppGlobalData.xmDeviceId = appInitManager.getDeviceId();
 
-        com.telmeno.core.adcore.core.AdCoreContext.preInit(XmileApplication.a, false);
+        com.telmeno.core.adcore.core.AdCoreContext.preInit(XmileApplication.instance, false);
 
         appInitManager.loadOaid();
 
-        SceneAdSdkExt.init(XmileApplication.a, appInitManager.adCoreConfig
+        SceneAdSdkExt.init(XmileApplication.instance, appInitManager.adCoreConfig
                 , (isSuccess,deviceType,cheatType)->
                 onShuMengState(isSuccess, deviceType, cheatType));
         com.telmeno.core.adcore.core.AdCoreContext.setWxLoginCallback(new WxLoginCallback(this));

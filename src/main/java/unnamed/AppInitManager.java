@@ -399,7 +399,7 @@ public class AppInitManager {
         if(!TextUtils.isEmpty(AppGlobalData.xmDeviceId)){//内存中已获取到
             return AppGlobalData.xmDeviceId;
         }else{//从SDK中获取一次
-            deviceId = AdCoreContext.getDeviceId(XmileApplication.a);
+            deviceId = AdCoreContext.getDeviceId(XmileApplication.instance);
             if(!TextUtils.isEmpty(deviceId)){
                 AppGlobalData.xmDeviceId = deviceId;
             }
@@ -577,7 +577,7 @@ public class AppInitManager {
     }
 
     public void initAds() {
-        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?ChannelProvider.getChannel(XmileApplication.a):AppConfigDef.channeldebug;
+        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)?ChannelProvider.getChannel(XmileApplication.instance):AppConfigDef.channeldebug;
         /**
          * 初始化AdCoreSdk
          */
@@ -600,9 +600,9 @@ public class AppInitManager {
                 .disableAndroidId(false)
                 .writeLogEnabled(false);
         adCoreConfig = getInstance().initConfig(config);
-        AdCoreContext.preInit(XmileApplication.a, true);
+        AdCoreContext.preInit(XmileApplication.instance, true);
 
-        AdCoreContext.init(XmileApplication.a, adCoreConfig);
+        AdCoreContext.init(XmileApplication.instance, adCoreConfig);
 
         EventReporter.reportEvent(AdEventKeys.joinPrepareKey, AdEventKeys.positionKey, "100");
 

@@ -16,12 +16,12 @@ import com.xmile.hongbao.def.AppConfigDef;
 import unnamed.AppInitManager;
 
 public class XmileApplication extends Application {
-    public static Application a;
+    public static Application instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        a = this;
+        instance = this;
         AppGlobalData.packageName = getPackageName();
         AppGlobalData.appName = getString(R.string.app_name);
         try {

@@ -17,7 +17,7 @@ public class PrefsStore {
     private static final String PREFS_NAME = "xm_game";
 
     private static SharedPreferences prefs() {
-        return XmileApplication.a.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return XmileApplication.instance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static String getString(String key, String defValue) {
