@@ -4,7 +4,7 @@ package com.telmeno.core.channel.library;
 
 import android.content.Context;
 
-import com.meituan.android.walle.e;
+import com.meituan.android.walle.PayloadReader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public final class ChannelIdReader {
     }
 
     public static String readChannel(Context context) {
-        String json = e.d(new File(context.getApplicationInfo().sourceDir), CHANNEL_BLOCK_ID);
+        String json = PayloadReader.getString(new File(context.getApplicationInfo().sourceDir), CHANNEL_BLOCK_ID);
         if (json == null) {
             return null;
         }

@@ -1,3 +1,5 @@
+// Walle's payload_reader PayloadReader, beside the stand-ins for the rest of the library (which is not served):
+// reads the values that the build put under an ID in the APK signing block.
 package com.meituan.android.walle;
 
 import java.io.File;
@@ -9,10 +11,10 @@ import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.Map;
 
-public final class e {
+public final class PayloadReader {
 
-    public static byte[] a(File apkFile, final int id) {
-        Map<Integer, ByteBuffer> allIdValuePairs = b(apkFile);
+    public static byte[] get(File apkFile, final int id) {
+        Map<Integer, ByteBuffer> allIdValuePairs = getAll(apkFile);
         if (allIdValuePairs == null) {
             return null;
         }
@@ -20,10 +22,10 @@ public final class e {
         if (payload == null) {
             return null;
         }
-        return c(payload);
+        return getBytes(payload);
     }
 
-    private static Map<Integer, ByteBuffer> b(File apkFile) {
+    private static Map<Integer, ByteBuffer> getAll(File apkFile) {
         RandomAccessFile in = null;
         FileChannel fc = null;
         try {
@@ -52,7 +54,7 @@ public final class e {
         return null;
     }
 
-    private static byte[] c(ByteBuffer rawBuffer) {
+    private static byte[] getBytes(ByteBuffer rawBuffer) {
         byte[] array = rawBuffer.array();
         int arrayOffset = rawBuffer.arrayOffset();
         int bufferOffset = rawBuffer.position();
@@ -65,8 +67,8 @@ public final class e {
      * @param id ID
      * @return 字符串内容，读取失败时为null
      */
-    public static String d(File apkFile, final int id) {
-        byte[] payload = e.a(apkFile, id);
+    public static String getString(File apkFile, final int id) {
+        byte[] payload = PayloadReader.get(apkFile, id);
         if (payload == null) {
             return null;
         }
