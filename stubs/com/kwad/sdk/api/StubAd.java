@@ -1,5 +1,5 @@
-// Stand-in for the Kuaishou ad SDK class of this name: an ad service that is not rebuilt. Only the members the
-// loaders call; a request with a pos id fills one ad, pos id 0 fails through the error callback.
+// Base of the Kuaishou ad SDK's stand-in ads (not a class of the SDK; the ad service is not rebuilt):
+// a request with a pos id fills one ad, pos id 0 fails through the error callback.
 package com.kwad.sdk.api;
 
 import android.os.Handler;

@@ -1,5 +1,5 @@
-// Stand-in for the GDT (Tencent) ad SDK class of this name: an ad service that is not rebuilt. Only the members the
-// loaders call; a request with a code id fills one ad, an empty code id fails through the error callback.
+// Base of the GDT (Tencent) ad SDK's stand-in ads (not a class of the SDK; the ad service is not rebuilt):
+// a request with a code id fills one ad, an empty code id fails through the error callback.
 package com.qq.e.comm;
 
 import android.os.Handler;
