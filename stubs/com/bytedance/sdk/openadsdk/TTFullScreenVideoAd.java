@@ -30,9 +30,8 @@ public class TTFullScreenVideoAd extends StubAd {
 
     /** Plays the video through: shown, completed, then closed by the user. */
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scenesDesc) {
-        FullScreenVideoAdInteractionListener l = listener;
-        MAIN.post(l::onAdShow);
-        MAIN.post(l::onVideoComplete);
-        MAIN.post(l::onAdClose);
+        MAIN.post(listener::onAdShow);
+        MAIN.post(listener::onVideoComplete);
+        MAIN.post(listener::onAdClose);
     }
 }

@@ -37,9 +37,8 @@ public class KsFullScreenVideoAd extends StubAd {
 
     /** Plays the video through: started, ended, then the page is closed by the user. */
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        FullScreenVideoAdInteractionListener l = listener;
-        MAIN.post(l::onVideoPlayStart);
-        MAIN.post(l::onVideoPlayEnd);
-        MAIN.post(l::onPageDismiss);
+        MAIN.post(listener::onVideoPlayStart);
+        MAIN.post(listener::onVideoPlayEnd);
+        MAIN.post(listener::onPageDismiss);
     }
 }

@@ -36,11 +36,10 @@ public class KsInterstitialAd extends StubAd {
 
     /** Shows the ad: its video plays through, then the user closes it. */
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        AdInteractionListener l = listener;
-        MAIN.post(l::onAdShow);
-        MAIN.post(l::onVideoPlayStart);
-        MAIN.post(l::onVideoPlayEnd);
-        MAIN.post(l::onAdClosed);
-        MAIN.post(l::onPageDismiss);
+        MAIN.post(listener::onAdShow);
+        MAIN.post(listener::onVideoPlayStart);
+        MAIN.post(listener::onVideoPlayEnd);
+        MAIN.post(listener::onAdClosed);
+        MAIN.post(listener::onPageDismiss);
     }
 }

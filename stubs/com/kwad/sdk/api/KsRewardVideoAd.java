@@ -38,10 +38,9 @@ public class KsRewardVideoAd extends StubAd {
 
     /** Plays the video through: started, the reward is verified, ended, then the page is closed by the user. */
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        RewardAdInteractionListener l = listener;
-        MAIN.post(l::onVideoPlayStart);
-        MAIN.post(l::onRewardVerify);
-        MAIN.post(l::onVideoPlayEnd);
-        MAIN.post(l::onPageDismiss);
+        MAIN.post(listener::onVideoPlayStart);
+        MAIN.post(listener::onRewardVerify);
+        MAIN.post(listener::onVideoPlayEnd);
+        MAIN.post(listener::onPageDismiss);
     }
 }
