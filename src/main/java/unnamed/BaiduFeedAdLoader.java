@@ -18,13 +18,13 @@ import java.util.List;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class BaiduFeedAdLoader extends BaseAdAdapter2 {
+public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAdLoader(Context context, AdSourceBase sourceBase, PositionConfigBean.PositionConfigItem sidConfig, IAdListener requestBuilder, AdWorkerParams adLoadListener, String adRequestId) {
-        super(context,sourceBase,sidConfig,requestBuilder,adLoadListener,adRequestId);
+    public BaiduFeedAdLoader(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context,source,positionConfigItem,adListener,params,adPositionId);
         nativeManager = new BaiduNativeManager(context, adCodeId);
     }
 

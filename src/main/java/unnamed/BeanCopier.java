@@ -1,12 +1,9 @@
 package unnamed;
 
-import cn.hutool.core.bean.copier.CopyOptions;
-import cn.hutool.core.bean.copier.ValueProvider;
-
 import java.lang.reflect.Type;
 
 /**
- * Bean拷贝：以项目的 RequestOptions 把 Map、TypeAwareMap 或 Bean 拷贝到目标 Bean，拷贝由 hutool 的 BeanCopier 完成
+ * Bean拷贝：以项目的 CopyOptions 把 Map、ValueProvider 或 Bean 拷贝到目标 Bean，拷贝由 hutool 的 BeanCopier 完成
  */
 public class BeanCopier<T> {
     private final T dest;
@@ -16,23 +13,24 @@ public class BeanCopier<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> BeanCopier<T> copy(Object source, T dest, RequestOptions options) {
-        if (source instanceof TypeAwareMap) {
-            final TypeAwareMap<String> map = (TypeAwareMap<String>) source;
-            source = new ValueProvider<String>() {
+    public static <T> BeanCopier<T> copy(Object source, T dest, CopyOptions options) {
+        if (source instanceof ValueProvider) {
+            final ValueProvider<String> provider = (ValueProvider<String>) source;
+            source = new cn.hutool.core.bean.copier.ValueProvider<String>() {
                 @Override
                 public Object value(String key, Type valueType) {
-                    return map.get(key, valueType);
+                    return provider.value(key, valueType);
                 }
 
                 @Override
                 public boolean containsKey(String key) {
-                    return map.containsKey(key);
+                    return provider.containsKey(key);
                 }
             };
         }
-        CopyOptions copyOptions = CopyOptions.create(options.targetClass, options.silent, options.keywords)
-                .setIgnoreError(options.autoPlay).setIgnoreCase(options.enabledFlag).setFieldMapping(options.extras);
+        cn.hutool.core.bean.copier.CopyOptions copyOptions = cn.hutool.core.bean.copier.CopyOptions.create(options.editable,
+                options.ignoreNullValue, options.ignoreProperties).setIgnoreError(options.ignoreError)
+                .setIgnoreCase(options.ignoreCase).setFieldMapping(options.fieldMapping);
         return new BeanCopier<>(cn.hutool.core.bean.copier.BeanCopier.create(source, dest, copyOptions).copy());
     }
 

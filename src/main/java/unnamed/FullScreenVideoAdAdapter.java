@@ -24,7 +24,7 @@ import com.telmeno.core.adcore.core.IAdListener;
  * 全屏视频广告适配器
  */
 
-public class FullScreenVideoAdAdapter extends AdLoaderBase {
+public class FullScreenVideoAdAdapter extends CsjBidLoader {
 
     // 广告对象
     private TTFullScreenVideoAd fullScreenVideoAd ;
@@ -39,12 +39,12 @@ public class FullScreenVideoAdAdapter extends AdLoaderBase {
     }
 
     @Override
-    protected void showAd(Activity metaInterstitialAd) {
+    protected void showAd(Activity activity) {
 
-        if (fullScreenVideoAd != null && metaInterstitialAd != null) {
+        if (fullScreenVideoAd != null && activity != null) {
             fullScreenVideoAd.setDownloadListener(new DownloadListener(this));
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
-            fullScreenVideoAd.showFullScreenVideoAd(metaInterstitialAd, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+            fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
         }
 
 
@@ -53,7 +53,7 @@ public class FullScreenVideoAdAdapter extends AdLoaderBase {
     @Override
     protected void loadAd() {
         AdSlot adSlot = buildAdSlot();
-        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(logTag, this.toString() + StringDecoder.decode("") + adPositionId +

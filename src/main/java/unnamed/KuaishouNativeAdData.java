@@ -37,57 +37,57 @@ public class KuaishouNativeAdData extends AdViewHolder<KsNativeAd> {
     }
 
     @Override
-    public View getCloseView() {
+    public View getMediaView() {
         return null;
     }
 
     @Override
-    public String getDescription() {
+    public String getButtonText() {
         return ad.getActionDescription();
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         return ad.getAdDescription();
     }
 
     @Override
-    public String getImageUrl() {
+    public String getIconUrl() {
         return ad.getAppIconUrl();
     }
 
     @Override
     public List<String> getImageUrls() {
-        if (extraTags == null) {
-            extraTags = new ArrayList<>();
+        if (imageUrls == null) {
+            imageUrls = new ArrayList<>();
             for (KsImage image : ad.getImageList()) {
-                extraTags.add(image.getImageUrl());
+                imageUrls.add(image.getImageUrl());
             }
         }
-        return extraTags;
-    }
-
-    @Override
-    public String getButtonText() {
-        return ad.getAppName();
-    }
-
-    @Override
-    public void render() {
-    }
-
-    @Override
-    public boolean hasVideo() {
-        return ad.getInteractionType() == 1;
-    }
-
-    @Override
-    public int getLayoutRes() {
-        return 0;
+        return imageUrls;
     }
 
     @Override
     public String getSource() {
+        return ad.getAppName();
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public boolean isDownloadAd() {
+        return ad.getInteractionType() == 1;
+    }
+
+    @Override
+    public int getAdTagRes() {
+        return 0;
+    }
+
+    @Override
+    public String getTitle() {
         return ad.getAppName();
     }
 }

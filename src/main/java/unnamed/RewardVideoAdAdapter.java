@@ -21,12 +21,12 @@ import org.json.JSONObject;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 
-public class RewardVideoAdAdapter extends AdLoaderBase {
+public class RewardVideoAdAdapter extends CsjBidLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public RewardVideoAdAdapter(Context context, AdSourceBase adSourceBase, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adRequestParams, AdWorkerParams loadListener,String key) {
-        super(context, adSourceBase, positionConfigItem, adRequestParams, loadListener,key);
+    public RewardVideoAdAdapter(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params,String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params,adPositionId);
     }
 
     private AdSlot createAdSlot() {
@@ -64,7 +64,7 @@ public class RewardVideoAdAdapter extends AdLoaderBase {
     @Override
     protected void loadAd() {
         AdSlot adSlot = createAdSlot();
-        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + adCodeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);

@@ -188,7 +188,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
 
   }
 
-  public void load2() {
+  public void load() {
     DebugLog.debug("splashAd loadAd():" + sceneId + ", " + adWorker.isReady());
     if (GameEngineManager.getInstance().isReadybackSent()) {
        GameEngineManager.getInstance().invoke("xm_jsbridge_loadsplashback_" + sceneId + "('start')");
@@ -222,8 +222,8 @@ public class SplashAdManager extends SimpleAdListenerExt {
     AdContainerManager.getInstance().getSplashContainer().removeAllViews();
 
     AdContainerManager.getInstance().getSplashContainer().setVisibility(View.INVISIBLE);
-    AdModuleManager.getInstance().getNetModule().setLastShowTime(System.currentTimeMillis());
-    load2();
+    AdModuleManager.getInstance().getSplashRule().setLastShowTime(System.currentTimeMillis());
+    load();
   }
 
   @Override
@@ -240,7 +240,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
         handler.postDelayed(new TimerTask() {
           @Override
           public void run() {
-            load2();
+            load();
           }
         }, 5000);
 
@@ -251,7 +251,7 @@ public class SplashAdManager extends SimpleAdListenerExt {
           handler.postDelayed(new TimerTask() {
             @Override
             public void run() {
-              show2(true);
+              show(true);
             }
           }, 10);
         }
@@ -269,18 +269,18 @@ public class SplashAdManager extends SimpleAdListenerExt {
     long loadEv = System.currentTimeMillis();
     DebugLog.debug("splashAd 加载时间:" + (loadEv - (loadStartTime)));
     if (adWorker.getAdInfo() != null) {
-      if (AdModuleManager.getInstance().getNetModule().getSplashConfig() != null) {
+      if (AdModuleManager.getInstance().getSplashRule().getSplashConfig() != null) {
         if (loadEv - (loadStartTime) >
-                AdModuleManager.getInstance().getNetModule().getSplashConfig().getOvertime() * 1000) {
+                AdModuleManager.getInstance().getSplashRule().getSplashConfig().getOvertime() * 1000) {
           DebugLog.debug("splashAd Info:" + new Gson().toJson(adWorker.getAdInfo()));
-          DebugLog.debug("splashAd 配置时间:" + (AdModuleManager.getInstance().getNetModule().getSplashConfig().getOvertime()));
+          DebugLog.debug("splashAd 配置时间:" + (AdModuleManager.getInstance().getSplashRule().getSplashConfig().getOvertime()));
           return;
         }
       }
     }
-    if (adWorker.getAdInfo() != null && adWorker.getAdInfo() != null && AdModuleManager.getInstance().getNetModule().getSplashConfig()
+    if (adWorker.getAdInfo() != null && adWorker.getAdInfo() != null && AdModuleManager.getInstance().getSplashRule().getSplashConfig()
             != null && adWorker.isReady() && adWorker.getAdInfo().getEcpm() >=
-            AdModuleManager.getInstance().getNetModule().getSplashConfig().getEcpm()) {
+            AdModuleManager.getInstance().getSplashRule().getSplashConfig().getEcpm()) {
       DebugLog.debug("splashAd Info:" + new Gson().toJson(adWorker.getAdInfo()));
       showIfPending();
 
@@ -314,8 +314,8 @@ public class SplashAdManager extends SimpleAdListenerExt {
     this.splashActivity = splashActivity;
   }
 
-  public void show2(boolean b) {
-    isLaunchSplash = b;
+  public void show(boolean launchSplash) {
+    isLaunchSplash = launchSplash;
     if (adWorker != null) {
       DebugLog.debug("splashAd show():" + sceneId + ", isReady:" + adWorker.isReady());
       if (adWorker.isReady()) {

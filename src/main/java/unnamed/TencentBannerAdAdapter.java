@@ -21,7 +21,7 @@ import com.telmeno.core.adcore.core.IAdListener;
  * Banner广告适配器
  */
 
-public class TencentBannerAdAdapter  extends VideoAdBase {
+public class TencentBannerAdAdapter  extends GdtBidLoader {
 
     private UnifiedBannerView bannerView;
     private boolean errorReported = false;
@@ -50,7 +50,7 @@ public class TencentBannerAdAdapter  extends VideoAdBase {
     }
 
     @Override
-    protected void showAd(Activity metaInterstitialAd) {
+    protected void showAd(Activity activity) {
 
         if (bannerView!=null && params != null && params.getBannerContainer() != null && bannerView.getParent()==null){
             params.getBannerContainer().addView(bannerView);

@@ -22,18 +22,18 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 /**
  * 信息流广告
  */
-public class ToutiaoFeedAdAdapter extends AdLoaderBase {
+public class ToutiaoFeedAdAdapter extends CsjBidLoader {
 
     private TTFeedAd feedAd;
 
-    public ToutiaoFeedAdAdapter(Context context, AdSourceBase adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerParams, AdWorkerParams adContainer, String adPositionId) {
-        super(context, adSourceInfo, positionConfigItem, adWorkerParams, adContainer, adPositionId);
+    public ToutiaoFeedAdAdapter(Context context, AdSourceBase source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPositionId) {
+        super(context, source, positionConfigItem, adListener, params, adPositionId);
 
         renderControlEnabled = true;
     }
 
 
-    private AdSlot buildAdSlot2() {
+    private AdSlot buildFeedAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(adCodeId)
                 .setSupportDeepLink(true)
@@ -55,7 +55,7 @@ public class ToutiaoFeedAdAdapter extends AdLoaderBase {
 
     @Override
     protected String getBidRequestJson() {
-        AdSlot slot = buildAdSlot2();
+        AdSlot slot = buildFeedAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(slot, false, 5);
     }
 
@@ -85,8 +85,8 @@ public class ToutiaoFeedAdAdapter extends AdLoaderBase {
 
     @Override
     protected void loadAd() {
-        TTAdNative adNative = createAdNative2();
-        AdSlot adSlot = buildAdSlot2();
+        TTAdNative adNative = createAdNative();
+        AdSlot adSlot = buildFeedAdSlot();
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {

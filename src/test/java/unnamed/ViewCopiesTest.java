@@ -54,8 +54,8 @@ public class ViewCopiesTest {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         int children = decor.getChildCount();
         SystemBarTintManager tint = new SystemBarTintManager(activity);
-        tint.setStatusBarVisible(true);
-        tint.setStatusBarColor(Color.GREEN);
+        tint.setStatusBarTintEnabled(true);
+        tint.setStatusBarTintColor(Color.GREEN);
         View tintView = decor.getChildAt(children);
         assertEquals(View.VISIBLE, tintView.getVisibility());
         assertEquals(Color.GREEN, ((ColorDrawable) tintView.getBackground()).getColor());
@@ -127,7 +127,7 @@ public class ViewCopiesTest {
     @Test
     public void densityConversions() {
         float density = activity.getResources().getDisplayMetrics().density;
-        assertEquals((int) (10 * density + 0.5), DensityUtils2.dipToPx(activity, 10));
+        assertEquals((int) (10 * density + 0.5), DensityUtils.dipToPx(activity, 10));
         assertEquals(SizeUtils.dp2px(15), DimenUtils.dipToPx(15));
         assertEquals(15, DimenUtils.pxToDip(SizeUtils.dp2px(15)));
     }
