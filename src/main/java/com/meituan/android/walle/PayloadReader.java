@@ -1,5 +1,3 @@
-// Walle's payload_reader PayloadReader, beside the stand-ins for the rest of the library (which is not served):
-// reads the values that the build put under an ID in the APK signing block.
 package com.meituan.android.walle;
 
 import java.io.File;
